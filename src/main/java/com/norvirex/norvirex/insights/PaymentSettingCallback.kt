@@ -1,0 +1,72 @@
+package com.norvirex.norvirex.insights
+
+import android.app.Dialog
+import android.view.View
+import app.api.ApiCallback
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import app.helpers.AppUtils
+import helpers.showBottomMessage
+import logging.Logger
+import org.json.JSONException
+
+class PaymentSettingCallback(private val dialog: Dialog?, val activity: MakePaymentAlternatePaymentActivityKt) :
+    ApiCallback() {
+    override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
+        AppUtils.hideProgress(dialog)
+        val binding = activity.getBinding()
+        if (err != null) {
+            Logger.log("err $err")
+            showBottomMessage(activity, err.message)
+        } else {
+            activity.promoResponse = response?.jsonObject
+            Logger.log("getPaymentScreenSetting ${activity.promoResponse}")
+
+            try {
+                // A missing response gives 0. The is_enable_upi flag is stored directly as
+                // selectedIndex.
+                activity.selectedIndex = activity.promoResponse?.optInt("is_enable_upi") ?: 0
+                activity.invokeSetUpiOptions(activity.promoResponse)
+
+                val jsonObject = activity.promoResponse?.optJSONObject("card")
+                // getString throws JSONException if "card" has no "title", and the catch then
+                // skips all the setup below.
+                binding.tvCardTitle.text = jsonObject?.getString("title")
+                // The card option shows only when the card object exists and its is_enable equals
+                // 1.
+                binding.layoutCard.visibility =
+                    if (jsonObject != null && jsonObject.optInt("is_enable") == 1) View.VISIBLE else View.GONE
+
+                activity.invokeHandleResponse(activity.promoResponse)
+
+                activity.invokeSetPaymentOptions(activity.promoResponse)
+                activity.invokeResetScreen()
+
+                val jsonRazorpay = activity.promoResponse?.optJSONObject("razorpay_settings")
+                // paymentStatus holds the Razorpay key_id, not a status.
+                activity.paymentStatus = jsonRazorpay?.optString("key_id")
+
+                // With an empty key_id, Razorpay is not initialised and no go_pro plan data is
+                // requested.
+                if (!activity.paymentStatus.isNullOrEmpty()) {
+                    activity.invokeInitRazorpay()
+
+                    // When the UPI layout is hidden, the card option is selected by clicking its
+                    // title.
+                    if (binding.layoutUpi.visibility == View.GONE)
+                        binding.tvCardTitle.callOnClick()
+
+
+                    // A null paymentFor compares unequal, so no plan data is fetched.
+                    if (activity.paymentRequest?.paymentFor.equals("go_pro")) {
+                        activity.invokeGoProPlanData()
+                    }
+                }
+
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+}
