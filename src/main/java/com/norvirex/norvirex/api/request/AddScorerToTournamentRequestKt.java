@@ -1,0 +1,3 @@
+package com.norvirex.norvirex.api.request;
+
+public class AddScorerToTournamentRequestKt { }

@@ -1,0 +1,3 @@
+package com.norvirex.norvirex.model;
+
+public class ShopRegistrationRequest { }
