@@ -23,7 +23,7 @@ class JobFeed() : Parcelable,MultiItemEntity {
     var totalLikes: Int = 0
     var isLike: Int = 0
     var totalViews: Int = 0
-    override var itemType: Int = 0
+    private var itemType: Int = 0
     var isBookmark: Int = 0
     var jobPostData: JobPostData? = null
     var isViewSavedCollection: Boolean = false
@@ -116,6 +116,14 @@ class JobFeed() : Parcelable,MultiItemEntity {
         parcel.writeString(cities)
         parcel.writeString(locationText)
         parcel.writeValue(isViewSavedCollection)
+    }
+
+    override fun getItemType(): Int {
+        return itemType
+    }
+
+    fun setItemType(itemType: Int) {
+        this.itemType = itemType
     }
 
     override fun describeContents(): Int {

@@ -49,16 +49,16 @@ class JobPaymentDetails() : Parcelable {
      * to the type that was written.
      */
     constructor(parcel: Parcel):this(){
-        cardHeader = parcel.readValue(String::class.java.classLoader) as String
+        cardHeader = parcel.readValue(String::class.java.classLoader) as String?
         // readList appends into the existing planDetails list, so it fills the default empty
         // ArrayList rather than replacing it.
         parcel.readList(planDetails as List<*>, MarketPlacePlan::class.java.classLoader)
-        cardDescription = parcel.readValue(String::class.java.classLoader) as String
-        buttonText = parcel.readValue(String::class.java.classLoader) as String
-        planActivatedDate = parcel.readValue(String::class.java.classLoader) as String
-        planExpiryDate = parcel.readValue(String::class.java.classLoader) as String
-        planNote = parcel.readValue(String::class.java.classLoader) as String
-        isPaidJobUser = parcel.readValue(Int::class.java.classLoader) as Int
+        cardDescription = parcel.readValue(String::class.java.classLoader) as String?
+        buttonText = parcel.readValue(String::class.java.classLoader) as String?
+        planActivatedDate = parcel.readValue(String::class.java.classLoader) as String?
+        planExpiryDate = parcel.readValue(String::class.java.classLoader) as String?
+        planNote = parcel.readValue(String::class.java.classLoader) as String?
+        isPaidJobUser = parcel.readValue(Int::class.java.classLoader) as Int?
     }
 
     /**

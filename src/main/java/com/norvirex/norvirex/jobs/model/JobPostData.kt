@@ -145,34 +145,34 @@ class JobPostData() : Parcelable{
      * field on one side only shifts every later value onto the wrong property.
      */
     constructor(parcel: Parcel) : this() {
-        jobId = parcel.readValue(Int::class.java.classLoader) as Int
-        jobUserProfileName = parcel.readValue(String::class.java.classLoader) as String
-        title = parcel.readValue(String::class.java.classLoader) as String
-        description = parcel.readValue(String::class.java.classLoader) as String
-        countryCode = parcel.readValue(String::class.java.classLoader) as String
-        mobile = parcel.readValue(String::class.java.classLoader) as String
-        email = parcel.readValue(String::class.java.classLoader) as String
-        contactType = parcel.readValue(String::class.java.classLoader) as String
-        postedDate = parcel.readValue(String::class.java.classLoader) as String
-        createdDate = parcel.readValue(String::class.java.classLoader) as String
-        isPublish = parcel.readValue(Int::class.java.classLoader) as Int
-        isDraft = parcel.readValue(Int::class.java.classLoader) as Int
-        isActive = parcel.readValue(Int::class.java.classLoader) as Int
-        isAvailable = parcel.readValue(Int::class.java.classLoader) as Int
-        isBookmarked = parcel.readValue(Int::class.java.classLoader) as Int
-        jobUserProfileId = parcel.readValue(Int::class.java.classLoader) as Int
-        isFreePost = parcel.readValue(Int::class.java.classLoader) as Int
-        currencySymbol = parcel.readValue(String::class.java.classLoader) as String
-        planId = parcel.readValue(Int::class.java.classLoader) as Int
-        jobSubTypeMasterId = parcel.readValue(String::class.java.classLoader) as String
-        noOfPositions = parcel.readValue(Int::class.java.classLoader) as Int
-        qualifications = parcel.readValue(String::class.java.classLoader) as String
-        experience = parcel.readValue(String::class.java.classLoader) as String
-        salary = parcel.readValue(String::class.java.classLoader) as String
-        salaryUnit = parcel.readValue(String::class.java.classLoader) as String
-        feedId = parcel.readValue(String::class.java.classLoader) as String
-        actionButtonName = parcel.readValue(String::class.java.classLoader) as String
-        totalView = parcel.readValue(Int::class.java.classLoader) as Int
+        jobId = parcel.readValue(Int::class.java.classLoader) as Int?
+        jobUserProfileName = parcel.readValue(String::class.java.classLoader) as String?
+        title = parcel.readValue(String::class.java.classLoader) as String?
+        description = parcel.readValue(String::class.java.classLoader) as String?
+        countryCode = parcel.readValue(String::class.java.classLoader) as String?
+        mobile = parcel.readValue(String::class.java.classLoader) as String?
+        email = parcel.readValue(String::class.java.classLoader) as String?
+        contactType = parcel.readValue(String::class.java.classLoader) as String?
+        postedDate = parcel.readValue(String::class.java.classLoader) as String?
+        createdDate = parcel.readValue(String::class.java.classLoader) as String?
+        isPublish = parcel.readValue(Int::class.java.classLoader) as Int?
+        isDraft = parcel.readValue(Int::class.java.classLoader) as Int?
+        isActive = parcel.readValue(Int::class.java.classLoader) as Int?
+        isAvailable = parcel.readValue(Int::class.java.classLoader) as Int?
+        isBookmarked = parcel.readValue(Int::class.java.classLoader) as Int?
+        jobUserProfileId = parcel.readValue(Int::class.java.classLoader) as Int?
+        isFreePost = parcel.readValue(Int::class.java.classLoader) as Int?
+        currencySymbol = parcel.readValue(String::class.java.classLoader) as String?
+        planId = parcel.readValue(Int::class.java.classLoader) as Int?
+        jobSubTypeMasterId = parcel.readValue(String::class.java.classLoader) as String?
+        noOfPositions = parcel.readValue(Int::class.java.classLoader) as Int?
+        qualifications = parcel.readValue(String::class.java.classLoader) as String?
+        experience = parcel.readValue(String::class.java.classLoader) as String?
+        salary = parcel.readValue(String::class.java.classLoader) as String?
+        salaryUnit = parcel.readValue(String::class.java.classLoader) as String?
+        feedId = parcel.readValue(String::class.java.classLoader) as String?
+        actionButtonName = parcel.readValue(String::class.java.classLoader) as String?
+        totalView = parcel.readValue(Int::class.java.classLoader) as Int?
         // readList appends to the list made by the property initializer, which has already run
         // because this() executes first. The class loader lets City entries be rebuilt.
         parcel.readList(cities as List<*>, City::class.java.classLoader)

@@ -34,8 +34,8 @@ class JobPostDetailsData() : Parcelable{
      * let the nested Parcelables be found.
      */
     constructor(parcel: Parcel) : this() {
-        sellerOrJobUserInfo = parcel.readValue(SellerOrJobUserInfo::class.java.classLoader) as SellerOrJobUserInfo
-        jobPostData = parcel.readValue(JobPostData::class.java.classLoader) as JobPostData
+        sellerOrJobUserInfo = parcel.readValue(SellerOrJobUserInfo::class.java.classLoader) as SellerOrJobUserInfo?
+        jobPostData = parcel.readValue(JobPostData::class.java.classLoader) as JobPostData?
         parcel.readList(cities as List<*>, City::class.java.classLoader)
         parcel.readList(tags as List<*>, String::class.java.classLoader)
     }

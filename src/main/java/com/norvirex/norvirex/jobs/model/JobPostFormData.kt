@@ -31,8 +31,8 @@ class JobPostFormData() : Parcelable{
      */
     constructor(parcel: Parcel) : this() {
         parcel.readList(jobTypeData as List<*>, JobTypeData::class.java.classLoader)
-        settingData = parcel.readValue(SettingData::class.java.classLoader) as SettingData
-        jobUserOrJobUserInfo = parcel.readValue(SellerOrJobUserInfo::class.java.classLoader) as SellerOrJobUserInfo
+        settingData = parcel.readValue(SettingData::class.java.classLoader) as SettingData?
+        jobUserOrJobUserInfo = parcel.readValue(SellerOrJobUserInfo::class.java.classLoader) as SellerOrJobUserInfo?
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -34,12 +34,12 @@ class JobSubTypeData() : Parcelable {
      * field means changing both methods together.
      */
     constructor(parcel: Parcel) : this() {
-        subTypeMasterId = parcel.readValue(Int::class.java.classLoader) as Int
-        subTypeName = parcel.readValue(String::class.java.classLoader) as String
-        seoName = parcel.readValue(String::class.java.classLoader) as String
-        typeMasterId = parcel.readValue(Int::class.java.classLoader) as Int
-        subDisplayOrder = parcel.readValue(Int::class.java.classLoader) as Int
-        isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean
+        subTypeMasterId = parcel.readValue(Int::class.java.classLoader) as Int?
+        subTypeName = parcel.readValue(String::class.java.classLoader) as String?
+        seoName = parcel.readValue(String::class.java.classLoader) as String?
+        typeMasterId = parcel.readValue(Int::class.java.classLoader) as Int?
+        subDisplayOrder = parcel.readValue(Int::class.java.classLoader) as Int?
+        isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
     }
 
     /**

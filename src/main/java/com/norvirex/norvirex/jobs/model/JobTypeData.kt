@@ -29,13 +29,13 @@ class JobTypeData() : Parcelable {
      * The order must mirror writeToParcel: three values, then the sub-type list, then isSelected.
      */
     constructor(parcel: Parcel) : this() {
-        typeMasterId = parcel.readValue(Int::class.java.classLoader) as Int
-        typeName = parcel.readValue(String::class.java.classLoader) as String
-        displayOrder = parcel.readValue(Int::class.java.classLoader) as Int
+        typeMasterId = parcel.readValue(Int::class.java.classLoader) as Int?
+        typeName = parcel.readValue(String::class.java.classLoader) as String?
+        displayOrder = parcel.readValue(Int::class.java.classLoader) as Int?
         // readList appends into the list that subTypeData already holds from its initializer. It
         // does not assign a new list.
         parcel.readList(subTypeData as List<*>, JobSubTypeData::class.java.classLoader)
-        isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean
+        isSelected = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

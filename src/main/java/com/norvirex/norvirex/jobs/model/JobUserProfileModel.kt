@@ -72,25 +72,25 @@ class JobUserProfileModel() : Parcelable {
      * anywhere shifts every later field.
      */
     constructor(parcel: Parcel) : this() {
-        name = parcel.readValue(String::class.java.classLoader) as String
-        jobUserProfileId = parcel.readValue(Int::class.java.classLoader) as Int
-        mobile = parcel.readValue(String::class.java.classLoader) as String
-        cityName = parcel.readValue(String::class.java.classLoader) as String
-        profilePhoto = parcel.readValue(String::class.java.classLoader) as String
-        email = parcel.readValue(String::class.java.classLoader) as String
-        website = parcel.readValue(String::class.java.classLoader) as String
-        createdDate = parcel.readValue(String::class.java.classLoader) as String
-        cityId = parcel.readValue(Int::class.java.classLoader) as Int
-        userId = parcel.readValue(Int::class.java.classLoader) as Int
-        isUserProfilePhoto = parcel.readValue(Int::class.java.classLoader) as Int
+        name = parcel.readValue(String::class.java.classLoader) as String?
+        jobUserProfileId = parcel.readValue(Int::class.java.classLoader) as Int?
+        mobile = parcel.readValue(String::class.java.classLoader) as String?
+        cityName = parcel.readValue(String::class.java.classLoader) as String?
+        profilePhoto = parcel.readValue(String::class.java.classLoader) as String?
+        email = parcel.readValue(String::class.java.classLoader) as String?
+        website = parcel.readValue(String::class.java.classLoader) as String?
+        createdDate = parcel.readValue(String::class.java.classLoader) as String?
+        cityId = parcel.readValue(Int::class.java.classLoader) as Int?
+        userId = parcel.readValue(Int::class.java.classLoader) as Int?
+        isUserProfilePhoto = parcel.readValue(Int::class.java.classLoader) as Int?
         // JobUserSetting and JobPaymentDetails go through writeValue and readValue, so each must
         // be a type Parcel.writeValue accepts. Their own class loaders are passed for that lookup.
-        jobUserSetting = parcel.readValue(JobUserSetting::class.java.classLoader) as JobUserSetting
+        jobUserSetting = parcel.readValue(JobUserSetting::class.java.classLoader) as JobUserSetting?
         // readList appends into the existing myJobs list instead of assigning a new one. Post
         // elements are loaded with Post's class loader.
         parcel.readList(myJobs as List<*>, Post::class.java.classLoader)
         jobPaymentDetails =
-            parcel.readValue(JobPaymentDetails::class.java.classLoader) as JobPaymentDetails
+            parcel.readValue(JobPaymentDetails::class.java.classLoader) as JobPaymentDetails?
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -15,14 +15,14 @@ class JobUserSetting() : Parcelable {
      * reordering a field means changing both methods together.
      */
     constructor(parcel: Parcel) : this() {
-        myjobheadertitle = parcel.readValue(String::class.java.classLoader) as String
-        myjobtext = parcel.readValue(String::class.java.classLoader) as String
-        myActiveHeaderTitle = parcel.readValue(String::class.java.classLoader) as String
-        myjobbuttontext = parcel.readValue(String::class.java.classLoader) as String
-        myshortlistjobheadertitle = parcel.readValue(String::class.java.classLoader) as String
-        myshortlistjobtext = parcel.readValue(String::class.java.classLoader) as String
-        myprofileheadertext = parcel.readValue(String::class.java.classLoader) as String
-        myprofilebuttontext = parcel.readValue(String::class.java.classLoader) as String
+        myjobheadertitle = parcel.readValue(String::class.java.classLoader) as String?
+        myjobtext = parcel.readValue(String::class.java.classLoader) as String?
+        myActiveHeaderTitle = parcel.readValue(String::class.java.classLoader) as String?
+        myjobbuttontext = parcel.readValue(String::class.java.classLoader) as String?
+        myshortlistjobheadertitle = parcel.readValue(String::class.java.classLoader) as String?
+        myshortlistjobtext = parcel.readValue(String::class.java.classLoader) as String?
+        myprofileheadertext = parcel.readValue(String::class.java.classLoader) as String?
+        myprofilebuttontext = parcel.readValue(String::class.java.classLoader) as String?
     }
 
     @SerializedName("MY_JOB_HEADER_TITLE")

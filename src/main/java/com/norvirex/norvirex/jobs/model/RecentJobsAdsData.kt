@@ -26,7 +26,7 @@ class RecentJobsAdsData : Parcelable, MultiItemEntity {
         buttonText = parcel.readString()
         media = parcel.readString()
         itemType = parcel.readInt()
-        jobAds = parcel.readValue(JobAds::class.java.classLoader) as JobAds
+        jobAds = parcel.readValue(JobAds::class.java.classLoader) as JobAds?
     }
 
     constructor(jsonObject: JSONObject) {
