@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import performers.PerformersFragment;
 
-public final class DailyTopPerformersActivityKt extends BaseActivity2 implements TabLayout.d_2, InsightsHost {
+public final class DailyTopPerformersActivityKt extends BaseActivity2 implements TabLayout.OnTabSelectedListener, InsightsHost {
     /**
      * Set once in onCreate. Every access below goes through a null check that throws if a method
      * runs before onCreate inflates the layout.
@@ -250,7 +250,7 @@ public final class DailyTopPerformersActivityKt extends BaseActivity2 implements
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewBinding9 = null;
         }
-        viewBinding9.tabLayout.d(this);
+        viewBinding9.tabLayout.addOnTabSelectedListener(this);
         ActivityTopPerformersBinding viewBinding10 = this.binding;
         if (viewBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -667,9 +667,9 @@ public final class DailyTopPerformersActivityKt extends BaseActivity2 implements
                 }
                 item = storyPagerAdapter.getFragment(viewBinding.viewPager.getCurrentItem());
             }
-            LeaderBoardFragment leaderBoardFragment = (LeaderBoardFragment) item;
-            if (leaderBoardFragment != null) {
-                leaderBoardFragment.refresh();
+            PerformersFragment performersFragment = (PerformersFragment) item;
+            if (performersFragment != null) {
+                performersFragment.refresh();
             }
             AnalyticsTracker.forContext(this).logEvent("top_performer_back_click", "no_of_performers", "changeDate");
         } catch (Exception e) {
@@ -701,7 +701,7 @@ public final class DailyTopPerformersActivityKt extends BaseActivity2 implements
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.t(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         // Read before fetchFilters so the callback's deep-link handling can still replace it.
         if (getIntent().hasExtra("extra_time_filter")) {
@@ -786,7 +786,7 @@ public final class DailyTopPerformersActivityKt extends BaseActivity2 implements
             Intrinsics.checkNotNull(supportActionBar);
             SpannableString spannableString = new SpannableString(title);
             spannableString.setSpan(FontHelper.getFont(getApplicationContext(), R.font.roboto_slab_regular), 0, spannableString.length(), 33);
-            supportActionBar.C(spannableString);
+            supportActionBar.setTitle(spannableString);
             AppUtils.setActionBarTitle(spannableString.toString(), getSupportActionBar(), this);
             return;
         }
@@ -798,7 +798,7 @@ public final class DailyTopPerformersActivityKt extends BaseActivity2 implements
     }
 
     @Override
-    public void C0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -806,7 +806,7 @@ public final class DailyTopPerformersActivityKt extends BaseActivity2 implements
      * adapter order.
      */
     @Override
-    public void P(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         ActivityTopPerformersBinding viewBinding = this.binding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -814,14 +814,14 @@ public final class DailyTopPerformersActivityKt extends BaseActivity2 implements
         }
         ViewPager viewPager = viewBinding.viewPager;
         Intrinsics.checkNotNull(tab);
-        viewPager.setCurrentItem(tab.g());
-        loadTabContent(tab.g());
+        viewPager.setCurrentItem(tab.getPosition());
+        loadTabContent(tab.getPosition());
         invalidateOptionsMenu();
         invalidateOptionsMenu();
     }
 
     @Override
-    public void Y0(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     public static final ActivityTopPerformersBinding getBinding(DailyTopPerformersActivityKt activity) {

@@ -1,14 +1,14 @@
 package com.norvirex.norvirex.leaderboard;
 
-import an.o_2;
-
 import android.app.Dialog;
 
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.FilterModel;
 
-import gj.Logger;
+import kotlin.text.StringsKt;
+
+import logging.Logger;
 
 import app.helpers.AppConstants;
 import app.helpers.AppPreferences;
@@ -18,7 +18,6 @@ import app.helpers.AppUtilsKt;
 import app.api.ApiCallback;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -141,7 +140,7 @@ public final class FilterLoadCallback extends ApiCallback {
                             // so the last match wins. With a year extra, only an exact value match
                             // is selected.
                             if (activity.year == null || activity.year.isEmpty()) {
-                                if (o_2.t(filterModel.getId(), AppPreferences.getInstance(activity, AppConstants.PREF_NAME).getString("key_ch_leader_board_default_year"), true) || filterModel.isCheck())
+                                if (StringsKt.equals(filterModel.getId(), AppPreferences.getInstance(activity, AppConstants.PREF_NAME).getString("key_ch_leader_board_default_year"), true) || filterModel.isCheck())
                                     activity.setSelectedYear(filterModel);
                             } else {
                                 if (filterModel.getId().equals(activity.year)) {
@@ -163,7 +162,7 @@ public final class FilterLoadCallback extends ApiCallback {
                             // Same rule as for the year, using the stored default over and the
                             // overSlot extra.
                             if (activity.overSlot == null || activity.overSlot.isEmpty()) {
-                                if (o_2.t(filterModel.getId(), AppPreferences.getInstance(activity, AppConstants.PREF_NAME).getString("key_ch_leader_board_default_over"), true) || filterModel.isCheck())
+                                if (StringsKt.equals(filterModel.getId(), AppPreferences.getInstance(activity, AppConstants.PREF_NAME).getString("key_ch_leader_board_default_over"), true) || filterModel.isCheck())
                                     activity.setSelectedOverSlot(filterModel);
                             } else {
                                 if (filterModel.getId().equals(activity.overSlot)) {
@@ -173,7 +172,7 @@ public final class FilterLoadCallback extends ApiCallback {
                         }
                     }
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }

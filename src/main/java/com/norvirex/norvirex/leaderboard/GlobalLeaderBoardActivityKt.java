@@ -1,7 +1,5 @@
 package com.norvirex.norvirex.leaderboard;
 
-import an.o_2;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.norvirex.norvirex.AnalyticsTracker;
@@ -27,37 +26,37 @@ import com.norvirex.norvirex.model.User;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import e8.StoryPagerAdapter;
+import adapters.StoryPagerAdapter;
 
-import gj.Logger;
-
-import i0.h_2;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Objects;
+
+import kotlin.text.StringsKt;
 
 import app.helpers.AppConstants;
 import app.helpers.AppPreferences;
 import app.helpers.AppUtils;
 import app.helpers.AppUtilsKt;
 
-import m6.AdHelper;
-import m6.AdListener;
+import ads.AdHelper;
+import ads.AdListener;
 
 import app.api.ApiClient;
 import app.api.ApiConstants;
 
 import org.json.JSONObject;
 
-import app.binding.ActivityTopPerformersBinding;
+import app.binding.ActivityGlobalLeaderboardBinding;
 
 /**
  * Global leaderboard screen with two tabs, leather ball and tennis ball. It keeps the filter lists
  * and current selections, and pushes them into each tab's LeaderBoardFragment. Tab selection
  * events arrive through P.
  */
-public final class GlobalLeaderBoardActivityKt extends BaseActivity implements TabLayout.d_2 {
-    public ActivityTopPerformersBinding binding;
+public final class GlobalLeaderBoardActivityKt extends BaseActivity implements TabLayout.OnTabSelectedListener {
+    public ActivityGlobalLeaderboardBinding binding;
     public StoryPagerAdapter pagerAdapter;
     public LeaderBoardFragment leaderFragment;
     public LeaderBoardFragment tennisFragment;
@@ -127,7 +126,7 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityTopPerformersBinding.inflate(getLayoutInflater());
+        binding = ActivityGlobalLeaderboardBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolBar);
         setTitle(getString(R.string.global_leaderboard));
@@ -135,7 +134,7 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
             getSupportActionBar().setElevation(0.0F);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Must run before fetchFilters, because FilterLoadCallback matches loaded entries against
         // year, overSlot and extraField read here.
@@ -235,7 +234,7 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppUtilsKt.showScreenDialog(this, getSupportFragmentManager(), "ch_leaderboard");
+        AppUtilsKt.showRoadBlockAd(this, getSupportFragmentManager(), "ch_leaderboard");
     }
 
     /**
@@ -265,27 +264,27 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
         // cached leaderFragment/tennisFragment rely on that.
         binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         binding.tabs.setupWithViewPager(binding.viewPager);
-        binding.tabs.d(this);
+        binding.tabs.addOnTabSelectedListener(this);
         // The delay lets the pager attach its fragments before filters are pushed. If getFragment
         // still gives null, the cache stays null and the next tab selection tries again.
         new Handler().postDelayed(() -> restoreTabSelection(this), 500L);
     }
 
     @Override
-    public void Y0(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void C0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
      * Keeps the pager in step with the tab, then pushes filters or refreshes that tab's fragment.
      */
     @Override
-    public void P(TabLayout.Tab tab) {
-        binding.viewPager.setCurrentItem(tab.g());
-        showTabFragment(tab.g());
+    public void onTabSelected(TabLayout.Tab tab) {
+        binding.viewPager.setCurrentItem(tab.getPosition());
+        showTabFragment(tab.getPosition());
     }
 
     /**
@@ -377,7 +376,7 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
             AppUtils.openInAppBrowser(this, ApiConstants.WEB_BASE_URL + "/feature-info/ch-leaderboard");
         } else if (itemId == R.id.action_share) {
             shareUrl = "https://sportsapp.example/ch-leaderboard";
-            shareUrl = o_2.D("https://sportsapp.example/ch-leaderboard", " ", "-", false, 4, null);
+            shareUrl = StringsKt.replace("https://sportsapp.example/ch-leaderboard", " ", "-", false);
             shareLeaderboard();
         } else if (itemId == R.id.action_filter_simple) {
             openFilter();
@@ -525,7 +524,7 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
 
     @Override
     public void onStop() {
-        ApiClient.cancelCall("get_team_profile");
+        ApiClient.cancelCall("getGlobalLeaderboardFilter");
         super.onStop();
     }
 
@@ -536,12 +535,12 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
             // goes to the default handling.
             SpannableString mTitle = new SpannableString(title);
             mTitle.setSpan(
-                    h_2.g(
+                    ResourcesCompat.getFont(
                             getApplicationContext(),
                             R.font.roboto_slab_regular
                     ), 0, mTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             );
-            getSupportActionBar().C(mTitle);
+            getSupportActionBar().setTitle(mTitle);
             AppUtils.setToolbarTitle(mTitle.toString(), getSupportActionBar(), this);
         } else {
             super.setTitle(title);
@@ -635,7 +634,7 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
      * Shown only when ads are allowed and the setting equals 1; a null setting means off.
      */
     public final void loadAdmobBanner() {
-        if (AppUtilsKt.canShowAds(this) && NorviRex.getInstance().getAppAdsSettings() != null) {
+        if (AppUtilsKt.shouldShowAds(this) && NorviRex.getInstance().getAppAdsSettings() != null) {
             Integer admobBannerChLeaderBoard = NorviRex.getInstance().getAppAdsSettings().getAdmobBannerChLeaderBoard();
             if (admobBannerChLeaderBoard != null && admobBannerChLeaderBoard == 1) {
                 AdHelper adHelper = new AdHelper(

@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import utils.ListUtils;
@@ -139,7 +138,7 @@ public final class TopPerformersFilterCallback extends ApiCallback {
             // Also runs when the response has no JSON object, so the pager is then built with
             // empty filter lists.
             DailyTopPerformersActivityKt.onFiltersLoaded(this.activity);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -24,7 +24,7 @@ class ScorerLeaderBoardAdapter(layoutRes: Int, data: List<ScoreLeaderBoardModel>
 
     init {
         with(NorviRex.getApp()) {
-            if (!isLoggedIn()) {
+            if (!isLoggedOut()) {
                 currentUserId = this.getCurrentUser()!!.userId
             }
         }
@@ -55,6 +55,7 @@ class ScorerLeaderBoardAdapter(layoutRes: Int, data: List<ScoreLeaderBoardModel>
             // Rows are recycled, so old detail views are cleared first. Otherwise each bind would
             // append another copy of the list.
             lnrMoreDetailsRaw.removeAllViews()
+            holder.setGone(com.norvirex.norvirex.R.id.lnrMoreDetailsRaw, true)
             item.detail!!.let {
                 for (index in 0 until it.size) {
                     val customView = LayoutInflater.from(mContext)

@@ -56,7 +56,7 @@ import app.helpers.AppConstants
 import app.helpers.AppUtils
 import app.helpers.DateTimePicker
 import app.helpers.PreferenceHelper
-import helpers.showBottomMessageWithTitle
+import app.helpers.showBottomMessageWithTitle
 import logging.Logger
 import posttype.PostTypeData
 import java.util.Date
@@ -694,7 +694,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
             null,
             5000
         )
-        ApiClient.enqueue("get_metadata", call, object : ApiCallback {
+        ApiClient.enqueue("get_metadata", call, object : ApiCallback() {
             override fun onResponse(
                 errorResponse: ErrorResponse?,
                 baseResponse: BaseResponse?
@@ -770,7 +770,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
     class MyTeamsCallback(
         private val dialog: Dialog,
         private val activity: LookingForPostActivity
-    ) : ApiCallback {
+    ) : ApiCallback() {
 
         override fun onResponse(
             errorResponse: ErrorResponse?,
@@ -1260,7 +1260,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
             )
         }
         ApiClient.enqueue("add_looking_for_post", call, object :
-            ApiCallback {
+            ApiCallback() {
             override fun onResponse(
                 errorResponse: ErrorResponse?,
                 baseResponse: BaseResponse?
@@ -1312,7 +1312,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
             NorviRex.getInstance().accessToken2, postId
         )
         ApiClient.enqueue("get_looking_for_edit_data", call, object :
-            ApiCallback {
+            ApiCallback() {
             override fun onResponse(
                 errorResponse: ErrorResponse?,
                 baseResponse: BaseResponse?
@@ -1353,10 +1353,10 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
         val call = NorviRex.apiClient.getLookingForTypeList(
             AppUtils.getAccessToken(this@LookingForPostActivity),
             NorviRex.getInstance().accessToken2,
-            AppUtils.getDeviceUuid(this@LookingForPostActivity)
+            AppUtils.getLanguage(this@LookingForPostActivity)
         )
         ApiClient.enqueue("get_looking_for_data", call, object :
-            ApiCallback {
+            ApiCallback() {
             override fun onResponse(
                 errorResponse: ErrorResponse?,
                 baseResponse: BaseResponse?

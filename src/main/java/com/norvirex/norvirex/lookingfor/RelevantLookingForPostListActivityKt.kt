@@ -47,7 +47,7 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
         super.onCreate(savedInstanceState)
         binding = ActivityPopularShortcutsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.relevent_posts)
         postType = intent.extras?.getString("extra_post_type")
         cityId = intent.extras?.getString("city_id")
@@ -67,8 +67,8 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
         canLoadMore = false
         isLoading = true
         // The tag must match the one cancelled in onStop. Each page asks for 12 items.
-        ApiClient.execute("getReleventLookingForFeed", NorviRex.apiClient.getRelevantLookingForFeed(AppUtils.getDeviceId(this), NorviRex.getInstance().accessToken2, pageNo, timestamp, 12, postType, cityId.toString(), groundId),
-            object : ApiCallback {
+        ApiClient.execute("getReleventLookingForFeed", NorviRex.apiClient.getRelevantLookingForFeed(AppUtils.getDeviceId(this), NorviRex.getInstance().accessToken2, pageNo, timestamp, 12, postType, cityId, groundId),
+            object : ApiCallback() {
                 override fun onResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
                     binding.progressBar.setVisibility(View.GONE)
                     if (error != null) {
@@ -87,7 +87,7 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
                     } else {
                         lastResponse = baseResponse
 
-                        gj.e.b("getReleventLookingForFeed $baseResponse")
+                        logging.Logger.d("getReleventLookingForFeed $baseResponse")
 
                         try {
 
@@ -238,7 +238,7 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
 
         // Own posts are not opened
         if (playerId == null || playerId != user.userId) {
-            gj.e.b("Comment " + lookingFor.getComment())
+            logging.Logger.d("Comment " + lookingFor.getComment())
             if (!AppUtils.isEmptyString(lookingFor.getComment())) {
                 val fm = supportFragmentManager
                 val dg = LookingForDialogFragment.newInstance()
@@ -288,7 +288,7 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
     }
 
     override fun onLoadMoreRequested() {
-        gj.e.b("onLoadMoreRequested")
+        logging.Logger.d("onLoadMoreRequested")
         // A request is skipped when one is already running, no page has loaded, or the server
         // reports no next page.
         if (isLoading || !canLoadMore || lastResponse == null || !lastResponse!!.hasPage() || lastResponse?.page!!.hasNextPage().not()) {

@@ -20,11 +20,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.api.ApiCallback
 import app.api.ApiClient
-import binding.ActivityAddPostDetailsBinding
+import app.binding.ActivityAddPostDetailsBinding
 import app.helpers.AppUtils
-import helpers.showBottomMessage
-import helpers.showBottomMessageWithTitle
-import helpers.showBottomWarningWithTitle
+import app.helpers.showBottomMessage
+import app.helpers.showBottomMessageWithTitle
+import app.helpers.showBottomWarningWithTitle
 import com.norvirex.android.view.RichEditor
 import com.norvirex.norvirex.AnalyticsTracker
 import com.norvirex.norvirex.BaseActivity
@@ -345,7 +345,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
                         NorviRex.getInstance().accessToken2,
                         s
                 ),
-                object : ApiCallback {
+                object : ApiCallback() {
                     override fun onResponse(err: ErrorResponse?, resp: BaseResponse?) {
                         if (err != null) {
                             Logger.d("err $err")
@@ -507,11 +507,11 @@ class ActivityAddPostDetailsKt : BaseActivity() {
                 NorviRex.apiClient.updateMarketPlace(AppUtils.getAccessToken(this), NorviRex.getInstance().accessToken2, addPostRequest)
 
             } else {
-                NorviRex.apiClient.addMarketPlace(AppUtils.getAccessToken(this), NorviRex.getInstance().accessToken2, addPostRequest)
+                NorviRex.apiClient.addMarketplace(AppUtils.getAccessToken(this), NorviRex.getInstance().accessToken2, addPostRequest)
 
             }
 
-        ApiClient.enqueue("getAddMarketPlacePost", call, object : ApiCallback {
+        ApiClient.enqueue("getAddMarketPlacePost", call, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, resp: BaseResponse?) {
                 if (err != null) {
                     AppUtils.dismissDialog(progressDialog)
@@ -562,7 +562,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
         if (mediaList != null && mediaList!!.size == 0) {
             AppUtils.dismissDialog(progressDialog)
             val data = Intent()
-            val isDraft = addPostRequest?.isDraft() == 1
+            val isDraft = addPostRequest?.draft == 1
 
             if (isDraft) {
                 showBottomWarningWithTitle(this, "", getString(R.string.post_draft_msg))
@@ -605,7 +605,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
 
         ApiClient.enqueue("upload_media", NorviRex.apiClient.uploadFile(
             token, token2, null, null, null, null, null, null, null, null, null, dataId, null, null, imagePart),
-            object : ApiCallback {
+            object : ApiCallback() {
                 override fun onResponse(err: ErrorResponse?, resp: BaseResponse?) {
                     // An error stops the chain, leaving the failed file and the rest in mediaList.
                     if (err != null) {

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.FilterModel
 import app.api.ApiCallback
 import app.helpers.AppUtils
-import helpers.showBottomMessage
+import app.helpers.showBottomMessage
 import logging.Logger
 import org.json.JSONArray
 import org.json.JSONException
@@ -25,7 +25,7 @@ class CitiesCategoriesCallback(
 
         if (err != null) {
             Logger.debug("err $err")
-            activity.showBottomMessage(err.message)
+            showBottomMessage(activity, err.message)
         } else {
             try {
                 // A successful call must carry a response; a null one throws here, and that is not
@@ -50,7 +50,7 @@ class CitiesCategoriesCallback(
                             model.name =
                                 citiesJson.getJSONObject(i).optString("city_name")
                             // Cities always start unchecked.
-                            model.check = false
+                            model.isCheck = false
                             // Entries are appended and the list is not cleared here, so each
                             // response adds to what is already there.
                             activity.getCityList().add(model)
@@ -80,7 +80,7 @@ class CitiesCategoriesCallback(
                                     )
                                 // The selected sub category id is compared as text, ignoring case;
                                 // a selected id of 12 checks the entry whose id is "12".
-                                model.check = activity.getSelectedSubCategoryId().toString().equals(model.id, true)
+                                model.isCheck = activity.getSelectedSubCategoryId().toString().equals(model.id, true)
                                 // Sub categories of category 1 go to the main list; all other
                                 // categories go to the other list.
                                 if (categoryId == 1)

@@ -28,6 +28,6 @@ class PaymentFlagCallback(private val activity: MarketBrandDetailsActivityKt) : 
         }
     }
 
-    override fun onError(error: Any?) {
+    override fun onFailure(error: Any?) {
     }
 }
