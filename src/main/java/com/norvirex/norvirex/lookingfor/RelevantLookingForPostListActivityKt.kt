@@ -25,7 +25,7 @@ import com.norvirex.norvirex.lookingfor.model.LookingFor
 import com.google.gson.Gson
 import app.api.ApiCallback
 import app.api.ApiClient
-import app.binding.ActivityPopularShortcutsBinding
+import app.binding.ActivityRelevantLookingForBinding
 import app.helpers.AppUtils
 import app.helpers.MessageUtils
 import org.json.JSONException
@@ -38,14 +38,14 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
     var refreshing = false
     private var hasResultChanged = false
     private val requestCode = 3
-    private lateinit var binding: ActivityPopularShortcutsBinding
+    private lateinit var binding: ActivityRelevantLookingForBinding
     var lookingForList = ArrayList<LookingFor>()
     private var postType: String? = ""
     private var cityId: String? = ""
     private var groundId: String? = ""
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPopularShortcutsBinding.inflate(layoutInflater)
+        binding = ActivityRelevantLookingForBinding.inflate(layoutInflater)
         setContentView(binding.root)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.relevent_posts)
