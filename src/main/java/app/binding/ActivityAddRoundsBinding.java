@@ -164,9 +164,7 @@ public final class ActivityAddRoundsBinding {
         break missingId;
       }
 
-      // This id is taken from the com.razorpay R class, not the app's R. The layout's progress bar
-      // must carry that id for the lookup to succeed.
-      id = com.razorpay.R.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

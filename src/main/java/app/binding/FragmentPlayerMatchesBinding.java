@@ -281,9 +281,7 @@ public final class FragmentPlayerMatchesBinding {
         break missingId;
       }
 
-      // This id comes from the com.razorpay R class, not the app's R. The layout's progress bar
-      // must carry that id for this lookup to find it.
-      id = com.razorpay.R.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

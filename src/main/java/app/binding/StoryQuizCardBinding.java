@@ -40,12 +40,12 @@ public final class StoryQuizCardBinding {
   public final TextView tvQuizTitle;
 
   @NonNull
-  public final FooterViewBinding footer;
+  public final FooterViewBinding layFooter;
 
   public StoryQuizCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBanner,
       @NonNull ImageView ivQuizBgImage, @NonNull LinearLayout layCenter,
       @NonNull LinearLayout layMain, @NonNull TextView tvQuizDesc,
-      @NonNull TextView tvQuizTitle, @NonNull FooterViewBinding footer) {
+      @NonNull TextView tvQuizTitle, @NonNull FooterViewBinding layFooter) {
     this.rootView = rootView;
     this.ivBanner = ivBanner;
     this.ivQuizBgImage = ivQuizBgImage;
@@ -53,7 +53,7 @@ public final class StoryQuizCardBinding {
     this.layMain = layMain;
     this.tvQuizDesc = tvQuizDesc;
     this.tvQuizTitle = tvQuizTitle;
-    this.footer = footer;
+    this.layFooter = layFooter;
   }
 
   @NonNull
@@ -114,7 +114,7 @@ public final class StoryQuizCardBinding {
         break missingId;
       }
 
-      // The view with id viewFooter fills the field named footer, which holds a FooterViewBinding
+      // The view with id viewFooter fills the field named layFooter, which holds a FooterViewBinding
       // wrapper rather than the View itself.
       id = R.id.viewFooter;
       View viewFooter = ViewBindings.findChildViewById(rootView, id);

@@ -27,12 +27,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.truecaller.android.sdk.TrueProfile;
 
-import mqtt.MqttActionListener;
-import mqtt.MqttCallbackHandler;
-import mqtt.MqttConnectOptions;
-import mqtt.MqttDeliveryToken;
-import mqtt.MqttMessage;
-import mqtt.MqttToken;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 import logging.Logger;
 import logging.LogLevel;
@@ -223,7 +223,7 @@ public class NorviRex extends Application {
         clientId = clientIdPrefix + "-" + new Random().nextInt(101) + "-" + System.currentTimeMillis();
         Logger.log("clientId " + clientId + " URL " + serverUrl);
         mqttClient = new MqttClient(getApplicationContext(), serverUrl, clientId);
-        mqttClient.setCallback(new MqttCallbackHandler() {
+        mqttClient.setCallback(new MqttCallbackExtended() {
             @Override
             public void connectComplete(boolean reconnect, String serverURI) {
                 // With automatic reconnect, this branch subscribes again to the same topic set
@@ -294,7 +294,7 @@ public class NorviRex extends Application {
             }
 
             @Override
-            public void deliveryComplete(MqttDeliveryToken token) {
+            public void deliveryComplete(IMqttDeliveryToken token) {
             }
         });
         MqttConnectOptions options = new MqttConnectOptions();
@@ -303,10 +303,10 @@ public class NorviRex extends Application {
         // runs on every automatic reconnect.
         options.setCleanSession(false);
         try {
-            mqttClient.connect(options, null, new MqttActionListener() {
+            mqttClient.connect(options, null, new IMqttActionListener() {
 
                 @Override
-                public void onSuccess(MqttToken asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     if (connectionType.equals(ConnectionType.MATCH)) {
                         Logger.log("isWidget " + isWidget);
                         if (getMode(NorviRex.this) == 0) {
@@ -349,7 +349,7 @@ public class NorviRex extends Application {
                 }
 
                 @Override
-                public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     Logger.log(exception.getMessage());
                     exception.printStackTrace();
                     logMqttMessage(NorviRex.this, getString(R.string.failed_to_connect) + serverUrl);
@@ -376,7 +376,7 @@ public class NorviRex extends Application {
         chatClientId = chatClientIdPrefix + "-" + new Random().nextInt(101) + "-" + System.currentTimeMillis();
         Logger.log("clientIdChat " + chatClientId);
         chatMqttClient = new MqttClient(getApplicationContext(), chatServerUrl, chatClientId);
-        chatMqttClient.setCallback(new MqttCallbackHandler() {
+        chatMqttClient.setCallback(new MqttCallbackExtended() {
 
             @Override
             public void connectComplete(boolean reconnect, String serverURI) {
@@ -411,17 +411,17 @@ public class NorviRex extends Application {
             }
 
             @Override
-            public void deliveryComplete(MqttDeliveryToken token) {
+            public void deliveryComplete(IMqttDeliveryToken token) {
             }
         });
         MqttConnectOptions options = new MqttConnectOptions();
         options.setAutomaticReconnect(true);
         options.setCleanSession(false);
         try {
-            chatMqttClient.connect(options, null, new MqttActionListener() {
+            chatMqttClient.connect(options, null, new IMqttActionListener() {
 
                 @Override
-                public void onSuccess(MqttToken asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     // This subscribe runs on every first connect, before the mode-specific topic
                     // below is chosen.
                     subscribeChatTopic(playerChatTopicPrefix + conversationId);
@@ -435,7 +435,7 @@ public class NorviRex extends Application {
                 }
 
                 @Override
-                public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     Logger.log(exception.getMessage());
                     exception.printStackTrace();
                     logMqttMessage(NorviRex.this, getString(R.string.failed_to_connect) + chatServerUrl);
@@ -527,15 +527,15 @@ public class NorviRex extends Application {
             }
             // The target is matchVideoTopicPrefix plus the stored matchId, e.g. "matchvideo-" +
             // 1234 gives "matchvideo-1234".
-            mqttClient.publish(matchVideoTopicPrefix + matchId, msg, null, new MqttActionListener() {
+            mqttClient.publish(matchVideoTopicPrefix + matchId, msg, null, new IMqttActionListener() {
 
                 @Override
-                public void onSuccess(MqttToken asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     logMqttMessage(NorviRex.this, getString(R.string.published) + getMatchVideoTopicPrefix(NorviRex.this) + getMatchId(NorviRex.this));
                 }
 
                 @Override
-                public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     logMqttMessage(NorviRex.this, getString(R.string.publish_fail) + getMatchVideoTopicPrefix(NorviRex.this));
                     exception.printStackTrace();
                 }
@@ -565,16 +565,16 @@ public class NorviRex extends Application {
             if (mqttClient == null || !mqttClient.isConnected() || msg == null) {
                 connectMqtt(connectionType, matchId, false, mode);
             } else {
-                mqttClient.publish(changeScorerTopicPrefix + matchId, msg, null, new MqttActionListener() {
+                mqttClient.publish(changeScorerTopicPrefix + matchId, msg, null, new IMqttActionListener() {
 
                     @Override
-                    public void onSuccess(MqttToken asyncActionToken) {
+                    public void onSuccess(IMqttToken asyncActionToken) {
                         logMqttMessage(NorviRex.this, getString(R.string.published) + changeScorerTopicPrefix + getMatchId(NorviRex.this));
 
                     }
 
                     @Override
-                    public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                         logMqttMessage(NorviRex.this, getString(R.string.publish_fail) + changeScorerTopicPrefix);
                         exception.printStackTrace();
                     }
@@ -606,16 +606,16 @@ public class NorviRex extends Application {
                 // dropped.
                 connectChat(true, conversationId, 0);
             } else {
-                chatMqttClient.publish(playerChatTopicPrefix + conversationId, msg, null, new MqttActionListener() {
+                chatMqttClient.publish(playerChatTopicPrefix + conversationId, msg, null, new IMqttActionListener() {
 
                     @Override
-                    public void onSuccess(MqttToken asyncActionToken) {
+                    public void onSuccess(IMqttToken asyncActionToken) {
                         logMqttMessage(NorviRex.this, getString(R.string.published) + playerChatTopicPrefix + conversationId);
                         sendPublishStatusStatic(NorviRex.this, true);
                     }
 
                     @Override
-                    public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                         logMqttMessage(NorviRex.this, getString(R.string.publish_fail) + playerChatTopicPrefix + conversationId);
                         sendPublishStatusStatic(NorviRex.this, false);
                         exception.printStackTrace();
@@ -774,15 +774,15 @@ public class NorviRex extends Application {
                 Logger.log(" subscribe return");
             } else {
                 // Subscriptions use QoS 0. A null client is only logged, with no connect attempt.
-                mqttClient.subscribe(topic, 0, null, new MqttActionListener() {
+                mqttClient.subscribe(topic, 0, null, new IMqttActionListener() {
 
                     @Override
-                    public void onSuccess(MqttToken asyncActionToken) {
+                    public void onSuccess(IMqttToken asyncActionToken) {
                         logMqttMessage(NorviRex.this, getString(R.string.subscribed) + topic);
                     }
 
                     @Override
-                    public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                         logMqttMessage(NorviRex.this, getString(R.string.subscribed_fail) + topic);
                     }
                 });
@@ -799,15 +799,15 @@ public class NorviRex extends Application {
             if (chatMqttClient == null) {
                 Logger.log(" subscribe return");
             } else {
-                chatMqttClient.subscribe(topic, 0, null, new MqttActionListener() {
+                chatMqttClient.subscribe(topic, 0, null, new IMqttActionListener() {
 
                     @Override
-                    public void onSuccess(MqttToken asyncActionToken) {
+                    public void onSuccess(IMqttToken asyncActionToken) {
                         logMqttMessage(NorviRex.this, getString(R.string.subscribed) + topic);
                     }
 
                     @Override
-                    public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                         logMqttMessage(NorviRex.this, getString(R.string.subscribed_fail) + topic);
                     }
                 });
@@ -898,10 +898,10 @@ public class NorviRex extends Application {
             unsubscribeMqttTopic("matchevent-" + matchId);
             unsubscribeMqttTopic("lastsync_android-" + matchId);
             if (mqttClient != null) {
-                mqttClient.disconnect().setActionCallback(new MqttActionListener() {
+                mqttClient.disconnect().setActionCallback(new IMqttActionListener() {
 
                     @Override
-                    public void onSuccess(MqttToken asyncActionToken) {
+                    public void onSuccess(IMqttToken asyncActionToken) {
                         logMqttMessage(NorviRex.this, getString(R.string.successfully_disconnected));
                         if (mqttClient != null) {
                             mqttClient.close();
@@ -917,7 +917,7 @@ public class NorviRex extends Application {
                     }
 
                     @Override
-                    public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                         logMqttMessage(NorviRex.this, getString(R.string.disconnected_anyway));
                         if (mqttClient != null) {
                             mqttClient.close();
@@ -947,10 +947,10 @@ public class NorviRex extends Application {
             unsubscribeChatTopic(conversationListTopicPrefix + userId);
 
             if (chatMqttClient != null) {
-                chatMqttClient.disconnect().setActionCallback(new MqttActionListener() {
+                chatMqttClient.disconnect().setActionCallback(new IMqttActionListener() {
 
                     @Override
-                    public void onSuccess(MqttToken asyncActionToken) {
+                    public void onSuccess(IMqttToken asyncActionToken) {
                         logMqttMessage(NorviRex.this, getString(R.string.successfully_disconnected));
                         if (chatMqttClient != null) {
                             chatMqttClient.close();
@@ -959,7 +959,7 @@ public class NorviRex extends Application {
                     }
 
                     @Override
-                    public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                         logMqttMessage(NorviRex.this, getString(R.string.disconnected_anyway));
                         if (chatMqttClient != null) {
                             chatMqttClient.close();
@@ -983,6 +983,7 @@ public class NorviRex extends Application {
         // setup fails.
         setInitialized(true);
         apiClient = ApiClientFactory.createService(NorviRexApi.class, new ApiClientConfig(this));
+        apiService = apiClient;
         // Bluetooth state starts as disconnected, with empty name and address rather than null.
         bluetoothConnected = false;
         bluetoothDeviceName = "";
@@ -992,10 +993,11 @@ public class NorviRex extends Application {
         ballStatisticsByInnings.put(0, new ArrayList<>());
         try {
             offlineStore = new CricHeroesDataSource(getApplicationContext());
+            database = offlineStore;
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             instance = this;
             AppStartup.init(this);
-            com.facebook.appevents.n_2.a(this);
+            com.facebook.appevents.AppEventsLogger.activateApp(this);
             Logger.init(getString(R.string.app_name)).setLogLevel(LogLevel.FULL);
 
         } catch (Exception e) {
@@ -1020,10 +1022,10 @@ public class NorviRex extends Application {
             unsubscribeMqttTopic(scorerNotificationTopicPrefix + matchId);
             unsubscribeMqttTopic(changeScorerTopicPrefix + matchId);
 
-            mqttClient.disconnect().setActionCallback(new MqttActionListener() {
+            mqttClient.disconnect().setActionCallback(new IMqttActionListener() {
 
                 @Override
-                public void onSuccess(MqttToken asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     logMqttMessage(NorviRex.this, getString(R.string.successfully_disconnected));
                     if (mqttClient != null) {
                         mqttClient.close();
@@ -1031,7 +1033,7 @@ public class NorviRex extends Application {
                 }
 
                 @Override
-                public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     logMqttMessage(NorviRex.this, getString(R.string.disconnected_anyway));
                 }
             });
@@ -1052,15 +1054,15 @@ public class NorviRex extends Application {
      */
     public void unsubscribeMqttTopic(final String topic) {
         try {
-            mqttClient.unsubscribe(topic, null, new MqttActionListener() {
+            mqttClient.unsubscribe(topic, null, new IMqttActionListener() {
 
                 @Override
-                public void onSuccess(MqttToken asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     logMqttMessage(NorviRex.this, getString(R.string.unsubscribed) + topic);
                 }
 
                 @Override
-                public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     logMqttMessage(NorviRex.this, getString(R.string.unsubscribed_fail) + topic);
                     if (exception != null) {
                         exception.printStackTrace();
@@ -1090,14 +1092,14 @@ public class NorviRex extends Application {
      */
     public void unsubscribeChatTopic(final String topic) {
         try {
-            chatMqttClient.unsubscribe(topic, null, new MqttActionListener() {
+            chatMqttClient.unsubscribe(topic, null, new IMqttActionListener() {
                 @Override
-                public void onSuccess(MqttToken asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     logMqttMessage(NorviRex.this, getString(R.string.unsubscribed) + topic);
                 }
 
                 @Override
-                public void onFailure(MqttToken asyncActionToken, Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     logMqttMessage(NorviRex.this, getString(R.string.unsubscribed_fail) + topic);
                     if (exception != null) {
                         exception.printStackTrace();
@@ -1436,4 +1438,20 @@ public class NorviRex extends Application {
             }
         }
     }
+
+    // Other names the callers use for the members above.
+    public interface MqttTopicType { ConnectionType MATCH = ConnectionType.MATCH, MARKETPLACE = ConnectionType.MARKETPLACE, SCORING_REQUEST = ConnectionType.SCORING_REQUEST; }
+    public static NorviRexApi apiService;
+    public static CricHeroesDataSource database;
+    public final String topicMatchEvent = matchEventTopicPrefix;
+    public final String topicMatchInsights = matchInsightsTopicPrefix;
+    public static NorviRex getApp() { return getInstance(); }
+    public void subscribeMqtt(ConnectionType type, int matchId, boolean isWidget, int mode) { connectMqtt(type, matchId, isWidget, mode); }
+    public void resubscribeMqtt(int mode) { subscribeMatchEventTopics(mode); }
+    public void connectToPrinter(String deviceName, String deviceAddress) { connectBluetooth(deviceName, deviceAddress); }
+    public String getAccessToken() { return getAccessToken2(); }
+    public String getApiToken() { return getAccessToken2(); }
+    public String getUserToken() { return getAccessToken2(); }
+    public boolean isGuestUser() { return isLoggedOut(); }
+    public CricHeroesDataSource getDatabase() { return getOfflineStore(); }
 }

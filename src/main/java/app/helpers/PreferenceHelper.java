@@ -1,0 +1,34 @@
+package app.helpers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Reads and writes one of the app's SharedPreferences files. */
+public class PreferenceHelper {
+    private final SharedPreferences preferences;
+
+    private PreferenceHelper(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public static PreferenceHelper getInstance(Context context, String file) {
+        return new PreferenceHelper(context.getSharedPreferences(file, Context.MODE_PRIVATE));
+    }
+
+    /** Never null: a missing key gives "". */
+    public String getString(String key) {
+        return preferences.getString(key, "");
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public int getInteger(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    public void remove(String key) {
+        preferences.edit().remove(key).apply();
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvirex.norvirex.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/** Feature switches of the app from the server (kept in preferences as JSON). */
+public class YourAppConfig {
+
+    @SerializedName("is_pro_and_insights_feature")
+    private boolean isProAndInsightsFeature;
+
+    @SerializedName("is_having_livestream")
+    private int isHavingLivestream;
+
+    public boolean isProAndInsightsFeature() {
+        return isProAndInsightsFeature;
+    }
+
+    public int getIsHavingLivestream() {
+        return isHavingLivestream;
+    }
+}

@@ -1,0 +1,35 @@
+package logging;
+
+import android.util.Log;
+
+/** The app's log, written to Android's log under the tag given to init. */
+public final class Logger {
+    private static String tag = "NorviRex";
+    private static LogLevel logLevel = LogLevel.FULL;
+
+    private Logger() {
+    }
+
+    /** Sets the tag; the returned settings set the level. */
+    public static Settings init(String tag) {
+        Logger.tag = tag;
+        return new Settings();
+    }
+
+    public static void log(String message) {
+        if (logLevel == LogLevel.FULL) {
+            Log.d(tag, String.valueOf(message));
+        }
+    }
+
+    public static void logFormat(String format, Object... args) {
+        log(String.format(format, args));
+    }
+
+    public static final class Settings {
+        public Settings setLogLevel(LogLevel level) {
+            logLevel = level;
+            return this;
+        }
+    }
+}
