@@ -18,6 +18,7 @@ import app.helpers.AppUtilsKt;
 import app.api.ApiCallback;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -172,7 +173,7 @@ public final class FilterLoadCallback extends ApiCallback {
                         }
                     }
                 }
-            } catch (Exception e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 return;
             }

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import utils.ListUtils;
@@ -138,7 +139,7 @@ public final class TopPerformersFilterCallback extends ApiCallback {
             // Also runs when the response has no JSON object, so the pager is then built with
             // empty filter lists.
             DailyTopPerformersActivityKt.onFiltersLoaded(this.activity);
-        } catch (Exception e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
