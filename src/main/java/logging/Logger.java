@@ -26,6 +26,41 @@ public final class Logger {
         log(String.format(format, args));
     }
 
+    public static void d(String message) {
+        log(message);
+    }
+
+    public static void d(String tag, String message) {
+        log(tag + ": " + message);
+    }
+
+    public static void i(String message) {
+        log(message);
+    }
+
+    public static void info(String message) {
+        log(message);
+    }
+
+    /** The message followed by each argument, space-separated. */
+    public static void debug(String message, Object... args) {
+        StringBuilder text = new StringBuilder(String.valueOf(message));
+        for (Object arg : args) text.append(' ').append(arg);
+        log(text.toString());
+    }
+
+    public static void logMessage(String message) {
+        log(message);
+    }
+
+    public static void logObject(Object object) {
+        log(String.valueOf(object));
+    }
+
+    public static void logJson(Object json) {
+        log(String.valueOf(json));
+    }
+
     public static final class Settings {
         public Settings setLogLevel(LogLevel level) {
             logLevel = level;

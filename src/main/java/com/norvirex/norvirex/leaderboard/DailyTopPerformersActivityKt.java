@@ -159,7 +159,7 @@ public final class DailyTopPerformersActivityKt extends BaseActivity2 implements
         }
         viewBinding.contentLayout.setVisibility(0);
         Dialog dialog = AppUtils.showProgressDialog(this, true);
-        ApiClient.post("getTopPerformersFilter", NorviRex.apiClient.getTopPerformersFilter(AppUtils.getAccessToken(this), NorviRex.getInstance().getUserToken(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR))), new TopPerformersFilterCallback(dialog, this));
+        ApiClient.enqueue("getTopPerformersFilter", NorviRex.apiClient.getTopPerformersFilter(AppUtils.getAccessToken(this), NorviRex.getInstance().getUserToken(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR))), new TopPerformersFilterCallback(dialog, this));
     }
 
     /**
@@ -307,7 +307,7 @@ public final class DailyTopPerformersActivityKt extends BaseActivity2 implements
         jsonObject.addProperty("is_viewed", Integer.valueOf(isViewed));
         jsonObject.addProperty("is_clicked", Integer.valueOf(isClick));
         Logger.logJson(jsonObject);
-        ApiClient.post("setBrandPromotionViewAndClick", NorviRex.apiClient.setBrandPromotionViewAndClick(AppUtils.getAccessToken(this), NorviRex.getInstance().getUserToken(), jsonObject), new BrandPromotionCallback());
+        ApiClient.enqueue("setBrandPromotionViewAndClick", NorviRex.apiClient.setBrandPromotionViewAndClick(AppUtils.getAccessToken(this), NorviRex.getInstance().getUserToken(), jsonObject), new BrandPromotionCallback());
     }
 
     /**

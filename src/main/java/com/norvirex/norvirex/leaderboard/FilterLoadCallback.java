@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 import logging.Logger;
 
 import app.helpers.AppConstants;
-import app.helpers.AppPreferences;
+import app.helpers.PreferenceHelper;
 import app.helpers.AppUtils;
 import app.helpers.AppUtilsKt;
 
@@ -141,7 +141,7 @@ public final class FilterLoadCallback extends ApiCallback {
                             // so the last match wins. With a year extra, only an exact value match
                             // is selected.
                             if (activity.year == null || activity.year.isEmpty()) {
-                                if (StringsKt.equals(filterModel.getId(), AppPreferences.getInstance(activity, AppConstants.PREF_NAME).getString("key_ch_leader_board_default_year"), true) || filterModel.isCheck())
+                                if (StringsKt.equals(filterModel.getId(), PreferenceHelper.getInstance(activity, AppConstants.PREF_NAME).getString("key_ch_leader_board_default_year"), true) || filterModel.isCheck())
                                     activity.setSelectedYear(filterModel);
                             } else {
                                 if (filterModel.getId().equals(activity.year)) {
@@ -163,7 +163,7 @@ public final class FilterLoadCallback extends ApiCallback {
                             // Same rule as for the year, using the stored default over and the
                             // overSlot extra.
                             if (activity.overSlot == null || activity.overSlot.isEmpty()) {
-                                if (StringsKt.equals(filterModel.getId(), AppPreferences.getInstance(activity, AppConstants.PREF_NAME).getString("key_ch_leader_board_default_over"), true) || filterModel.isCheck())
+                                if (StringsKt.equals(filterModel.getId(), PreferenceHelper.getInstance(activity, AppConstants.PREF_NAME).getString("key_ch_leader_board_default_over"), true) || filterModel.isCheck())
                                     activity.setSelectedOverSlot(filterModel);
                             } else {
                                 if (filterModel.getId().equals(activity.overSlot)) {

@@ -36,7 +36,7 @@ import java.util.Objects;
 import kotlin.text.StringsKt;
 
 import app.helpers.AppConstants;
-import app.helpers.AppPreferences;
+import app.helpers.PreferenceHelper;
 import app.helpers.AppUtils;
 import app.helpers.AppUtilsKt;
 
@@ -179,8 +179,8 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
             if (user != null) {
                 cityId = user.getCityId();
             } else {
-                AppPreferences appPreferences = AppPreferences.getInstance(this, AppConstants.PREF_NAME);
-                cityId = appPreferences.getInteger("pref_city_id");
+                PreferenceHelper appPreferences = PreferenceHelper.getInstance(this, AppConstants.PREF_NAME);
+                cityId = appPreferences.getInteger("pref_city_id", 0);
             }
         }
         // City, country and state are looked up independently. Any of them can stay null, and each
@@ -524,7 +524,7 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
 
     @Override
     public void onStop() {
-        ApiClient.cancelCall("getGlobalLeaderboardFilter");
+        ApiClient.cancel("getGlobalLeaderboardFilter");
         super.onStop();
     }
 

@@ -282,7 +282,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
         cities = NorviRex.getInstance().offlineStore.cities
         if (cities?.size == 0) {
 
-            val preferenceHelper = PreferenceHelper.get(this, AppConstants.PREF_NAME)
+            val preferenceHelper = PreferenceHelper.getInstance(this, AppConstants.PREF_NAME)
             preferenceHelper.putLong("sync_date_time", 0L)
 
             // Start metadata sync
@@ -301,7 +301,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
             // back to null.
             if (metaDataReceiver == null) {
                 metaDataReceiver = MetaDataSyncReceiver()
-                registerReceiver(metaDataReceiver, IntentFilter("intent_action_metadata_sync"))
+                ContextCompat.registerReceiver(this, metaDataReceiver, IntentFilter("intent_action_metadata_sync"), ContextCompat.RECEIVER_NOT_EXPORTED)
             }
             return
         } else {
@@ -351,7 +351,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                 // the new-post branch, the atvWhere item listener and submitPost, so all four must
                 // change together.
                 if (selectedCity != null && (postType.p() == 3 || postType.p() == 6 || postType.p() == 7 || postType.p() == 8 || postType.p() == 9)) {
-                    val preferenceHelper = PreferenceHelper.get(this, AppConstants.PREF_NAME)
+                    val preferenceHelper = PreferenceHelper.getInstance(this, AppConstants.PREF_NAME)
                     fetchGroundsForCity(
                         null,
                         null,
@@ -367,7 +367,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                     Logger.d("city id " + selectedCity.cityName)
                     binding.atvWhere.setText(selectedCity.cityName)
                     if (postType.p() == 3 || postType.p() == 6 || postType.p() == 7 || postType.p() == 8 || postType.p() == 9) {
-                        val preferenceHelper = PreferenceHelper.get(this, AppConstants.PREF_NAME)
+                        val preferenceHelper = PreferenceHelper.getInstance(this, AppConstants.PREF_NAME)
                         fetchGroundsForCity(
                             null,
                             null,
@@ -739,11 +739,13 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                     )
                 } else {
                     AppUtils.dismissDialog(loadingDialog)
-                    val preferenceHelper = PreferenceHelper.get(this@LookingForPostActivity, AppConstants.PREF_NAME)
-                    preferenceHelper.putLong(
-                        "sync_ground_date_time",
-                        baseResponse.page.serverdatetime
-                    )
+                    val preferenceHelper = PreferenceHelper.getInstance(this@LookingForPostActivity, AppConstants.PREF_NAME)
+                    if (baseResponse.hasPage()) {
+                        preferenceHelper.putLong(
+                            "sync_ground_date_time",
+                            baseResponse.page.serverdatetime
+                        )
+                    }
                     setupGroundInput(city)
                 }
             }
@@ -1075,7 +1077,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                 // at once from offline data, and the fetch rebuilds it when its last page arrives.
                 if (postType.p() == 3 || postType.p() == 6 || postType.p() == 7 || postType.p() == 8 || postType.p() == 9) {
                     binding.atvGround.text.clear()
-                    val preferenceHelper = PreferenceHelper.get(this@LookingForPostActivity, AppConstants.PREF_NAME)
+                    val preferenceHelper = PreferenceHelper.getInstance(this@LookingForPostActivity, AppConstants.PREF_NAME)
                     fetchGroundsForCity(
                         null,
                         null,
@@ -1123,7 +1125,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                                 DialogInterface.BUTTON_POSITIVE -> {
                                     dialog.dismiss()
                                     val preferenceHelper =
-                                        PreferenceHelper.get(this@LookingForPostActivity, AppConstants.PREF_NAME)
+                                        PreferenceHelper.getInstance(this@LookingForPostActivity, AppConstants.PREF_NAME)
                                     preferenceHelper.putBoolean(
                                         "pref_kay_market_ad_note",
                                         true
@@ -1353,7 +1355,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
         val call = NorviRex.apiClient.getLookingForTypeList(
             AppUtils.getAccessToken(this@LookingForPostActivity),
             NorviRex.getInstance().accessToken2,
-            AppUtils.getLanguage(this@LookingForPostActivity)
+            java.util.Locale.getDefault().language
         )
         ApiClient.enqueue("get_looking_for_data", call, object :
             ApiCallback() {

@@ -67,7 +67,7 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
         canLoadMore = false
         isLoading = true
         // The tag must match the one cancelled in onStop. Each page asks for 12 items.
-        ApiClient.execute("getReleventLookingForFeed", NorviRex.apiClient.getRelevantLookingForFeed(AppUtils.getDeviceId(this), NorviRex.getInstance().accessToken2, pageNo, timestamp, 12, postType, cityId, groundId),
+        ApiClient.enqueue("getReleventLookingForFeed", NorviRex.apiClient.getRelevantLookingForFeed(AppUtils.getDeviceId(this), NorviRex.getInstance().accessToken2, pageNo, timestamp, 12, postType, cityId, groundId),
             object : ApiCallback() {
                 override fun onResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
                     binding.progressBar.setVisibility(View.GONE)

@@ -430,7 +430,7 @@ class ActivityMarketSearchKt : BaseActivity2(), View.OnClickListener,
      */
     private fun fetchMarketPlaceFormData() {
         binding.progressBar.visibility = View.VISIBLE
-        ApiClient.enqueueRequest(
+        ApiClient.enqueue(
             "getMarketPlaceFormData",
             NorviRex.apiClient.getMarketplaceFormData(
                 AppUtils.getDeviceId(this), NorviRex.instance.getAccessToken2(), -1, -1
@@ -481,7 +481,7 @@ class ActivityMarketSearchKt : BaseActivity2(), View.OnClickListener,
             return
         }
 
-        ApiClient.enqueueRequest(
+        ApiClient.enqueue(
             "getRecentSearch",
             NorviRex.apiClient.getRecentSearchData(
                 AppUtils.getDeviceId(this), NorviRex.instance.getAccessToken2()
@@ -706,7 +706,7 @@ class ActivityMarketSearchKt : BaseActivity2(), View.OnClickListener,
         isClearMode = false
         binding.layToolbar.imgToolCross.setImageResource(R.drawable.ic_clear_enabled)
 
-        ApiClient.enqueueRequest(
+        ApiClient.enqueue(
             "getMarketPlaceFeed",
             NorviRex.apiClient.searchMarketplace(
                 AppUtils.getDeviceId(this),
@@ -847,7 +847,7 @@ class ActivityMarketSearchKt : BaseActivity2(), View.OnClickListener,
         view: View
     ) {
         Logger.d("is like " + feed?.isLike)
-        ApiClient.enqueueRequest(
+        ApiClient.enqueue(
             "setMarketPlaceFeedLike",
             NorviRex.apiClient.likeMarketplacePost(
                 AppUtils.getDeviceId(this),
@@ -898,7 +898,7 @@ class ActivityMarketSearchKt : BaseActivity2(), View.OnClickListener,
         view: View
     ) {
         Logger.d("is Bookmark " + feed?.isBookmark)
-        ApiClient.enqueueRequest(
+        ApiClient.enqueue(
             "setMarketPlaceFeedBookMark",
             NorviRex.apiClient.bookmarkMarketplacePost(
                 AppUtils.getDeviceId(this),
@@ -950,16 +950,16 @@ class ActivityMarketSearchKt : BaseActivity2(), View.OnClickListener,
     }
 
     /**
-     * Cancels the requests by the same tags passed to enqueueRequest. A new tag added elsewhere
+     * Cancels the requests by the same tags passed to enqueue. A new tag added elsewhere
      * must also be listed here.
      */
     override fun onStop() {
         super.onStop()
-        ApiClient.cancelRequests("setMarketPlaceFeedLike")
-        ApiClient.cancelRequests("setMarketPlaceFeedBookMark")
-        ApiClient.cancelRequests("getMarketPlaceFeed")
-        ApiClient.cancelRequests("getMarketPlaceFormData")
-        ApiClient.cancelRequests("getRecentSearch")
+        ApiClient.cancel("setMarketPlaceFeedLike")
+        ApiClient.cancel("setMarketPlaceFeedBookMark")
+        ApiClient.cancel("getMarketPlaceFeed")
+        ApiClient.cancel("getMarketPlaceFormData")
+        ApiClient.cancel("getRecentSearch")
     }
 
     /**
