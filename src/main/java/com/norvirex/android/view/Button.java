@@ -1,0 +1,13 @@
+package com.norvirex.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/** The app's button, as declared in layouts. */
+public class Button extends AppCompatButton {
+    public Button(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,13 @@
+package com.norvirex.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+/** The app's radio button, as declared in layouts. */
+public class RadioButton extends AppCompatRadioButton {
+    public RadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

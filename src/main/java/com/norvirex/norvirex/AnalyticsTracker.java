@@ -1,0 +1,28 @@
+package com.norvirex.norvirex;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Analytics events; analytics services are not rebuilt, so events go to the log. */
+public class AnalyticsTracker {
+    private static final String TAG = "AnalyticsTracker";
+    private static AnalyticsTracker instance;
+
+    public static synchronized AnalyticsTracker getInstance(Context context) {
+        if (instance == null) instance = new AnalyticsTracker();
+        return instance;
+    }
+
+    /** An event with its parameters as key, value, key, value, ... */
+    public void logEvent(String event, String... keyValuePairs) {
+        StringBuilder text = new StringBuilder(event);
+        for (int i = 0; i + 1 < keyValuePairs.length; i += 2) {
+            text.append(i == 0 ? " " : ", ").append(keyValuePairs[i]).append('=').append(keyValuePairs[i + 1]);
+        }
+        Log.i(TAG, text.toString());
+    }
+
+    public void track(String event, String key, String value) {
+        logEvent(event, key, value);
+    }
+}
