@@ -1,5 +1,6 @@
 package scorer
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -32,13 +33,17 @@ import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
-class ChangeScorerDialog : BottomSheetDialogFragment(), ScorerSheetListener {
+open class ChangeScorerDialog : BottomSheetDialogFragment(), ScorerSheetListener {
 
     var matchId = 0
     var finishActivity = false
     var extraTimeStamp: Long? = 0L
 
     private var _binding: ChangeScorerBinding? = null
+
+    // The picker can outlive this sheet (the notification path dismisses the sheet as the picker
+    // opens), so the host activity is kept for the pick.
+    private var host: Activity? = null
 
     private fun closeDialog(view: View) {
         dialog?.dismiss()
@@ -85,6 +90,7 @@ class ChangeScorerDialog : BottomSheetDialogFragment(), ScorerSheetListener {
     }
 
     private fun initViews() {
+        host = requireActivity()
 
         if (arguments != null) {
             matchId = requireArguments().getInt("match_id")
@@ -271,26 +277,28 @@ class ChangeScorerDialog : BottomSheetDialogFragment(), ScorerSheetListener {
         dialog?.dismiss()
         // When this sheet is hosted by the scanner, closing it also finishes the scanner so the
         // user does not land back on the camera.
-        if(activity is BarcodeScannerActivityKt)
+        val host = activity ?: host
+        if(host is BarcodeScannerActivityKt)
         {
-            activity?.finish()
+            host.finish()
         }
     }
 
     override fun onMatchSelected(position: Int, item: MultipleMatchItem, selectedMatchId: Int) {
         dialog?.dismiss()
         // The scoreboard opens for the match picked in the selection dialog, not for matchId.
-        val intent = Intent(context, ScoreBoardActivity::class.java)
+        val host = activity ?: host ?: return
+        val intent = Intent(host, ScoreBoardActivity::class.java)
         intent.putExtra("showHeroes", true)
         intent.putExtra("fromMatch", true)
         intent.putExtra("match_id", selectedMatchId)
         intent.putExtra("extra_from_notification", true)
-        requireActivity().startActivity(intent)
+        host.startActivity(intent)
         // The scanner host is finished only after the scoreboard has been started, so the
         // scoreboard replaces it.
-        if(requireActivity() is BarcodeScannerActivityKt)
+        if(host is BarcodeScannerActivityKt)
         {
-            requireActivity().finish()
+            host.finish()
         }
 
     }

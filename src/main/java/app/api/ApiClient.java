@@ -95,4 +95,8 @@ public final class ApiClient {
             return body;
         }
     }
+
+    public static void callApi(String tag, Call<JsonObject> call, ApiCallback callback) {
+        enqueue(tag, call, callback);
+    }
 }

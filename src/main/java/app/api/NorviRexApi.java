@@ -6672,4 +6672,10 @@ public interface NorviRexApi {
     @GET("player/get-player-profile-by-mobile/{countryCode}/{mobile}")
     Call<JsonObject> getPlayerProfileByMobile(@Header("udid") String udid, @Header("Authorization") String Authorization, @Path("countryCode") String countryCode,
                                                    @Path("mobile") String mobile);
+
+    // issue 3
+    /** Adds this device as the match's scorer from a scanned code: the sync-scoring-by-QR-code call. */
+    default Call<JsonObject> addPlayer(String udid, String authorization, int matchId, Long timeStamp) {
+        return getSyncScoringUsingQrCode(udid, authorization, matchId, timeStamp);
+    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.helpers
 
 import android.app.Activity
@@ -233,14 +235,14 @@ fun Activity.checkMarketplaceCountry(
     checkEligibility: Boolean
 ) {
     val progressDialog = AppUtils.showProgress(this, true)
-    val call = NorviRex.apiClient.checkMarketplaceCountryEnable(AppUtils.getApiHeader(this), NorviRex.getApp().accessToken2)
-    ApiClient.callApi("checkMarketplaceCountryEnable", call, object : ApiCallback {
+    val call = NorviRex.apiClient.checkMarketplaceCountryEnabled(AppUtils.getApiHeader(this), NorviRex.getApp().accessToken2)
+    ApiClient.callApi("checkMarketplaceCountryEnable", call, object : ApiCallback() {
         override fun onApiResponse(err: ErrorResponse?, mBaseResponse: BaseResponse?) {
             // Dismissed before branching, so this dialog closes on every outcome. In the
             // eligibility path, checkSellerPayment opens its own.
             AppUtils.dismissProgress(progressDialog)
             if (err != null) {
-                Logger.log("checkMarketplaceCountryEnable err \$err")
+                Logger.log("checkMarketplaceCountryEnable err $err")
                 showBottomErrorWithTitle(
                     this@checkMarketplaceCountry,
                     "",
@@ -274,13 +276,13 @@ fun Activity.checkSellerPayment(
     canPostMarketPlace: Callback
 ) {
     val progressDialog = AppUtils.showProgress(this, true)
-    val call = NorviRex.apiClient.checkSellerPayment(
+    val call = NorviRex.apiClient.checkSellerPaymentFlow(
         AppUtils.getApiHeader(this),
         NorviRex.getApp().accessToken2,
         sellerId ?: -1,
         paymentId ?: -1
     )
-    ApiClient.callApi("checkSellerPayment", call, object : ApiCallback {
+    ApiClient.callApi("checkSellerPayment", call, object : ApiCallback() {
         override fun onApiResponse(err: ErrorResponse?, mBaseResponse: BaseResponse?) {
             if (err != null) {
                 // The progress dialog is closed on both the error and success paths before the
@@ -499,3 +501,10 @@ fun Double.roundDouble(decimals: Int): Double {
 fun Float.roundFloat(decimals: Int): Float {
     return String.format(Locale.US, "%.${decimals}f", this).toFloat()
 }
+
+fun canShowAds(context: Context): Boolean = context.shouldShowAds()
+
+fun showScreenDialog(activity: Activity?, supportFragmentManager: FragmentManager, placementSource: String) =
+    showRoadBlockAd(activity, supportFragmentManager, placementSource)
+
+fun NestedScrollView.onScrollStopListener(listener: (Boolean) -> Unit) = setScrollStateListener(listener = listener)

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-/** The app's button, as declared in layouts. */
+/** The app's button view. */
 public class Button extends AppCompatButton {
     public Button(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-/** The app's check box, as declared in layouts. */
+/** The app's check box. */
 public class CheckBox extends AppCompatCheckBox {
     public CheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-/** The app's text field, as declared in layouts. */
+/** The app's text field view. */
 public class EditText extends AppCompatEditText {
     public EditText(Context context, AttributeSet attrs) {
         super(context, attrs);

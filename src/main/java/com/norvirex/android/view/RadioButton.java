@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-/** The app's radio button, as declared in layouts. */
+/** The app's radio button. */
 public class RadioButton extends AppCompatRadioButton {
     public RadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-/** The app's switch, as declared in layouts. */
+/** The app's switch view. */
 public class Switch extends SwitchCompat {
     public Switch(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/** The app's text view, as declared in layouts. */
+/** The app's text view. */
 public class TextView extends AppCompatTextView {
     public TextView(Context context, AttributeSet attrs) {
         super(context, attrs);
