@@ -21,7 +21,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.marketplace.ActivityWhatsInMarketKt
 import com.norvirex.gpl.R
-import app.logging.Logger
+import logging.Logger
 import app.api.ApiCallback
 import app.api.ApiClient
 import app.listeners.Callback
