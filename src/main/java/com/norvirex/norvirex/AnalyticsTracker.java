@@ -25,4 +25,20 @@ public class AnalyticsTracker {
     public void track(String event, String key, String value) {
         logEvent(event, key, value);
     }
+
+    public static AnalyticsTracker forContext(Context context) {
+        return getInstance(context);
+    }
+
+    public static AnalyticsTracker get(Context context) {
+        return getInstance(context);
+    }
+
+    public void logEventWithParam(String event, String key, String value) {
+        logEvent(event, key, value);
+    }
+
+    public void setUserProperty(String name, String value) {
+        Log.i(TAG, "user property " + name + "=" + value);
+    }
 }

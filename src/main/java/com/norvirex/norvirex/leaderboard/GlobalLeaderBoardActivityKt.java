@@ -44,7 +44,7 @@ import ads.AdHelper;
 import ads.AdListener;
 
 import app.api.ApiClient;
-import app.api.ApiConstants;
+import api.ApiUrls;
 
 import org.json.JSONObject;
 
@@ -373,7 +373,7 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
         if (itemId == android.R.id.home) {
             onBackPressed();
         } else if (itemId == R.id.action_info) {
-            AppUtils.openInAppBrowser(this, ApiConstants.WEB_BASE_URL + "/feature-info/ch-leaderboard");
+            AppUtils.openInAppBrowser(this, ApiUrls.webBaseUrl + "/feature-info/ch-leaderboard");
         } else if (itemId == R.id.action_share) {
             shareUrl = "https://sportsapp.example/ch-leaderboard";
             shareUrl = StringsKt.replace("https://sportsapp.example/ch-leaderboard", " ", "-", false);

@@ -27,7 +27,7 @@ import app.api.ApiCallback
 import app.api.ApiClient
 import app.binding.ActivityRelevantLookingForBinding
 import app.helpers.AppUtils
-import app.helpers.MessageUtils
+import app.helpers.showBottomMessage
 import org.json.JSONException
 
 class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListener, LookingForAdapter.OnLookingForActionListener {
@@ -201,7 +201,7 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
             } catch (e: Exception) {
                 e.printStackTrace()
                 val updateDialogMsg = getString(R.string.error_device_not_supported)
-                MessageUtils.showBottomMessage(this@RelevantLookingForPostListActivityKt, updateDialogMsg)
+                showBottomMessage(this@RelevantLookingForPostListActivityKt, updateDialogMsg)
             }
         } else if (lookingFor.getContactType()!!.equals("whatsapp", true)) {
             AppUtils.openWhatsApp(this@RelevantLookingForPostListActivityKt, getString(R.string.looking_for_contact_text), lookingFor.getCountryCode() + lookingFor.getMobile())

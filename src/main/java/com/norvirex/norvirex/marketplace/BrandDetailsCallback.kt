@@ -12,7 +12,7 @@ import app.api.ApiCallback
 import app.helpers.AppUtils
 import logging.Logger
 import org.json.JSONException
-import adapters.PhotoSliderAdapter
+import ui.PhotoSliderAdapter
 
 /**
  * Handles the brand details response and fills the brand header, logo and media slider.

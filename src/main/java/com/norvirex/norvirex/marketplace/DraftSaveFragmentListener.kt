@@ -2,7 +2,7 @@ package com.norvirex.norvirex.marketplace
 
 import android.app.Activity
 import android.content.Intent
-import snackbar.SnackBar
+import app.snackbar.SnackBar
 
 class DraftSaveFragmentListener(private val fragment: MarketPlacePostDetailFragmentKt) : SnackBar.SnackBarAction {
     override fun onClick(bar: SnackBar) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.helpers.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.response.BaseResponse
-import listeners.Callback
+import app.listeners.Callback
 
 class PaymentFlagCallback(private val activity: MarketBrandDetailsActivityKt) : Callback {
     override fun onSuccess(objData: Any?) {

@@ -2,7 +2,7 @@ package com.norvirex.norvirex.jobs.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.common.android.util.Utils
+import app.helpers.AppUtils as Utils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.norvirex.norvirex.model.NewsfeedCommonType
 import com.google.gson.Gson

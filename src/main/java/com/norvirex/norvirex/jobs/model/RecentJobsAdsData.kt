@@ -2,7 +2,7 @@ package com.norvirex.norvirex.jobs.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.norvirex.android.util.NorviRexUtils
+import app.helpers.AppUtils as NorviRexUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import org.json.JSONObject

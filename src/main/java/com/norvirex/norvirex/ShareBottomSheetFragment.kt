@@ -1,0 +1,54 @@
+package com.norvirex.norvirex
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * The share sheet: shows the image to share (if any) and the text, and hands the text to the
+ * system share chooser. Arguments: "extra_share_type" (MIME type), "dialog_title",
+ * "extra_share_text", "extra_is_share", "extra_share_content_type" and "extra_share_content_name".
+ */
+class ShareBottomSheetFragment : BottomSheetDialogFragment() {
+    /** The image to share, null for text only. */
+    var shareBitmap: Bitmap? = null
+        private set
+
+    companion object {
+        @JvmStatic
+        fun newInstance(bitmap: Bitmap?): ShareBottomSheetFragment {
+            val fragment = ShareBottomSheetFragment()
+            fragment.shareBitmap = bitmap
+            return fragment
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val args = arguments ?: Bundle()
+        val context = requireContext()
+        val sheet = LinearLayout(context)
+        sheet.orientation = LinearLayout.VERTICAL
+        sheet.addView(TextView(context).apply { text = args.getString("dialog_title") })
+        if (shareBitmap != null) sheet.addView(ImageView(context).apply { setImageBitmap(shareBitmap) })
+        sheet.addView(TextView(context).apply { text = args.getString("extra_share_text") })
+        sheet.addView(Button(context).apply {
+            setText(R.string.action_share)
+            setOnClickListener {
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_SUBJECT, args.getString("extra_share_content_name"))
+                    .putExtra(Intent.EXTRA_TEXT, args.getString("extra_share_text"))
+                startActivity(Intent.createChooser(send, args.getString("dialog_title")))
+                dismiss()
+            }
+        })
+        return sheet
+    }
+}
