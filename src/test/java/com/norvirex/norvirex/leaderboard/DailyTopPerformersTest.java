@@ -128,6 +128,7 @@ public class DailyTopPerformersTest {
         server.fail("leaderboard/get-top-performers-filter", 500, "Filters are down");
         DailyTopPerformersActivityKt activity = Robolectric.buildActivity(DailyTopPerformersActivityKt.class, story()).setup().get();
         server.await("leaderboard/get-top-performers-filter");
+        assertTrue(AreaServer.bottomMessage(activity).contains("Filters are down"));
         assertNull(activity.pagerAdapter);
         assertEquals(0, server.count("leaderboard/get-daily-top-performers"));
     }
