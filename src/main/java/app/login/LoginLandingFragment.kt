@@ -5,24 +5,24 @@ import animation.animateZoom
 import app.api.ApiCallback
 import app.api.ApiClient
 import api.ApiUrls
-import api.BowlingTypeTable
-import api.CityTable
-import api.CountryTable
-import api.DismissTypeTable
-import api.ExtraTypeTable
-import api.GroundTable
-import api.MatchNoteTypeTable
-import api.PlayingRoleTable
-import api.ShotTypeTable
-import api.SkillTable
-import api.StateTable
+import database.BowlingTypeTable
+import database.CityTable
+import database.CountryTable
+import database.DismissTypeTable
+import database.ExtraTypeTable
+import database.GroundTable
+import database.MatchNoteTypeTable
+import database.PlayingRoleTable
+import database.ShotTypeTable
+import database.SkillTable
+import database.StateTable
 import databinding.LoginLandingBinding
 import app.helpers.ApiParams
 import app.helpers.AppConstants
 import app.helpers.AppUtils
 import app.helpers.PreferenceHelper
-import helpers.getResourceId
-import helpers.showBottomActionMessage
+import app.helpers.getResourceId
+import app.helpers.showBottomActionMessage
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.ContentValues
@@ -60,22 +60,12 @@ import com.truecaller.android.sdk.ITrueCallback
 import com.truecaller.android.sdk.TrueError
 import com.truecaller.android.sdk.TrueProfile
 import com.truecaller.android.sdk.TruecallerSDK
-import database.BowlingTypeContract
-import database.CityContract
-import database.CountryContract
-import database.DismissTypeContract
-import database.ExtraTypeContract
-import database.GroundContract
-import database.MatchNoteTypeContract
-import database.PlayingRoleContract
-import database.ShotTypeContract
-import database.StateContract
-import database.UserContract
+import database.UserTable
 import logging.Logger
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
-import snackbar.SnackBar
+import app.snackbar.SnackBar
 
 class LoginLandingFragment : Fragment() {
     private var binding: LoginLandingBinding? = null
@@ -425,8 +415,7 @@ class LoginLandingFragment : Fragment() {
 
         binding?.tvCountryName?.text = selectedCountry?.getCountryName()
         binding?.imgCountryFlag?.setImageResource(
-                getResourceId(
-                        requireActivity(),
+                requireActivity().getResourceId(
                         "${selectedCountry?.getCountryShortName()?.lowercase(Locale.ROOT)}_",
                         "drawable"
                 )
@@ -443,7 +432,7 @@ class LoginLandingFragment : Fragment() {
      * Load countries from local storage and prefill the current selection.
      */
     private fun setupCountries() {
-        countries = NorviRex.database.countries
+        countries = NorviRex.offlineStore.countries
         if (countries.size > 0) {
             if (selectedCountry == null) {
                 selectedCountry = countries[0]
@@ -475,11 +464,11 @@ class LoginLandingFragment : Fragment() {
     private fun signInWithWaid(waid: String) {
         val progressDialog = AppUtils.showProgress(requireActivity(), true)
         val jsonObjectBody = JsonObject().apply {
-            addProperty(ApiParams.encode(""), ApiParams.encode(waid))
+            addProperty(ApiParams.encode("waid"), ApiParams.encode(waid))
         }
         ApiClient.enqueue(
                 "sign_in",
-                NorviRex.apiService.loginWithWaid(AppUtils.udid(requireActivity()), jsonObjectBody),
+                NorviRex.apiClient.signInWithOtpLess(AppUtils.udid(requireActivity()), jsonObjectBody),
                 SignInCallback(progressDialog, this)
         )
     }
@@ -493,7 +482,7 @@ class LoginLandingFragment : Fragment() {
         val progressDialog = AppUtils.showProgress(requireActivity(), true)
         ApiClient.enqueue(
                 "sign_in",
-                NorviRex.apiService.loginWithTrueCaller(AppUtils.udid(requireActivity()), trueProfile),
+                NorviRex.apiClient.signInWithTrueCaller(AppUtils.udid(requireActivity()), trueProfile),
                 SignInErrorCallback(progressDialog, this)
         )
     }
@@ -539,8 +528,8 @@ class LoginLandingFragment : Fragment() {
     /**
      * Dismiss the bottom action message.
      */
-    class SignInDialogCloseListener : SnackBar.Action {
-        override fun onAction(snackBar: SnackBar) {
+    class SignInDialogCloseListener : SnackBar.SnackBarAction {
+        override fun onClick(snackBar: SnackBar) {
             snackBar.dismiss()
         }
     }
@@ -587,7 +576,7 @@ class LoginLandingFragment : Fragment() {
             loginFlowData?.getCountry()?.countryCode = jsonobject.optString("country_code")
             PreferenceHelper.getInstance(requireActivity(), AppConstants.PREFERENCE_NAME).putInteger("pref_country_id", jsonobject.optInt("country_id"))
             val user = User.fromJson(userJsonObject)
-            NorviRex.database.bulkInsert(UserContract.CONTENT_URI, arrayOf(user.getContentValue()))
+            NorviRex.offlineStore.bulkInsert(UserTable.TABLE, arrayOf(user.getContentValue()))
             AppUtils.onUserLoggedIn(requireActivity())
 
             loginFlowData?.setCountryId(loginFlowData?.getCountry()?.getPk_CountryId())
@@ -651,11 +640,11 @@ class LoginLandingFragment : Fragment() {
             } catch (ex: Exception) {
             }
 
-            NorviRex.database.resetTables()
+            NorviRex.offlineStore.resetTables()
         }
         ApiClient.enqueue(
                 "get_metadata",
-                NorviRex.apiService.getMetaData(
+                NorviRex.apiClient.getMetadata(
                         countryLatitude,
                         countryId,
                         stateId,
@@ -725,7 +714,7 @@ class LoginLandingFragment : Fragment() {
                                         val country = Country(jsonArrayCountry.getJSONObject(i))
                                         values[i] = country.getContentValue()
                                     }
-                                    NorviRex.database.insertOrReplace(CountryContract.CONTENT_URI, values)
+                                    NorviRex.offlineStore.insertOrReplace(CountryTable.TABLE, values)
                                 }
 
                                 if (jsonArrayState != null && jsonArrayState.length() > 0) {
@@ -734,7 +723,7 @@ class LoginLandingFragment : Fragment() {
                                         val state = State(jsonArrayState.getJSONObject(i))
                                         values[i] = state.getContentValue()
                                     }
-                                    NorviRex.database.bulkInsert(StateContract.CONTENT_URI, values)
+                                    NorviRex.offlineStore.bulkInsert(StateTable.TABLE, values)
                                 }
 
                                 if (jsonArrayCity != null && jsonArrayCity.length() > 0) {
@@ -743,7 +732,7 @@ class LoginLandingFragment : Fragment() {
                                         val city = City(jsonArrayCity.getJSONObject(i))
                                         values[i] = city.getContentValue()
                                     }
-                                    NorviRex.database.bulkInsert(CityContract.CONTENT_URI, values)
+                                    NorviRex.offlineStore.bulkInsert(CityTable.TABLE, values)
                                 }
 
                                 if (jsonArrayGround != null && jsonArrayGround.length() > 0) {
@@ -752,7 +741,7 @@ class LoginLandingFragment : Fragment() {
                                         val ground = Ground(jsonArrayGround.getJSONObject(i))
                                         values[i] = ground.getContentValue()
                                     }
-                                    NorviRex.database.bulkInsert(GroundContract.CONTENT_URI, values)
+                                    NorviRex.offlineStore.bulkInsert(GroundTable.TABLE, values)
                                 }
 
                                 if (jsonArrayExtraType != null && jsonArrayExtraType.length() > 0) {
@@ -762,7 +751,7 @@ class LoginLandingFragment : Fragment() {
                                                 ExtraType(jsonArrayExtraType.getJSONObject(i))
                                         values[i] = extraType.getContentValue()
                                     }
-                                    NorviRex.database.bulkInsert(ExtraTypeContract.CONTENT_URI, values)
+                                    NorviRex.offlineStore.bulkInsert(ExtraTypeTable.TABLE, values)
                                 }
 
                                 if (jsonArrayBowlingType != null && jsonArrayBowlingType.length() > 0) {
@@ -772,7 +761,7 @@ class LoginLandingFragment : Fragment() {
                                                 BowlingType(jsonArrayBowlingType.getJSONObject(i))
                                         values[i] = bowlingType.getContentValue()
                                     }
-                                    NorviRex.database.bulkInsert(BowlingTypeContract.CONTENT_URI, values)
+                                    NorviRex.offlineStore.bulkInsert(BowlingTypeTable.TABLE, values)
                                 }
 
                                 if (jsonArrayPlayingRole != null && jsonArrayPlayingRole.length() > 0) {
@@ -782,7 +771,7 @@ class LoginLandingFragment : Fragment() {
                                                 PlayingRole(jsonArrayPlayingRole.getJSONObject(i))
                                         values[i] = playingRole.getContentValue()
                                     }
-                                    NorviRex.database.bulkInsert(PlayingRoleContract.CONTENT_URI, values)
+                                    NorviRex.offlineStore.bulkInsert(PlayingRoleTable.TABLE, values)
                                 }
 
                                 if (jsonArrayDismissType != null && jsonArrayDismissType.length() > 0) {
@@ -792,7 +781,7 @@ class LoginLandingFragment : Fragment() {
                                                 DismissType(jsonArrayDismissType.getJSONObject(i))
                                         values[i] = dismissType.getContentValue()
                                     }
-                                    NorviRex.database.bulkInsert(DismissTypeContract.CONTENT_URI, values)
+                                    NorviRex.offlineStore.bulkInsert(DismissTypeTable.TABLE, values)
                                 }
 
                                 if (jsonArrayMatchNoteType != null && jsonArrayMatchNoteType.length() > 0) {
@@ -803,7 +792,7 @@ class LoginLandingFragment : Fragment() {
                                                 MatchNoteType(jsonArrayMatchNoteType.getJSONObject(i))
                                         values[i] = matchNoteType.getContentValue()
                                     }
-                                    NorviRex.database.bulkInsert(MatchNoteTypeContract.CONTENT_URI, values)
+                                    NorviRex.offlineStore.bulkInsert(MatchNoteTypeTable.TABLE, values)
                                 }
 
                                 if (jsonArrayShotType != null && jsonArrayShotType.length() > 0) {
@@ -812,7 +801,7 @@ class LoginLandingFragment : Fragment() {
                                         val shotType = ShotType(jsonArrayShotType.getJSONObject(i))
                                         values[i] = shotType.getContentValue()
                                     }
-                                    NorviRex.database.bulkInsert(ShotTypeContract.CONTENT_URI, values)
+                                    NorviRex.offlineStore.bulkInsert(ShotTypeTable.TABLE, values)
                                 }
                             } catch (ex: JSONException) {
                                 ex.printStackTrace()
@@ -905,8 +894,8 @@ class LoginLandingFragment : Fragment() {
     /**
      * Close listener for snack bar actions.
      */
-    class ErrorDialogCloseListener : SnackBar.Action {
-        override fun onAction(snackBar: SnackBar) {
+    class ErrorDialogCloseListener : SnackBar.SnackBarAction {
+        override fun onClick(snackBar: SnackBar) {
             snackBar.dismiss()
         }
     }

@@ -135,10 +135,10 @@ class PinVerifyFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            call = NorviRex.apiClient.resendOtpViaEmail(AppUtils.getRequestHeader(requireActivity()), jsonObject)
+            call = NorviRex.apiClient.resendEmailOtp(AppUtils.getRequestHeader(requireActivity()), jsonObject)
         }
 
-        ApiClient.enqueue("resend_otp", call, object : ApiCallback {
+        ApiClient.enqueue("resend_otp", call, object : ApiCallback() {
             override fun onResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
                 if (errorResponse != null) {
                     Logger.debug("ERROR $errorResponse")
@@ -193,7 +193,7 @@ class PinVerifyFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            call = NorviRex.apiClient.signinWithPinV2(AppUtils.getRequestHeader(requireActivity()), jsonObject)
+            call = NorviRex.apiClient.userSignInPin(AppUtils.getRequestHeader(requireActivity()), jsonObject)
         } else {
             val jsonObject = JsonObject()
             try {
@@ -206,9 +206,9 @@ class PinVerifyFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            call = NorviRex.apiClient.signinWithPinEmail(AppUtils.getRequestHeader(requireActivity()), jsonObject)
+            call = NorviRex.apiClient.signInWithPinByEmail(AppUtils.getRequestHeader(requireActivity()), jsonObject)
         }
-        ApiClient.enqueue("sign_in", call, object : ApiCallback {
+        ApiClient.enqueue("sign_in", call, object : ApiCallback() {
             override fun onResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
                 // The progress dialog is dismissed before branching, so it closes on both success
                 // and error.
@@ -254,12 +254,12 @@ class PinVerifyFragment : Fragment() {
                 // reaches both saveCurrentUser and User.fromJson.
                 jsonUser.addProperty("access_token", response.accessToken)
 
+                // Runs before the new user is saved, so clearing the previous session comes
+                // before the new data is stored.
+                AppUtils.clearPreviousSession(requireActivity())
                 NorviRex.getInstance().saveCurrentUser(response.data as JsonObject)
                 val user = User.fromJson(jsonUser)
 
-                // Runs before the new user row is inserted, so clearing the previous session comes
-                // before the new data is stored.
-                AppUtils.clearPreviousSession(requireActivity())
                 NorviRex.offlineStore.bulkInsert(UserTable.TABLE, arrayOf<ContentValues>(user.contentValue))
 
                 PreferenceHelper.getInstance(requireActivity(), AppConstants.PREF_NAME).putBoolean("pref_is_set_pin", true)

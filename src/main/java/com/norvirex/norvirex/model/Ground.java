@@ -1,0 +1,26 @@
+package com.norvirex.norvirex.model;
+
+import android.content.ContentValues;
+
+import org.json.JSONObject;
+
+/** A ground of the metadata sync; the JSON keys are its column names. */
+public class Ground {
+    private final int pkGroundId;
+    private final int fkCityId;
+    private final String groundName;
+
+    public Ground(JSONObject json) {
+        pkGroundId = json.optInt("pk_ground_id");
+        fkCityId = json.optInt("fk_city_id");
+        groundName = json.optString("ground_name");
+    }
+
+    public ContentValues getContentValue() {
+        ContentValues values = new ContentValues();
+        values.put("pk_ground_id", pkGroundId);
+        values.put("fk_city_id", fkCityId);
+        values.put("ground_name", groundName);
+        return values;
+    }
+}

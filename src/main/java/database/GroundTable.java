@@ -1,0 +1,10 @@
+package database;
+
+/** The ground table; its name is also the key of its rows in the metadata sync. */
+public final class GroundTable {
+    public static final String TABLE = "ground";
+    public static final String CREATE = "CREATE TABLE IF NOT EXISTS " + TABLE + " (pk_ground_id INTEGER PRIMARY KEY, fk_city_id INTEGER, ground_name TEXT)";
+
+    private GroundTable() {
+    }
+}
