@@ -528,8 +528,8 @@ class LoginLandingFragment : Fragment() {
     /**
      * Dismiss the bottom action message.
      */
-    class SignInDialogCloseListener : SnackBar.SnackBarAction {
-        override fun onClick(snackBar: SnackBar) {
+    class SignInDialogCloseListener : SnackBar.Action {
+        override fun onAction(snackBar: SnackBar) {
             snackBar.dismiss()
         }
     }
@@ -894,8 +894,8 @@ class LoginLandingFragment : Fragment() {
     /**
      * Close listener for snack bar actions.
      */
-    class ErrorDialogCloseListener : SnackBar.SnackBarAction {
-        override fun onClick(snackBar: SnackBar) {
+    class ErrorDialogCloseListener : SnackBar.Action {
+        override fun onAction(snackBar: SnackBar) {
             snackBar.dismiss()
         }
     }
