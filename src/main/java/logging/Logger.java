@@ -26,6 +26,11 @@ public final class Logger {
         log(String.format(format, args));
     }
 
+    /** The message, formatted with the arguments when there are any (issue 4). */
+    public static void debug(String format, Object... args) {
+        log(args.length == 0 ? format : String.format(format, args));
+    }
+
     public static final class Settings {
         public Settings setLogLevel(LogLevel level) {
             logLevel = level;

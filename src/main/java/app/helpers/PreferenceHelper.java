@@ -31,4 +31,40 @@ public class PreferenceHelper {
     public void remove(String key) {
         preferences.edit().remove(key).apply();
     }
+
+    // issue 4: the sign-in screens' forms.
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public String readString(String key) {
+        return getString(key);
+    }
+
+    /** A missing key gives 0. */
+    public int getInteger(String key) {
+        return getInteger(key, 0);
+    }
+
+    /** A null value removes the key. */
+    public void putInteger(String key, Integer value) {
+        if (value == null) {
+            remove(key);
+        } else {
+            preferences.edit().putInt(key, value).apply();
+        }
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /** A missing key gives 0. */
+    public long getLong(String key) {
+        return preferences.getLong(key, 0L);
+    }
+
+    public void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
 }

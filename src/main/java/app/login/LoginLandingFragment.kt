@@ -432,7 +432,7 @@ class LoginLandingFragment : Fragment() {
      * Load countries from local storage and prefill the current selection.
      */
     private fun setupCountries() {
-        countries = NorviRex.offlineStore.countries
+        countries = NorviRex.database.countries
         if (countries.size > 0) {
             if (selectedCountry == null) {
                 selectedCountry = countries[0]
@@ -468,7 +468,7 @@ class LoginLandingFragment : Fragment() {
         }
         ApiClient.enqueue(
                 "sign_in",
-                NorviRex.apiClient.signInWithOtpLess(AppUtils.udid(requireActivity()), jsonObjectBody),
+                NorviRex.apiService.signInWithOtpLess(AppUtils.udid(requireActivity()), jsonObjectBody),
                 SignInCallback(progressDialog, this)
         )
     }
@@ -482,7 +482,7 @@ class LoginLandingFragment : Fragment() {
         val progressDialog = AppUtils.showProgress(requireActivity(), true)
         ApiClient.enqueue(
                 "sign_in",
-                NorviRex.apiClient.signInWithTrueCaller(AppUtils.udid(requireActivity()), trueProfile),
+                NorviRex.apiService.signInWithTrueCaller(AppUtils.udid(requireActivity()), trueProfile),
                 SignInErrorCallback(progressDialog, this)
         )
     }
@@ -576,7 +576,7 @@ class LoginLandingFragment : Fragment() {
             loginFlowData?.getCountry()?.countryCode = jsonobject.optString("country_code")
             PreferenceHelper.getInstance(requireActivity(), AppConstants.PREFERENCE_NAME).putInteger("pref_country_id", jsonobject.optInt("country_id"))
             val user = User.fromJson(userJsonObject)
-            NorviRex.offlineStore.bulkInsert(UserTable.TABLE, arrayOf(user.getContentValue()))
+            NorviRex.database.bulkInsert(UserTable.TABLE, arrayOf(user.getContentValue()))
             AppUtils.onUserLoggedIn(requireActivity())
 
             loginFlowData?.setCountryId(loginFlowData?.getCountry()?.getPk_CountryId())
@@ -640,11 +640,11 @@ class LoginLandingFragment : Fragment() {
             } catch (ex: Exception) {
             }
 
-            NorviRex.offlineStore.resetTables()
+            NorviRex.database.resetTables()
         }
         ApiClient.enqueue(
                 "get_metadata",
-                NorviRex.apiClient.getMetadata(
+                NorviRex.apiService.getMetadata(
                         countryLatitude,
                         countryId,
                         stateId,
@@ -714,7 +714,7 @@ class LoginLandingFragment : Fragment() {
                                         val country = Country(jsonArrayCountry.getJSONObject(i))
                                         values[i] = country.getContentValue()
                                     }
-                                    NorviRex.offlineStore.insertOrReplace(CountryTable.TABLE, values)
+                                    NorviRex.database.insertOrReplace(CountryTable.TABLE, values)
                                 }
 
                                 if (jsonArrayState != null && jsonArrayState.length() > 0) {
@@ -723,7 +723,7 @@ class LoginLandingFragment : Fragment() {
                                         val state = State(jsonArrayState.getJSONObject(i))
                                         values[i] = state.getContentValue()
                                     }
-                                    NorviRex.offlineStore.bulkInsert(StateTable.TABLE, values)
+                                    NorviRex.database.bulkInsert(StateTable.TABLE, values)
                                 }
 
                                 if (jsonArrayCity != null && jsonArrayCity.length() > 0) {
@@ -732,7 +732,7 @@ class LoginLandingFragment : Fragment() {
                                         val city = City(jsonArrayCity.getJSONObject(i))
                                         values[i] = city.getContentValue()
                                     }
-                                    NorviRex.offlineStore.bulkInsert(CityTable.TABLE, values)
+                                    NorviRex.database.bulkInsert(CityTable.TABLE, values)
                                 }
 
                                 if (jsonArrayGround != null && jsonArrayGround.length() > 0) {
@@ -741,7 +741,7 @@ class LoginLandingFragment : Fragment() {
                                         val ground = Ground(jsonArrayGround.getJSONObject(i))
                                         values[i] = ground.getContentValue()
                                     }
-                                    NorviRex.offlineStore.bulkInsert(GroundTable.TABLE, values)
+                                    NorviRex.database.bulkInsert(GroundTable.TABLE, values)
                                 }
 
                                 if (jsonArrayExtraType != null && jsonArrayExtraType.length() > 0) {
@@ -751,7 +751,7 @@ class LoginLandingFragment : Fragment() {
                                                 ExtraType(jsonArrayExtraType.getJSONObject(i))
                                         values[i] = extraType.getContentValue()
                                     }
-                                    NorviRex.offlineStore.bulkInsert(ExtraTypeTable.TABLE, values)
+                                    NorviRex.database.bulkInsert(ExtraTypeTable.TABLE, values)
                                 }
 
                                 if (jsonArrayBowlingType != null && jsonArrayBowlingType.length() > 0) {
@@ -761,7 +761,7 @@ class LoginLandingFragment : Fragment() {
                                                 BowlingType(jsonArrayBowlingType.getJSONObject(i))
                                         values[i] = bowlingType.getContentValue()
                                     }
-                                    NorviRex.offlineStore.bulkInsert(BowlingTypeTable.TABLE, values)
+                                    NorviRex.database.bulkInsert(BowlingTypeTable.TABLE, values)
                                 }
 
                                 if (jsonArrayPlayingRole != null && jsonArrayPlayingRole.length() > 0) {
@@ -771,7 +771,7 @@ class LoginLandingFragment : Fragment() {
                                                 PlayingRole(jsonArrayPlayingRole.getJSONObject(i))
                                         values[i] = playingRole.getContentValue()
                                     }
-                                    NorviRex.offlineStore.bulkInsert(PlayingRoleTable.TABLE, values)
+                                    NorviRex.database.bulkInsert(PlayingRoleTable.TABLE, values)
                                 }
 
                                 if (jsonArrayDismissType != null && jsonArrayDismissType.length() > 0) {
@@ -781,7 +781,7 @@ class LoginLandingFragment : Fragment() {
                                                 DismissType(jsonArrayDismissType.getJSONObject(i))
                                         values[i] = dismissType.getContentValue()
                                     }
-                                    NorviRex.offlineStore.bulkInsert(DismissTypeTable.TABLE, values)
+                                    NorviRex.database.bulkInsert(DismissTypeTable.TABLE, values)
                                 }
 
                                 if (jsonArrayMatchNoteType != null && jsonArrayMatchNoteType.length() > 0) {
@@ -792,7 +792,7 @@ class LoginLandingFragment : Fragment() {
                                                 MatchNoteType(jsonArrayMatchNoteType.getJSONObject(i))
                                         values[i] = matchNoteType.getContentValue()
                                     }
-                                    NorviRex.offlineStore.bulkInsert(MatchNoteTypeTable.TABLE, values)
+                                    NorviRex.database.bulkInsert(MatchNoteTypeTable.TABLE, values)
                                 }
 
                                 if (jsonArrayShotType != null && jsonArrayShotType.length() > 0) {
@@ -801,7 +801,7 @@ class LoginLandingFragment : Fragment() {
                                         val shotType = ShotType(jsonArrayShotType.getJSONObject(i))
                                         values[i] = shotType.getContentValue()
                                     }
-                                    NorviRex.offlineStore.bulkInsert(ShotTypeTable.TABLE, values)
+                                    NorviRex.database.bulkInsert(ShotTypeTable.TABLE, values)
                                 }
                             } catch (ex: JSONException) {
                                 ex.printStackTrace()

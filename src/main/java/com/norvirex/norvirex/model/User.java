@@ -1,5 +1,7 @@
 package com.norvirex.norvirex.model;
 
+import android.content.ContentValues;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
@@ -135,5 +137,20 @@ public class User {
 
     public String getAccessToken() {
         return accessToken;
+    }
+
+    /** The row of the user table (issue 4). */
+    public ContentValues getContentValue() {
+        ContentValues values = new ContentValues();
+        values.put("user_id", userId);
+        values.put("name", name);
+        values.put("email", email);
+        values.put("mobile", mobile);
+        values.put("country_code", countryCode);
+        values.put("country_id", countryId);
+        values.put("city_id", cityId);
+        values.put("is_pro", isPro);
+        values.put("profile_photo", profilePhoto);
+        return values;
     }
 }
