@@ -16,8 +16,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer {
     private final HttpServer http;
@@ -52,7 +55,7 @@ public final class StubServer {
         int status = 200;
         String answer;
         if (!exchange.getRequestMethod().equals("GET")) {
-            kept.put(path, body.isEmpty() ? "{}" : body);
+            kept.put(path, body.isEmpty() ? "{}" : decodeParams(body));
         }
         Path file = fileFor(path);
         if (file != null) {
@@ -69,6 +72,32 @@ public final class StubServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private static final Pattern ENCODED_PAIR = Pattern.compile("\"([A-Za-z0-9+/=]+)\"\\s*:\\s*\"([A-Za-z0-9+/=]*)\"");
+
+    /**
+     * Sign-in bodies send each key and value as the Base64 of its text (the app's ApiParams.encode):
+     * such a pair, whose key reads as a snake_case name, is kept as plain text (issue 4).
+     */
+    static String decodeParams(String body) {
+        Matcher pair = ENCODED_PAIR.matcher(body);
+        StringBuilder out = new StringBuilder();
+        while (pair.find()) {
+            String key = base64(pair.group(1));
+            String value = key == null || !key.matches("[a-z_]+") ? null : base64(pair.group(2));
+            String plain = value == null ? pair.group() : "\"" + key + "\":\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+            pair.appendReplacement(out, Matcher.quoteReplacement(plain));
+        }
+        return pair.appendTail(out).toString();
+    }
+
+    private static String base64(String text) {
+        try {
+            return new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 
