@@ -1,17 +1,62 @@
 package com.norvirex.norvirex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.norvirex.norvirex.tournament.AssociationMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.helpers.AppConstants;
+import app.helpers.PreferenceHelper;
+import app.login.LoginLandingFragment;
+import app.login.SignInTestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Test
-    public void launcherStarts() {
+    public void signedOutShowsTheLandingWithTheStoredCountry() throws Exception {
+        SignInTestSupport.storeCountry(SignInTestSupport.INDIA);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.layContainer);
+        assertTrue(fragment instanceof LoginLandingFragment);
+        View view = fragment.requireView();
+        assertEquals("India", ((TextView) view.findViewById(R.id.tvCountryName)).getText().toString());
+        assertNotNull(((ImageView) view.findViewById(R.id.imgCountryFlag)).getDrawable());
+        // Email is off for this country; WhatsApp needs the app installed.
+        assertEquals(View.GONE, view.findViewById(R.id.layEmailLogin).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.layMobileLogin).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.layWhatsAppLogin).getVisibility());
+        assertEquals(1, PreferenceHelper.getInstance(activity, AppConstants.PREFERENCE_NAME).getInteger("pref_country_id"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void signedInGoesHomeAndFinishes() {
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", 7);
+        user.addProperty("mobile", "9000000000");
+        NorviRex.getInstance().saveCurrentUser(user);
+
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AssociationMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
