@@ -6,11 +6,11 @@ import app.api.ApiCallback
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import app.helpers.AppUtils
-import helpers.showBottomMessage
+import app.helpers.showBottomMessage
 import logging.Logger
 import org.json.JSONException
 
-class PaymentSettingCallback(private val dialog: Dialog?, val activity: MakePaymentAlternatePaymentActivityKt) :
+class PaymentSettingCallback(private val dialog: Dialog?, val activity: MakePaymentActivityKt) :
     ApiCallback() {
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         AppUtils.hideProgress(dialog)
@@ -19,16 +19,16 @@ class PaymentSettingCallback(private val dialog: Dialog?, val activity: MakePaym
             Logger.log("err $err")
             showBottomMessage(activity, err.message)
         } else {
-            activity.promoResponse = response?.jsonObject
-            Logger.log("getPaymentScreenSetting ${activity.promoResponse}")
+            activity.responseJson = response?.jsonObject
+            Logger.log("getPaymentScreenSetting ${activity.responseJson}")
 
             try {
                 // A missing response gives 0. The is_enable_upi flag is stored directly as
                 // selectedIndex.
-                activity.selectedIndex = activity.promoResponse?.optInt("is_enable_upi") ?: 0
-                activity.invokeSetUpiOptions(activity.promoResponse)
+                activity.selectedIndex = activity.responseJson?.optInt("is_enable_upi") ?: 0
+                activity.bindUpiOptions(activity.responseJson)
 
-                val jsonObject = activity.promoResponse?.optJSONObject("card")
+                val jsonObject = activity.responseJson?.optJSONObject("card")
                 // getString throws JSONException if "card" has no "title", and the catch then
                 // skips all the setup below.
                 binding.tvCardTitle.text = jsonObject?.getString("title")
@@ -37,19 +37,19 @@ class PaymentSettingCallback(private val dialog: Dialog?, val activity: MakePaym
                 binding.layoutCard.visibility =
                     if (jsonObject != null && jsonObject.optInt("is_enable") == 1) View.VISIBLE else View.GONE
 
-                activity.invokeHandleResponse(activity.promoResponse)
+                activity.setupWallets(activity.responseJson)
 
-                activity.invokeSetPaymentOptions(activity.promoResponse)
-                activity.invokeResetScreen()
+                activity.bindNetBanking(activity.responseJson)
+                activity.resetScreen()
 
-                val jsonRazorpay = activity.promoResponse?.optJSONObject("razorpay_settings")
-                // paymentStatus holds the Razorpay key_id, not a status.
-                activity.paymentStatus = jsonRazorpay?.optString("key_id")
+                val jsonRazorpay = activity.responseJson?.optJSONObject("razorpay_settings")
+                // offerTitle holds the Razorpay key_id.
+                activity.offerTitle = jsonRazorpay?.optString("key_id")
 
                 // With an empty key_id, Razorpay is not initialised and no go_pro plan data is
                 // requested.
-                if (!activity.paymentStatus.isNullOrEmpty()) {
-                    activity.invokeInitRazorpay()
+                if (!activity.offerTitle.isNullOrEmpty()) {
+                    activity.initRazorpay()
 
                     // When the UPI layout is hidden, the card option is selected by clicking its
                     // title.
@@ -58,8 +58,8 @@ class PaymentSettingCallback(private val dialog: Dialog?, val activity: MakePaym
 
 
                     // A null paymentFor compares unequal, so no plan data is fetched.
-                    if (activity.paymentRequest?.paymentFor.equals("go_pro")) {
-                        activity.invokeGoProPlanData()
+                    if (activity.paymentRequestDetails?.paymentFor.equals("go_pro")) {
+                        activity.loadPaymentPlanData()
                     }
                 }
 

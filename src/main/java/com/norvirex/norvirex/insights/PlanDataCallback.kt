@@ -14,11 +14,11 @@ import com.google.gson.JsonObject
 import app.helpers.AppConstants
 import app.helpers.AppUtils
 import app.helpers.PreferenceHelper
-import helpers.showBottomMessage
+import app.helpers.showBottomMessage
 import logging.Logger
 import org.json.JSONException
 
-class PlanDataCallback(private val dialog: Dialog?, val activity: MakePaymentAlternatePaymentActivityKt) :
+class PlanDataCallback(private val dialog: Dialog?, val activity: MakePaymentActivityKt) :
     ApiCallback() {
 
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
@@ -61,21 +61,21 @@ class PlanDataCallback(private val dialog: Dialog?, val activity: MakePaymentAlt
                             val inAppProduct = activity.inAppProducts.filter { line ->
                                 line.productId == activity.planData?.productId
                             }
-                            inAppProduct.apply {
-                                planData.formattedPrice = inAppProduct[0].productPrice
+                            inAppProduct.firstOrNull()?.let {
+                                planData.formattedPrice = it.productPrice
                             }
                         }
                     }
                 }
 
 
-                // Both prices are set from the plan before the gateway order and transaction ids
-                // are derived from that price.
-                activity.paymentRequest?.actualPrice = activity.planData?.price
-                activity.paymentRequest?.price = activity.planData?.price
+                // Both prices are set from the plan, and the screen's price and payable amount
+                // take that price too.
+                activity.paymentRequestDetails?.actualPrice = activity.planData?.price
+                activity.paymentRequestDetails?.price = activity.planData?.price
 
-                setGatewayOrderId(activity, activity.planData?.price)
-                setTransactionId(activity, activity.planData?.price)
+                activity.price = activity.planData?.price
+                activity.amount = activity.planData?.price
 
                 binding.layoutPlanDetails.visibility = View.VISIBLE
 
@@ -115,7 +115,7 @@ class PlanDataCallback(private val dialog: Dialog?, val activity: MakePaymentAlt
                     binding.layoutPromoCode.visibility = View.VISIBLE
                     binding.layoutAppliedPromoCode.visibility = View.GONE
                     if (!activity.planData?.defaultPromocode.isNullOrEmpty()) {
-                        binding.etPromoCode.text = activity.planData?.defaultPromocode
+                        binding.etPromoCode.setText(activity.planData?.defaultPromocode)
                         // A default code goes through the same apply path as a manual entry by
                         // triggering the apply button's click.
                         binding.btnApplyPromoCode.callOnClick()

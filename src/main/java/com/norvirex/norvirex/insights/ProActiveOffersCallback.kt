@@ -12,7 +12,7 @@ import app.helpers.AppUtils
 import logging.Logger
 import org.json.JSONException
 
-class ProActiveOffersCallback(private val dialog: Dialog?, val activity: MakePaymentAlternatePaymentActivityKt) :
+class ProActiveOffersCallback(private val dialog: Dialog?, val activity: MakePaymentActivityKt) :
     ApiCallback() {
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         // The dialog is hidden before branching so it closes on both paths.
@@ -37,7 +37,7 @@ class ProActiveOffersCallback(private val dialog: Dialog?, val activity: MakePay
                             jsonArray.toString(),
                             object : TypeToken<ArrayList<PromoCodeModel>>() {}.type
                         ) as ArrayList<PromoCodeModel>)
-                    activity.invokeShowPromoCodes()
+                    activity.refreshOffers()
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

@@ -11,7 +11,7 @@ import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
-class UpdateEmailCallback(private val user: User, val activity: MakePaymentAlternatePaymentActivityKt) :
+class UpdateEmailCallback(private val user: User, val activity: MakePaymentActivityKt) :
     ApiCallback() {
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         if (err != null) {

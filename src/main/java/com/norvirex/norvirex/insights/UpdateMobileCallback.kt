@@ -9,7 +9,7 @@ import database.UserTable
 import logging.Logger
 import org.json.JSONException
 
-class UpdateMobileCallback(private val user: User, val activity: MakePaymentAlternatePaymentActivityKt) :
+class UpdateMobileCallback(private val user: User, val activity: MakePaymentActivityKt) :
     ApiCallback() {
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         if (err != null) {
