@@ -6672,4 +6672,24 @@ public interface NorviRexApi {
     @GET("player/get-player-profile-by-mobile/{countryCode}/{mobile}")
     Call<JsonObject> getPlayerProfileByMobile(@Header("udid") String udid, @Header("Authorization") String Authorization, @Path("countryCode") String countryCode,
                                                    @Path("mobile") String mobile);
+
+    // issue 7
+    default Call<JsonObject> addPayment(String udid, String token, JsonObject body) { return addCricinsightsPayment(udid, token, body); }
+    default Call<JsonObject> addPaymentRequest(String udid, String token, JsonObject body) { return addCricinsightsPayment(udid, token, body); }
+    default Call<JsonObject> addPlanPayment(String udid, String token, JsonObject body) { return addMarketplacePayment(udid, token, body); }
+    default Call<JsonObject> buildSubscriptionRequest(String udid, String token, JsonObject body) { return createSubscription(udid, token, body); }
+    default Call<JsonObject> addLiveStreamPayment(String udid, String token, JsonObject body) { return addLiveStreamingPayment(udid, token, body); }
+    default Call<JsonObject> addScoreTickerPayment(String udid, String token, JsonObject body) { return addTickerStreamingPayment(udid, token, body); }
+    default Call<JsonObject> addSuperSponsorPayment(String udid, String token, JsonObject body) { return addSponsorPayment(udid, token, body); }
+    default Call<JsonObject> addBookingAppGroundPayment(String udid, String token, JsonObject body) { return addBookingAppGroundPaymentData(udid, token, body); }
+    default Call<JsonObject> addBookingAppPayment(String udid, String token, JsonObject body) { return addBookingPendingFeesPaymentData(udid, token, body); }
+    default Call<JsonObject> postPaymentRequest(String udid, String token, UpdatePaymentRequestKt body) { return updatePaymentStatus(udid, token, body); }
+    default Call<JsonObject> postLiveStreamPayment(String udid, String token, UpdatePaymentRequestKt body) { return updateLiveStreamingPaymentStatus(udid, token, body); }
+    default Call<JsonObject> postLiveStreamPaymentRequest(String udid, String token, UpdatePaymentRequestKt body) { return updateTickerStreamingPayment(udid, token, body); }
+    default Call<JsonObject> postBookAGroundPayment(String udid, String token, JsonObject body) { return updateBookingAppGroundPaymentData(udid, token, body); }
+    default Call<JsonObject> postGroundPayment(String udid, String token, JsonObject body) { return updatePendingFeesPaymentData(udid, token, body); }
+    default Call<JsonObject> getLiveStreamPlansLandingDetail(String udid, String token, int overs, int currentInning, String matchId, String language) { return getLiveStreamingLandingData(udid, token, overs, currentInning, matchId, language); }
+    default Call<JsonObject> getPowerPromoteData(String udid, String token, int matchId, String themeType, int afterSelectionScreenFlag) { return getHowToUseTickerData(udid, token, matchId, themeType, afterSelectionScreenFlag); }
+    default Call<JsonObject> updateYoutubeVideoWithMatch(String udid, String token, JsonObject body) { return startTickerStreaming(udid, token, body); }
+    default Call<JsonObject> getTournamentListForAddSponsor(String udid, String token) { return getTournamentsListForAddSponsors(udid, token); }
 }
