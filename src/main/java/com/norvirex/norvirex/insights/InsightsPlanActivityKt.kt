@@ -1,0 +1,6 @@
+package com.norvirex.norvirex.insights
+
+import com.norvirex.norvirex.BaseActivity
+
+/** Only started by the payment and live-stream screens. */
+class InsightsPlanActivityKt : BaseActivity()
