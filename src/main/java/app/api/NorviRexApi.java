@@ -6691,5 +6691,6 @@ public interface NorviRexApi {
     default Call<JsonObject> getLiveStreamPlansLandingDetail(String udid, String token, int overs, int currentInning, String matchId, String language) { return getLiveStreamingLandingData(udid, token, overs, currentInning, matchId, language); }
     default Call<JsonObject> getPowerPromoteData(String udid, String token, int matchId, String themeType, int afterSelectionScreenFlag) { return getHowToUseTickerData(udid, token, matchId, themeType, afterSelectionScreenFlag); }
     default Call<JsonObject> updateYoutubeVideoWithMatch(String udid, String token, JsonObject body) { return startTickerStreaming(udid, token, body); }
-    default Call<JsonObject> getTournamentListForAddSponsor(String udid, String token) { return getTournamentsListForAddSponsors(udid, token); }
+    @GET("tournament/get-tournaments-list-for-add-sponsors")
+    Call<JsonObject> getTournamentListForAddSponsor(@Header("udid") String udid, @Header("Authorization") String token, @Query("pageno") Long pageNo, @Query("datetime") Long datetime);
 }

@@ -21,9 +21,9 @@ import app.api.ApiCallback
 import app.api.ApiClient
 import app.binding.HowToUseScoreTickerBinding
 import app.helpers.AppUtils
-import helpers.showBottomMessage
-import helpers.showBottomWarning
-import helpers.showBottomWarningWithTitle
+import app.helpers.showBottomMessage
+import app.helpers.showBottomWarning
+import app.helpers.showBottomWarningWithTitle
 import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
@@ -53,7 +53,7 @@ class HowToUseScoreTickerActivityKt : BaseActivity() {
         setContentView(binding.root)
         setTitle(getString(R.string.how_to_user_score_ticker))
 
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Extras must be read before the request below, which sends matchId, themeType and
         // afterSelectionScreenFlag to the server.
@@ -213,6 +213,7 @@ class HowToUseScoreTickerActivityKt : BaseActivity() {
             if (error != null) {
                 showBottomMessage(activity, error.message)
                 Logger.logMessage(" setMatchSocialMediaStreamingURLerr $error")
+                return
             }
 
             var responseObject: JSONObject? = null
@@ -259,6 +260,7 @@ class HowToUseScoreTickerActivityKt : BaseActivity() {
             if (error != null) {
                 showBottomMessage(activity, error.message)
                 Logger.logMessage(" updateYoutubeVideoWithMatcherr $error")
+                return
             }
 
             Logger.logMessage("updateYoutubeVideoWithMatch$response")

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 
 import app.api.ApiCallback;
 import app.api.ApiClient;
-import app.binding.ActivitySettleExpenseUserSelectionBinding;
+import app.binding.ActivitySelectTournamentForAddSponsorBinding;
 import app.helpers.AppUtils;
 
 import logging.Logger;
@@ -46,13 +46,13 @@ public final class SelectTournamentForAddSponsorActivityKt extends BaseActivity 
     public boolean isDataLoaded;
     public SelectTournamentForAddSponsorAdapter adapter;
     public final ArrayList<TournamentModel> tournaments = new ArrayList<>();
-    public ActivitySettleExpenseUserSelectionBinding binding;
+    public ActivitySelectTournamentForAddSponsorBinding binding;
     public ActivityResultLauncher<Intent> resultLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivitySettleExpenseUserSelectionBinding.inflate(getLayoutInflater());
+        binding = ActivitySelectTournamentForAddSponsorBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setTitle(getString(R.string.select_tournament_for_sponsor));
         if (getSupportActionBar() != null) {
@@ -169,6 +169,7 @@ public final class SelectTournamentForAddSponsorActivityKt extends BaseActivity 
                         adapter = new SelectTournamentForAddSponsorAdapter(R.layout.raw_tournamet_selection_for_add_sponsor, tournaments);
                         adapter.setEnableLoadMore(true);
                         binding.recyclerView.setAdapter(adapter);
+                        adapter.setOnLoadMoreListener(SelectTournamentForAddSponsorActivityKt.this, binding.recyclerView);
                     } else {
                         // A refresh replaces the whole list and re-enables paging. A plain page
                         // load appends and ends the current load-more cycle.
@@ -205,7 +206,7 @@ public final class SelectTournamentForAddSponsorActivityKt extends BaseActivity 
                 }
             }
         };
-        ApiClient.enqueue("getTournamentListForAddSponsor", NorviRex.apiService.getTournamentListForAddSponsor(AppUtils.getDeviceId(this), NorviRex.getApp().getCurrentActiveTeamId()), request);
+        ApiClient.enqueue("getTournamentListForAddSponsor", NorviRex.apiService.getTournamentListForAddSponsor(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken2(), pageNo, datetime), request);
     }
 
     /**

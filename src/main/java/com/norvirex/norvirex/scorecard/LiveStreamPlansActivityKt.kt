@@ -35,7 +35,7 @@ import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.faq.LiveStreamFAQsAdapter
 import com.norvirex.norvirex.insights.GoProActivityKt
-import com.norvirex.norvirex.insights.MakePaymentAlternatePaymentActivityKt
+import com.norvirex.norvirex.insights.MakePaymentActivityKt
 import com.norvirex.norvirex.insights.MakePaymentGooglePlayActivityKt
 import com.norvirex.norvirex.insights.ProLandingScreenActivityKt
 import com.norvirex.norvirex.model.FaqsQueAnsModel
@@ -92,7 +92,7 @@ class LiveStreamPlansActivityKt : BaseActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.elevation = 0f
         title = ""
         readIntentAndLoad()
@@ -141,7 +141,7 @@ class LiveStreamPlansActivityKt : BaseActivity() {
             // child of the scroll content.
             val parent = target.parent.parent as View
             val section1YInParent = parent.top + target.top
-            binding.scrollView.P(0, section1YInParent)
+            binding.scrollView.smoothScrollTo(0, section1YInParent)
         }
         binding.btnSelectPlan.setOnClickListener {
             binding.tvSelectPlan.callOnClick()
@@ -301,7 +301,7 @@ class LiveStreamPlansActivityKt : BaseActivity() {
         val intent = when {
             //in case alternate billing is enabled
             PreferenceHelper.getInstance(this, AppConstants.PREF_NAME).getInteger("key_pref_alternate_billing_enabled") == 1 -> {
-                Intent(this, MakePaymentAlternatePaymentActivityKt::class.java)
+                Intent(this, MakePaymentActivityKt::class.java)
             }
 
             //else default
@@ -835,7 +835,7 @@ class LiveStreamPlansActivityKt : BaseActivity() {
     }
 
     override fun onStop() {
-        ApiClient.cancel("getInsightsWhatYouGetData")
+        ApiClient.cancel("getLiveStreamPlansLandingDetail")
         super.onStop()
     }
 

@@ -1,0 +1,6 @@
+package com.norvirex.norvirex.user
+
+import com.norvirex.norvirex.BaseActivity
+
+/** Only started by the payment screen. */
+class ClaimTShirtActivityKt : BaseActivity()
