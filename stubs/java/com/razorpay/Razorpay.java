@@ -1,8 +1,8 @@
 /*
  * Stand-in for Razorpay's Custom UI client (com.razorpay:customui is not served; checkout, which
  * holds PaymentData and PaymentResultWithDataListener, is). Billing is not rebuilt here: the
- * stand-in checks the payment options it is given and then always answers unpaid, through
- * onPaymentError. Only a test's own call to reportPaidForTest reports a payment as made.
+ * stand-in checks the payment options it is given and then answers unpaid, through
+ * onPaymentError. Only a test's own call to reportNextPaidForTest makes it report a payment as made.
  */
 package com.razorpay;
 
@@ -22,7 +22,7 @@ public class Razorpay extends BaseRazorpay {
     private final Activity activity;
     private final String key;
     private WebView webView;
-    private PaymentResultWithDataListener listener;
+    private static String paidForTest;
 
     public Razorpay(Activity activity, String key) {
         this.activity = activity;
@@ -45,20 +45,32 @@ public class Razorpay extends BaseRazorpay {
 
     /** Answers unpaid: the payment is reported as not completed. */
     public void submit(JSONObject options, PaymentResultWithDataListener resultListener) {
-        listener = resultListener;
         Map<String, String> error = check(options);
+        Handler main = new Handler(Looper.getMainLooper());
+        if (error == null && paidForTest != null) {
+            PaymentData paid = new PaymentData();
+            paid.setPaymentId(paidForTest);
+            paid.setOrderId(options.optString("order_id"));
+            JSONObject data = new JSONObject();
+            try {
+                data.put("razorpay_payment_id", paidForTest);
+                data.put("razorpay_order_id", options.optString("order_id"));
+            } catch (org.json.JSONException ignored) {
+            }
+            paid.setData(data);
+            paidForTest = null;
+            main.post(() -> resultListener.onPaymentSuccess(paid.getPaymentId(), paid));
+            return;
+        }
         final int code = error == null ? Checkout.PAYMENT_CANCELED : Checkout.INVALID_OPTIONS;
         final String description = error == null ? "Payment not completed" : error.get("description");
         final String response = "{\"error\":{\"code\":\"BAD_REQUEST_ERROR\",\"description\":" + JSONObject.quote(description) + "}}";
-        new Handler(Looper.getMainLooper()).post(() -> resultListener.onPaymentError(code, response, new PaymentData()));
+        main.post(() -> resultListener.onPaymentError(code, response, new PaymentData()));
     }
 
-    /** For tests only: reports the last submitted payment as made, with Razorpay's data. */
-    public void reportPaidForTest(String paymentId, JSONObject data) {
-        PaymentData paymentData = new PaymentData();
-        paymentData.setPaymentId(paymentId);
-        paymentData.setData(data);
-        listener.onPaymentSuccess(paymentId, paymentData);
+    /** For tests only: the next valid payment submitted is reported as made, with this id. */
+    public static void reportNextPaidForTest(String paymentId) {
+        paidForTest = paymentId;
     }
 
     public void onBackPressed() {

@@ -1,5 +1,6 @@
 package com.norvirex.norvirex.premium
 
+import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.norvirex.R
@@ -20,6 +21,6 @@ class SelectTournamentForAddSponsorAdapter(layoutResId: Int, tournaments: ArrayL
     override fun convert(helper: BaseViewHolder, item: TournamentModel) {
         helper.setText(R.id.tvTournamentName, item.name)
         helper.setText(R.id.tvTournamentCity, item.cityName)
-        helper.setBackgroundColor(R.id.layTournament, helper.itemView.context.getColor(if (helper.adapterPosition == selectedPosition) R.color.raw_background else R.color.white))
+        helper.getView<View>(R.id.layTournament).setBackgroundResource(if (helper.adapterPosition == selectedPosition) R.color.raw_background else R.color.white)
     }
 }
