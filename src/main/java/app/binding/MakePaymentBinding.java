@@ -73,7 +73,6 @@ public final class MakePaymentBinding {
   @NonNull public final TextView M;
   @NonNull public final TextView W;
   @NonNull public final TextView layoutDiscount;
-  @NonNull public final TextView R;
   @NonNull public final TextView tvPayableAmount;
   @NonNull public final TextView Y;
   @NonNull public final LinearLayout layoutCoupon;
@@ -181,8 +180,7 @@ public final class MakePaymentBinding {
     M = find(rootView, com.norvirex.norvirex.R.id.tvAppliedCode);
     W = find(rootView, com.norvirex.norvirex.R.id.tvDiscount);
     layoutDiscount = W;
-    R = find(rootView, com.norvirex.norvirex.R.id.tvPayableAmount);
-    tvPayableAmount = R;
+    tvPayableAmount = find(rootView, com.norvirex.norvirex.R.id.tvPayableAmount);
     Y = find(rootView, com.norvirex.norvirex.R.id.btnRemovePromo);
     layoutCoupon = find(rootView, com.norvirex.norvirex.R.id.layoutCoupon);
     tvCouponLabel = find(rootView, com.norvirex.norvirex.R.id.tvCouponLabel);

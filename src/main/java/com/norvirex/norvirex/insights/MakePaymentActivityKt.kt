@@ -136,8 +136,8 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
     private var invalidPaymentMessage: String? = ""
     private var planIndex: Int = 0
     private var shareText: String? = ""
-    private var maxPhoneLength: Int = 10
-    private var count = 10
+    private var maxPhoneLength: Int = 0
+    private var count = 0
     private var isPaymentPending: Boolean = false
     var progressDialog: Dialog? = null
     var offersAdapter: ProActiveOffersAdapterKt? = null
@@ -3306,7 +3306,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                 } else {
                     paymentRequestDetails?.currency
                 }
-                binding.R.text =
+                binding.tvPayableAmount.text =
                     currency2 + this@MakePaymentActivityKt.discountAmountText
                 // A missing coupon_master_id or user_coupon_mapping_id is stored as 0, not null.
                 couponMasterId = promoCodeResponse.optInt("coupon_master_id")
@@ -3316,7 +3316,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                 binding.I.visibility = View.GONE
                 binding.e.isChecked = false
                 binding.H.visibility = View.GONE
-                binding.R.setTextColor(
+                binding.tvPayableAmount.setTextColor(
                     ContextCompat.getColor(
                         this@MakePaymentActivityKt, R.color.win_team
                     )
