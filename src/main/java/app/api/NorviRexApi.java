@@ -6693,4 +6693,9 @@ public interface NorviRexApi {
     default Call<JsonObject> updateYoutubeVideoWithMatch(String udid, String token, JsonObject body) { return startTickerStreaming(udid, token, body); }
     @GET("tournament/get-tournaments-list-for-add-sponsors")
     Call<JsonObject> getTournamentListForAddSponsor(@Header("udid") String udid, @Header("Authorization") String token, @Query("pageno") Long pageNo, @Query("datetime") Long datetime);
+    // issue 3
+    /** Adds this device as the match's scorer from a scanned code: the sync-scoring-by-QR-code call. */
+    default Call<JsonObject> addPlayer(String udid, String authorization, int matchId, Long timeStamp) {
+        return getSyncScoringUsingQrCode(udid, authorization, matchId, timeStamp);
+    }
 }
