@@ -1,10 +1,15 @@
 package database;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.norvirex.norvirex.model.Country;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 
@@ -19,9 +24,30 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL(UserTable.CREATE);
+        db.execSQL(CountryTable.CREATE);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    // issue 7
+    /** Adds the row, or replaces the row with the same key. */
+    public long insertOrUpdate(String table, ContentValues values) {
+        return getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The country with this id from CountryTable, or null. */
+    public Country getCountryById(int countryId) {
+        try (Cursor c = getReadableDatabase().query(CountryTable.TABLE, null, "pk_country_id = ?",
+                new String[]{String.valueOf(countryId)}, null, null, null)) {
+            if (!c.moveToFirst()) return null;
+            JSONObject row = new JSONObject();
+            for (int i = 0; i < c.getColumnCount(); i++) row.put(c.getColumnName(i), c.getString(i));
+            return new Country(row);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }

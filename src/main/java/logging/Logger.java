@@ -32,4 +32,25 @@ public final class Logger {
             return this;
         }
     }
+
+    // issue 7
+    public static void debug(String message, Object... args) {
+        log(args.length == 0 ? message : message + " " + java.util.Arrays.toString(args));
+    }
+
+    public static void d(String message) {
+        log(message);
+    }
+
+    public static void e(Throwable error) {
+        Log.e(tag, String.valueOf(error), error);
+    }
+
+    public static void logMessage(String message) {
+        log(message);
+    }
+
+    public static void logResponse(Object response) {
+        log(String.valueOf(response));
+    }
 }

@@ -99,4 +99,17 @@ public final class ApiClient {
     public static void callApi(String tag, Call<JsonObject> call, ApiCallback callback) {
         enqueue(tag, call, callback);
     }
+
+    // issue 7
+    public static void request(String tag, Call<JsonObject> call, ApiCallback callback) {
+        enqueue(tag, call, callback);
+    }
+
+    public static void post(String tag, Call<JsonObject> call, ApiCallback callback) {
+        enqueue(tag, call, callback);
+    }
+
+    public static void cancelRequest(String tag) {
+        cancel(tag);
+    }
 }

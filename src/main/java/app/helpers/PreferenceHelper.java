@@ -31,4 +31,17 @@ public class PreferenceHelper {
     public void remove(String key) {
         preferences.edit().remove(key).apply();
     }
+
+    // issue 7
+    public int getInteger(String key) {
+        return getInteger(key, 0);
+    }
+
+    public void putValue(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
 }

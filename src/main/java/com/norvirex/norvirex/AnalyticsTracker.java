@@ -25,4 +25,28 @@ public class AnalyticsTracker {
     public void track(String event, String key, String value) {
         logEvent(event, key, value);
     }
+
+    // issue 7
+    public static AnalyticsTracker get(Context context) {
+        return getInstance(context);
+    }
+
+    /** Nothing to set up: analytics services are not rebuilt. */
+    public static void setup(android.app.Activity activity) {
+    }
+
+    public void track(String event, String... keyValuePairs) {
+        logEvent(event, keyValuePairs);
+    }
+
+    /** The parameters given as one array (key, value, ...). */
+    public void logEvent(String event, Object[] keyValuePairs) {
+        String[] pairs = new String[keyValuePairs.length];
+        for (int i = 0; i < pairs.length; i++) pairs[i] = String.valueOf(keyValuePairs[i]);
+        logEvent(event, pairs);
+    }
+
+    public void setProperty(String key, String value) {
+        Log.i(TAG, "property " + key + "=" + value);
+    }
 }

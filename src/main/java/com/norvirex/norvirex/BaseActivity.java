@@ -1,7 +1,20 @@
 package com.norvirex.norvirex;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
 
 /** A base screen of the app: an AppCompat activity. */
 public class BaseActivity extends AppCompatActivity {
+
+    // issue 7
+    /** Opens the page in the browser; title is the page's name. */
+    public void makeActWebView(String title, String url, boolean isShare, boolean isHideToolbar) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).putExtra(Intent.EXTRA_TITLE, title));
+        } catch (ActivityNotFoundException e) {
+            android.util.Log.w("BaseActivity", "no browser for " + url);
+        }
+    }
 }

@@ -1612,15 +1612,15 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
 
         // All three buttons open the share chooser with the same message.
         binding.layoutLiveStreamSuccess.btnShareCard.setOnClickListener {
-            AppUtils.goToShareChooser(context = this@MakePaymentActivityKt, message = "https://www.sportsapp.example/insights/payment")
+            AppUtils.goToShareChooser(this@MakePaymentActivityKt, "https://www.sportsapp.example/insights/payment")
         }
 
         binding.layoutLiveStreamSuccess.btnPrimary.setOnClickListener {
-            AppUtils.goToShareChooser(context = this@MakePaymentActivityKt, message = "https://www.sportsapp.example/insights/payment")
+            AppUtils.goToShareChooser(this@MakePaymentActivityKt, "https://www.sportsapp.example/insights/payment")
         }
 
         binding.layoutLiveStreamSuccess.btnSecondary.setOnClickListener {
-            AppUtils.goToShareChooser(context = this@MakePaymentActivityKt, message = "https://www.sportsapp.example/insights/payment")
+            AppUtils.goToShareChooser(this@MakePaymentActivityKt, "https://www.sportsapp.example/insights/payment")
         }
     }
 
@@ -1714,7 +1714,8 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
         var proType = ""
 
         binding.layoutPaymentStatus.tvTitle.text = screenConfig?.optString("success_screen_title")
-        binding.layoutPaymentStatus.tvDescription.text = Html.fromHtml(screenConfig?.optString("success_screen_description"))
+        // After a failed confirm call there is no reply to read the texts from.
+        binding.layoutPaymentStatus.tvDescription.text = Html.fromHtml(screenConfig?.optString("success_screen_description") ?: "")
 
         if (isSuccess) {
 
@@ -1903,7 +1904,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
 
         // The primary button shares the same message as the live-streaming buttons.
         binding.layoutPaymentStatus.btnPrimary.setOnClickListener {
-            AppUtils.goToShareChooser(context = this@MakePaymentActivityKt, message = "https://www.sportsapp.example/insights/payment")
+            AppUtils.goToShareChooser(this@MakePaymentActivityKt, "https://www.sportsapp.example/insights/payment")
         }
         // Opens the plan screen with the proType worked out above, which may be empty.
         binding.layoutPaymentStatus.btnChart.setOnClickListener {

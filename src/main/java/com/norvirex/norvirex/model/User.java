@@ -1,5 +1,6 @@
 package com.norvirex.norvirex.model;
 
+import android.content.ContentValues;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
@@ -135,5 +136,45 @@ public class User {
 
     public String getAccessToken() {
         return accessToken;
+    }
+
+    // issue 7
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setIsPro(int isPro) {
+        this.isPro = isPro;
+    }
+
+    public void setIsValidDevice(int isValidDevice) {
+        this.isValidDevice = isValidDevice;
+    }
+
+    public void setProPlanType(String proPlanType) {
+        this.proPlanType = proPlanType;
+    }
+
+    public JsonObject toJson() {
+        return new Gson().toJsonTree(this).getAsJsonObject();
+    }
+
+    /** The row of this user in the offline store's UserTable. */
+    public ContentValues getContentValue() {
+        ContentValues values = new ContentValues();
+        values.put("user_id", userId);
+        values.put("name", name);
+        values.put("email", email);
+        values.put("mobile", mobile);
+        values.put("country_code", countryCode);
+        values.put("country_id", countryId);
+        values.put("city_id", cityId);
+        values.put("is_pro", isPro);
+        values.put("profile_photo", profilePhoto);
+        return values;
     }
 }

@@ -21,7 +21,7 @@ import app.helpers.AppUtils
 import app.helpers.PreferenceHelper
 import app.helpers.showBottomError
 import app.helpers.showBottomMessage
-import app.logging.Logger
+import logging.Logger
 import app.ui.InsightVideosPagerAdapter
 import app.ui.TermsConditionsDialogFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
