@@ -1,12 +1,12 @@
 package database;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import com.norvirex.norvirex.model.Country;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,6 +32,22 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
+    // issue 7
+    /** Adds the row, or replaces the row with the same key. */
+    public long insertOrUpdate(String table, ContentValues values) {
+        return getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The country with this id from CountryTable, or null. */
+    public Country getCountryById(int countryId) {
+        try (Cursor c = getReadableDatabase().query(CountryTable.TABLE, null, "pk_country_id = ?",
+                new String[]{String.valueOf(countryId)}, null, null, null)) {
+            return c.moveToFirst() ? countryOf(c) : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     // issue 4: sign-in: the user table and the metadata tables the sync fills.
     private static final String[][] METADATA_TABLES = {
             {CountryTable.TABLE, CountryTable.CREATE}, {StateTable.TABLE, StateTable.CREATE}, {CityTable.TABLE, CityTable.CREATE},
@@ -52,11 +68,7 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
         ArrayList<Country> countries = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query(CountryTable.TABLE, null, null, null, null, null, null)) {
             while (cursor.moveToNext()) {
-                JSONObject row = new JSONObject();
-                for (int i = 0; i < cursor.getColumnCount(); i++) {
-                    row.put(cursor.getColumnName(i), cursor.getString(i));
-                }
-                countries.add(new Country(row));
+                countries.add(countryOf(cursor));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -95,5 +107,14 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
         } finally {
             db.endTransaction();
         }
+    }
+
+    /** The country of the cursor's row; the columns are its JSON keys. */
+    private static Country countryOf(Cursor cursor) throws JSONException {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < cursor.getColumnCount(); i++) {
+            row.put(cursor.getColumnName(i), cursor.getString(i));
+        }
+        return new Country(row);
     }
 }

@@ -26,15 +26,31 @@ public final class Logger {
         log(String.format(format, args));
     }
 
-    /** The message, formatted with the arguments when there are any (issue 4). */
-    public static void debug(String format, Object... args) {
-        log(args.length == 0 ? format : String.format(format, args));
-    }
-
     public static final class Settings {
         public Settings setLogLevel(LogLevel level) {
             logLevel = level;
             return this;
         }
+    }
+
+    // issue 7
+    public static void debug(String message, Object... args) {
+        log(args.length == 0 ? message : message + " " + java.util.Arrays.toString(args));
+    }
+
+    public static void d(String message) {
+        log(message);
+    }
+
+    public static void e(Throwable error) {
+        Log.e(tag, String.valueOf(error), error);
+    }
+
+    public static void logMessage(String message) {
+        log(message);
+    }
+
+    public static void logResponse(Object response) {
+        log(String.valueOf(response));
     }
 }

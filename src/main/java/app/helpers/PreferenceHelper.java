@@ -32,6 +32,19 @@ public class PreferenceHelper {
         preferences.edit().remove(key).apply();
     }
 
+    // issue 7
+    public int getInteger(String key) {
+        return getInteger(key, 0);
+    }
+
+    public void putValue(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
     // issue 4: the sign-in screens' forms.
     public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
@@ -39,11 +52,6 @@ public class PreferenceHelper {
 
     public String readString(String key) {
         return getString(key);
-    }
-
-    /** A missing key gives 0. */
-    public int getInteger(String key) {
-        return getInteger(key, 0);
     }
 
     /** A null value removes the key. */
@@ -62,9 +70,5 @@ public class PreferenceHelper {
     /** A missing key gives 0. */
     public long getLong(String key) {
         return preferences.getLong(key, 0L);
-    }
-
-    public void putLong(String key, long value) {
-        preferences.edit().putLong(key, value).apply();
     }
 }

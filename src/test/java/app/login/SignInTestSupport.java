@@ -58,10 +58,17 @@ public final class SignInTestSupport {
         SERVER.enqueue(new MockResponse().setResponseCode(code).setBody(body));
     }
 
+    /** The next request, running the main looper meanwhile (the answers before it arrive there). */
     public static RecordedRequest request() throws InterruptedException {
-        RecordedRequest request = SERVER.takeRequest(5, TimeUnit.SECONDS);
-        assertTrue("no request reached the server", request != null);
-        return request;
+        RecordedRequest[] request = new RecordedRequest[1];
+        waitFor(() -> {
+            try {
+                return request[0] != null || (request[0] = SERVER.takeRequest(10, TimeUnit.MILLISECONDS)) != null;
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return request[0];
     }
 
     /** A sign-in body with its keys and values decoded from ApiParams.encode. */

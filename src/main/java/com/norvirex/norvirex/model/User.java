@@ -1,7 +1,6 @@
 package com.norvirex.norvirex.model;
 
 import android.content.ContentValues;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
@@ -139,7 +138,32 @@ public class User {
         return accessToken;
     }
 
-    /** The row of the user table (issue 4). */
+    // issue 7
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setIsPro(int isPro) {
+        this.isPro = isPro;
+    }
+
+    public void setIsValidDevice(int isValidDevice) {
+        this.isValidDevice = isValidDevice;
+    }
+
+    public void setProPlanType(String proPlanType) {
+        this.proPlanType = proPlanType;
+    }
+
+    public JsonObject toJson() {
+        return new Gson().toJsonTree(this).getAsJsonObject();
+    }
+
+    /** The row of this user in the offline store's UserTable. */
     public ContentValues getContentValue() {
         ContentValues values = new ContentValues();
         values.put("user_id", userId);
