@@ -29,6 +29,7 @@ import com.norvirex.norvirex.SplashActivity;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 import com.norvirex.gpl.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class LoginLandingFragmentTest {
     @Before
     public void forgetEarlierAnswers() throws InterruptedException {
         SignInTestSupport.reset();
+    }
+
+    @After
+    public void dropLateAnswers() {
+        SignInTestSupport.cancelCalls();
     }
 
     private static SplashActivity start(String waid) {

@@ -27,6 +27,7 @@ import com.norvirex.norvirex.model.LoginFlowData;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +54,11 @@ public class PinVerifyFragmentTest {
     @Before
     public void forgetEarlierAnswers() throws InterruptedException {
         SignInTestSupport.reset();
+    }
+
+    @After
+    public void dropLateAnswers() {
+        SignInTestSupport.cancelCalls();
     }
 
     /** The PIN screen in the sign-in host, as the mobile/email step opens it. */

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiClient;
 import database.CountryTable;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -51,6 +52,13 @@ public final class SignInTestSupport {
         SERVER.setDispatcher(new QueueDispatcher());
         while (SERVER.takeRequest(10, TimeUnit.MILLISECONDS) != null) {
             // drained
+        }
+    }
+
+    /** Drops the answers still on their way, so none reaches the next test's app (call it in @After). */
+    public static void cancelCalls() {
+        for (String tag : new String[]{"sign_in", "get_metadata", "resend_otp"}) {
+            ApiClient.cancel(tag);
         }
     }
 
