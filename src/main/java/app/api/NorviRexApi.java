@@ -6672,4 +6672,10 @@ public interface NorviRexApi {
     @GET("player/get-player-profile-by-mobile/{countryCode}/{mobile}")
     Call<JsonObject> getPlayerProfileByMobile(@Header("udid") String udid, @Header("Authorization") String Authorization, @Path("countryCode") String countryCode,
                                                    @Path("mobile") String mobile);
+
+    // issue 10
+    /** End of an innings by match and innings number: the set-match-end-inning body with is_end "1". */
+    default Call<JsonObject> setEndInningRequest(String udid, String authorization, int matchId, int inning) {
+        return setMatchEndInning(udid, authorization, new SetMatchStartInningRequest(matchId + "", null, inning + "", "1"));
+    }
 }

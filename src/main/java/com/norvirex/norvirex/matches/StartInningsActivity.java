@@ -22,8 +22,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -657,7 +659,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
     private void resetCardSelection(View v) {
         // Undoes selectCard: white background, badges hidden, elevation back to 4.
         CardView cardView = (CardView) v;
-        cardView.setCardBackgroundColor(g0.b_2.c(this, android.R.color.white));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(this, android.R.color.white));
         v.findViewById(R.id.imgSelected).setVisibility(View.GONE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.GONE);
         cardView.setCardElevation(4f);
@@ -712,8 +714,8 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
         // clear any card choice.
         AlertDialog.Builder in = new AlertDialog.Builder(this, R.style.CustomAlertDialogStyle);
         View dialogLayout = getLayoutInflater().inflate(R.layout.raw_dialog_end_match, null);
-        in.p(dialogLayout);
-        final AlertDialog alertDialog = in.a();
+        in.setView(dialogLayout);
+        final AlertDialog alertDialog = in.create();
         alertDialog.setCancelable(true);
         TextView tvTitle = dialogLayout.findViewById(R.id.tvTitle);
         TextView tvDesc = dialogLayout.findViewById(R.id.tvDesc);
@@ -1024,7 +1026,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
             }
         };
 
-        ApiClient.enqueue(executionTag, NorviRex.apiClient.getMatchSettingsRequest(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken2(), match.getPkMatchId()), objApiCallback);
+        ApiClient.enqueue(executionTag, NorviRex.apiClient.getMatchScoringSettings(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken2(), match.getPkMatchId()), objApiCallback);
     }
 
     /**
@@ -1475,13 +1477,13 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
             alert.setCancelable(true);
             alert.show(getSupportFragmentManager(), "fragment_alert");
             try {
-                // One receiver instance is reused. It closes this screen when the change-scorer
-                // topic names another device.
+                // One receiver is registered once and unregistered in onDestroy. It closes this
+                // screen when the change-scorer topic names another device.
                 if (mqttReceiver == null) {
                     mqttReceiver = new MqttMessageReceiver();
+                    LocalBroadcastManager.getInstance(this).registerReceiver(mqttReceiver,
+                            new IntentFilter("intent_filter_mqtt_data"));
                 }
-                g1.a_2.b(this).c(mqttReceiver,
-                        new IntentFilter("intent_filter_mqtt_data"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1514,8 +1516,8 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
         } else {
             intent1.putExtra("team2", AppUtils.getTeamNameOf(match, battingScore));
             intent1.putExtra("team1", AppUtils.getTeamNameOf(match, bowlingScore));
-            intent1.putExtra("teamId_A", battingScore.getFkTeamId());
-            intent1.putExtra("teamId_B", bowlingScore.getFkTeamId());
+            intent1.putExtra("teamId_A", bowlingScore.getFkTeamId());
+            intent1.putExtra("teamId_B", battingScore.getFkTeamId());
             intent1.putExtra("team_A_logo", teamB.getTeamLogoUrl());
             intent1.putExtra("team_B_logo", teamA.getTeamLogoUrl());
         }
@@ -1582,7 +1584,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
     private void selectCard(View v) {
         // Marks the chosen winner card; resetCardSelection undoes each change.
         CardView cardView = (CardView) v;
-        cardView.setCardBackgroundColor(g0.b_2.c(this, R.color.green_background_color));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(this, R.color.green_background_color));
 
         v.findViewById(R.id.imgSelected).setVisibility(View.VISIBLE);
         v.findViewById(R.id.cvSelectedBackground).setVisibility(View.VISIBLE);
@@ -1605,7 +1607,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
         // matches show the overs.
         String overs = AppUtils.isBallsMatch(match) ? match.getBalls() + " (Balls)" : (match.getInning() == 2 ? "Test Match" : match.getOvers());
 
-        String inningScore = battingScore.getTotalRun() + "/" + battingScore.getTotalWicket() + battingScore.getOversPlayed() + "/" + match.getOvers();
+        String inningScore = battingScore.getTotalRun() + "/" + battingScore.getTotalWicket() + " (" + battingScore.getOversPlayed() + "/" + match.getOvers() + ")";
         String testMessage = getString(R.string.testing_whatsapp_msg, title, match.getPkMatchId() + "", type, overs, match.getCurrentInning() + "", inningScore, scorecardLink);
         // A tournament help number from preferences takes priority over the built-in one.
         String helpNumber = PreferenceHelper.getPreferences(StartInningsActivity.this, AppConstants.PREFERENCE_NAME).getString("key_pref_tournament_help_numner");
@@ -1681,7 +1683,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
             }
         };
 
-        ApiClient.enqueue(execution_tag, NorviRex.apiClient.setStartInningRequest(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken2(), objSetMatchEndInningRequest), objApiCallback);
+        ApiClient.enqueue(execution_tag, NorviRex.apiClient.setMatchEndInning(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken2(), objSetMatchEndInningRequest), objApiCallback);
     }
 
     /**
@@ -1787,7 +1789,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
             }
         };
 
-        ApiClient.enqueue(execution_tag, NorviRex.apiClient.pauseInningRequest(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken2(), objSetMatchPauseRequest), objApiCallback);
+        ApiClient.enqueue(execution_tag, NorviRex.apiClient.matchPause(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken2(), objSetMatchPauseRequest), objApiCallback);
     }
 
     /**
@@ -1819,7 +1821,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
             }
         };
 
-        ApiClient.enqueue(execution_tag, NorviRex.apiClient.startInningRequest(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken2(), objSetMatchEndInningRequest), objApiCallback);
+        ApiClient.enqueue(execution_tag, NorviRex.apiClient.setMatchStartInning(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken2(), objSetMatchEndInningRequest), objApiCallback);
     }
 
     private void showMatchSettingsHelp(final View anchor) {
@@ -2078,7 +2080,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
             }
         };
 
-        ApiClient.enqueue(execution_tag, NorviRex.apiClient.generateScoringTokenRequest(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken2(), objRequest), objApiCallback);
+        ApiClient.enqueue(execution_tag, NorviRex.apiClient.generateScoringToken(AppUtils.getDeviceId(this), NorviRex.getInstance().getAccessToken2(), objRequest), objApiCallback);
     }
 
     @Override
@@ -2253,7 +2255,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
         AppUtils.init();
         setContentView(R.layout.activity_start_innings);
         ButterKnife.bind(this);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initPlayerViews();
         setTitle(getString(R.string.title_start_innings_activity));
         // Saved state takes priority over the intent and uses the same keys that
@@ -2284,12 +2286,14 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
             isBallVideoEnabled = savedInstanceState.getInt("extra_is_ball_video_enable", 0);
             isLiveStreaming = savedInstanceState.getInt("extra_is_live_streaming", 0);
             resumeScore = savedInstanceState.getBoolean("resume_score", false);
+            superOverInnings = savedInstanceState.getInt("extra_super_over_innings", 1);
+            superOverNumber = savedInstanceState.getInt("extra_super_over_number", 1);
 
             // Only inning-change mode listens for sync results; in every other mode match settings
             // are reloaded instead.
             if (isInningChange) {
                 syncReceiver = new SyncResultReceiver();
-                registerReceiver(syncReceiver, new IntentFilter("intent_sync_event_broadcast"));
+                ContextCompat.registerReceiver(this, syncReceiver, new IntentFilter("intent_sync_event_broadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
             } else {
                 loadMatchSettings();
             }
@@ -2338,7 +2342,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
                     superOverInnings = getIntent().getIntExtra("extra_super_over_innings", 0);
                     superOverNumber = getIntent().getIntExtra("extra_super_over_number", 0);
                     // Registered here and on restore only; onDestroy unregisters it.
-                    registerReceiver(syncReceiver, new IntentFilter("intent_sync_event_broadcast"));
+                    ContextCompat.registerReceiver(this, syncReceiver, new IntentFilter("intent_sync_event_broadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
                 } else {
                     originalTeamA = getIntent().getParcelableExtra("team_A");
                     originalTeamB = getIntent().getParcelableExtra("team_B");
@@ -2500,6 +2504,9 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
         if (syncReceiver != null) {
             unregisterReceiver(syncReceiver);
         }
+        if (mqttReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mqttReceiver);
+        }
     }
 
     @Override
@@ -2634,6 +2641,8 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
             isBallVideoEnabled = savedInstanceState.getInt("extra_is_ball_video_enable", 0);
             isLiveStreaming = savedInstanceState.getInt("extra_is_live_streaming", 0);
             resumeScore = savedInstanceState.getBoolean("resume_score", false);
+            superOverInnings = savedInstanceState.getInt("extra_super_over_innings", 1);
+            superOverNumber = savedInstanceState.getInt("extra_super_over_number", 1);
 
             striker = savedInstanceState.getParcelable("striker");
             nonStriker = savedInstanceState.getParcelable("nonStriker");
@@ -2641,7 +2650,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
 
             if (isInningChange) {
                 syncReceiver = new SyncResultReceiver();
-                registerReceiver(syncReceiver, new IntentFilter("intent_sync_event_broadcast"));
+                ContextCompat.registerReceiver(this, syncReceiver, new IntentFilter("intent_sync_event_broadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
             }
 
             invalidateOptionsMenu();
@@ -2792,6 +2801,8 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
         savedInstanceState.putInt("extra_is_ball_video_enable", isBallVideoEnabled);
         savedInstanceState.putInt("extra_is_live_streaming", isLiveStreaming);
         savedInstanceState.putBoolean("resume_score", resumeScore);
+        savedInstanceState.putInt("extra_super_over_innings", superOverInnings);
+        savedInstanceState.putInt("extra_super_over_number", superOverNumber);
 
         savedInstanceState.putParcelable("striker", striker);
         savedInstanceState.putParcelable("nonStriker", nonStriker);
@@ -2812,7 +2823,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
             // The whole title is drawn in the font named by the font_roboto_slab_regular resource.
             SpannableString s = new SpannableString(title);
             s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().C(s);
+            getSupportActionBar().setTitle(s);
 
             AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), this);
         } else {

@@ -18,7 +18,6 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.norvirex.norvirex.AnalyticsTracker
 import com.norvirex.norvirex.BaseActivity2
@@ -39,6 +38,7 @@ import app.helpers.AppConstants
 import app.helpers.AppUtils
 import app.helpers.PreferenceHelper
 import utils.showBottomMessage
+import span.CustomTypefaceSpan
 
 class MatchSettingsActivityKt : BaseActivity2() {
 
@@ -72,7 +72,7 @@ class MatchSettingsActivityKt : BaseActivity2() {
             binding.tvBluetoothStatus.visibility = View.VISIBLE
             // The label says "connecting"; bluetoothReceiver switches it to "connected" when the
             // connection broadcast arrives.
-            NorviRex.getInstance().connectToPrinter(deviceName, deviceAddress)
+            NorviRex.getInstance().connectBluetooth(deviceName, deviceAddress)
         }
     }
 
@@ -260,7 +260,7 @@ class MatchSettingsActivityKt : BaseActivity2() {
     }
 
     private fun loadMatchSettings() {
-        if (matchId == -1) {
+        if (matchId <= 0) {
             return
         }
         val call: Call<JsonObject> = NorviRex.apiClient.getMatchScoringSettings(
@@ -474,11 +474,9 @@ class MatchSettingsActivityKt : BaseActivity2() {
         if (supportActionBar != null) {
             val span =
                 SpannableString(title)
-            val robotoTypeface =
-                ResourcesCompat.getFont(this.applicationContext, R.font.roboto_slab_regular)
             // Applies the Roboto Slab font to the whole title. Without an action bar the plain
             // platform title is used.
-            span.setSpan(robotoTypeface, 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            span.setSpan(CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             supportActionBar!!.title = span
             AppUtils.setActionBarTitle(span.toString(), supportActionBar, this)
         } else

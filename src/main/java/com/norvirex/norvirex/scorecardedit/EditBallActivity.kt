@@ -336,7 +336,7 @@ class EditBallActivity : BaseActivity(), View.OnClickListener {
                 highlightSelected(binding.viewBatsman1.root)
                 clearCardSelection(binding.viewBatsman2.root)
                 if (!initialSelection) {
-                    syncBatsmenToBall()
+                    syncBatsmenToBall(false)
                 }
                 initialSelection = false
             }
@@ -344,7 +344,7 @@ class EditBallActivity : BaseActivity(), View.OnClickListener {
                 ball.edit = true
                 highlightSelected(binding.viewBatsman2.root)
                 clearCardSelection(binding.viewBatsman1.root)
-                syncBatsmenToBall()
+                syncBatsmenToBall(true)
             }
 
             // The bowler is picked from the opposing team. The choice comes back under
@@ -759,14 +759,16 @@ class EditBallActivity : BaseActivity(), View.OnClickListener {
 
 
     /**
-     * Writes the loaded non-striker as the ball's striker and the loaded striker as non-striker.
-     * The striker and nonStriker fields themselves are never reassigned, so calling this any
-     * number of times gives the same result.
+     * Writes the batters to the ball: the loaded striker on strike when card 1 is picked, the
+     * loaded non-striker when card 2 is picked (swapped). The striker and nonStriker fields
+     * themselves are never reassigned, so calling this any number of times gives the same result.
      */
-    fun syncBatsmenToBall() {
-        ball.sbPlayerID = nonStriker.pkPlayerId
-        ball.nsbPlayerID = striker.pkPlayerId
-        ball.batsmanName = nonStriker.name
-        ball.batsmanBName = striker.name
+    fun syncBatsmenToBall(swapped: Boolean) {
+        val onStrike = if (swapped) nonStriker else striker
+        val offStrike = if (swapped) striker else nonStriker
+        ball.sbPlayerID = onStrike.pkPlayerId
+        ball.nsbPlayerID = offStrike.pkPlayerId
+        ball.batsmanName = onStrike.name
+        ball.batsmanBName = offStrike.name
     }
 }

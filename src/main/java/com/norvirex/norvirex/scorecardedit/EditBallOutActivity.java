@@ -139,7 +139,7 @@ public final class EditBallOutActivity extends BaseActivity implements View.OnCl
                                                 ball.setBoundry(0);
                                                 binding.layBoundary.setVisibility(View.GONE);
                                             } else {
-                                                binding.layBoundary.setVisibility(View.GONE);
+                                                binding.layBoundary.setVisibility(View.VISIBLE);
                                             }
                                         } else {
                                             // Zero runs clears every extra-type choice, so an
@@ -169,8 +169,8 @@ public final class EditBallOutActivity extends BaseActivity implements View.OnCl
                             });
 
                                 // This runs after the watcher is attached and only for extra balls
-                                // with some runs. 6 selects leg bye, 7 selects bye, and anything
-                                // else selects runs.
+                                // with some runs. 6 and 11 select leg bye, 7 and 12 select bye,
+                                // and anything else selects runs.
                                 if (isExtraBall()) {
                                     if (ball.getRun() <= 0 && ball.getExtraRun() <= 0) {
                                         return;
@@ -178,9 +178,11 @@ public final class EditBallOutActivity extends BaseActivity implements View.OnCl
 
                                     switch (ball.getExtraTypeId()) {
                                         case 6:
+                                        case 11:
                                             binding.rbLegBye.setChecked(true);
                                             break;
                                         case 7:
+                                        case 12:
                                             binding.rbBye.setChecked(true);
                                             break;
                                         default:
@@ -390,7 +392,7 @@ public final class EditBallOutActivity extends BaseActivity implements View.OnCl
                     // The picker is prefilled with the current catcher's name only when a positive
                     // id is stored; otherwise it gets an empty name and id 0.
                     Integer dcPlayerId = ball.getDcPlayerId();
-                    if (dcPlayerId.intValue() > 0) {
+                    if (dcPlayerId != null && dcPlayerId.intValue() > 0) {
                         CricHeroesDataSource dataSource = NorviRex.getInstance().getOfflineStore();
                         String playerName = dataSource.getPlayerNameFromId(ball.getDcPlayerId());
                         int playerId = ball.getDcPlayerId();
@@ -403,7 +405,7 @@ public final class EditBallOutActivity extends BaseActivity implements View.OnCl
                     intent.putExtra("match_id", matchId);
                     CricHeroesDataSource dataSource = NorviRex.getInstance().getOfflineStore();
                     Integer strikerId = ball.getSbPlayerID();
-                    intent.putExtra("striker", dataSource.getPlayerFromId(strikerId.intValue()));
+                    intent.putExtra("striker", strikerId != null ? dataSource.getPlayerFromId(strikerId.intValue()) : null);
                     int wagonRun;
                     // The wagon wheel shows extraRun when it is positive, otherwise run, and
                     // receives it as a string.
@@ -483,8 +485,9 @@ public final class EditBallOutActivity extends BaseActivity implements View.OnCl
             this.dismissType = null;
         }
 
-        binding.tvOutType.setText((CharSequence)this.dismissType.getType());
-        binding.tvOutTypeTitle.setText((CharSequence)this.dismissType.getType());
+        String outType = this.dismissType != null ? this.dismissType.getType() : null;
+        binding.tvOutType.setText((CharSequence)outType);
+        binding.tvOutTypeTitle.setText((CharSequence)outType);
 
         Integer bowlerPlayerId = ball.getBowlerPlayerID();
         if (bowlerPlayerId != null) {

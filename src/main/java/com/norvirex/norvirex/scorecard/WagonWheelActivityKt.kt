@@ -1,0 +1,6 @@
+package com.norvirex.norvirex.scorecard
+
+import com.norvirex.norvirex.BaseActivity
+
+/** Opened by the match scoring screens; its own screen is not part of this project yet. */
+class WagonWheelActivityKt : BaseActivity()

@@ -1,0 +1,7 @@
+package com.norvirex.norvirex.scorecardedit;
+
+import com.norvirex.norvirex.BaseActivity;
+
+/** Opened by the match scoring screens; its own screen is not part of this project yet. */
+public class SelectOutTypeActivity extends BaseActivity {
+}

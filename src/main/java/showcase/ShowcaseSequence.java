@@ -1,0 +1,76 @@
+package showcase;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norvirex.norvirex.R;
+
+/**
+ * A one-step help bubble shown under an anchor view: title, description and a language button.
+ * Tapping the language button or the bubble reports that target's id to its listener.
+ */
+public class ShowcaseSequence {
+    private final Activity activity;
+    private final View anchor;
+    private final View content;
+    private PopupWindow popup;
+    private int offset;
+
+    public ShowcaseSequence(Activity activity, View anchor) {
+        this.activity = activity;
+        this.anchor = anchor;
+        this.content = LayoutInflater.from(activity).inflate(R.layout.raw_showcase, null);
+    }
+
+    /** Only one style exists: the bubble below its anchor. */
+    public ShowcaseSequence setStyle(int style) {
+        return this;
+    }
+
+    public ShowcaseSequence setTitle(String title) {
+        ((TextView) content.findViewById(R.id.tvShowCaseTitle)).setText(title);
+        return this;
+    }
+
+    public ShowcaseSequence setDescription(String description) {
+        ((TextView) content.findViewById(R.id.tvShowCaseDescription)).setText(description);
+        return this;
+    }
+
+    public ShowcaseSequence setDismissText(String text) {
+        ((TextView) content.findViewById(R.id.tvShowCaseLanguage)).setText(text);
+        return this;
+    }
+
+    public ShowcaseSequence setLanguageTarget(final int id, final ShowcaseListener listener) {
+        content.findViewById(id).setOnClickListener(v -> listener.onShowcaseAction(id, v));
+        return this;
+    }
+
+    public ShowcaseSequence setCloseTarget(final int id, final ShowcaseListener listener) {
+        content.setOnClickListener(v -> listener.onShowcaseAction(id, v));
+        return this;
+    }
+
+    public ShowcaseSequence setOffset(int offset) {
+        this.offset = offset;
+        return this;
+    }
+
+    public void start() {
+        if (activity.isFinishing() || anchor.getWindowToken() == null) {
+            return;
+        }
+        popup = new PopupWindow(content, anchor.getWidth() > 0 ? anchor.getWidth() : -2, -2, false);
+        popup.showAsDropDown(anchor, 0, offset);
+    }
+
+    public void dismiss() {
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
+    }
+}
