@@ -1,7 +1,0 @@
-package com.norvirex.norvirex.scorecard;
-
-import com.norvirex.norvirex.BaseActivity;
-
-/** Opened by the match scoring screens; its own screen is not part of this project yet. */
-public class ScoreBoardActivity extends BaseActivity {
-}
