@@ -1,12 +1,28 @@
 package database;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norvirex.norvirex.model.DismissType;
+import com.norvirex.norvirex.model.Match;
+import com.norvirex.norvirex.model.MatchScore;
+import com.norvirex.norvirex.model.OverBall;
+import com.norvirex.norvirex.model.Player;
+import com.norvirex.norvirex.model.PlayerBattingInfo;
+import com.norvirex.norvirex.model.PlayerBowlingInfo;
+import com.norvirex.norvirex.model.ScoringRuleData;
 
 import org.json.JSONException;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** The app's offline SQLite store; the screens that use its tables create them. */
 public class CricHeroesDataSource extends SQLiteOpenHelper {
@@ -19,9 +35,246 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        for (String sql : SCORING_TABLES) {
+            db.execSQL(sql);
+        }
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    // issue 10: the match scoring tables and the queries of the scoring screens
+
+    /** Tables of a match being scored on this device; created by onCreate. */
+    public static final String[] SCORING_TABLES = {
+            "CREATE TABLE IF NOT EXISTS scoring_match (pk_match_id INTEGER PRIMARY KEY, fk_tournament_id INTEGER, team_a_name TEXT, team_b_name TEXT,"
+                    + " fk_a_team_id INTEGER, fk_b_team_id INTEGER, fk_ground_id INTEGER, fk_bat_first_team_id INTEGER, overs TEXT, balls TEXT, match_type TEXT,"
+                    + " inning INTEGER, current_inning INTEGER, is_super_over INTEGER, type INTEGER, match_result TEXT, win_by TEXT, fk_won_team_id INTEGER)",
+            "CREATE TABLE IF NOT EXISTS match_detail (pk_match_det_id INTEGER PRIMARY KEY AUTOINCREMENT, fk_match_id INTEGER, fk_team_id INTEGER,"
+                    + " inning INTEGER, overs_played TEXT, total_run INTEGER, total_extra INTEGER, total_wicket INTEGER, penalty_run INTEGER, revised_target INTEGER,"
+                    + " trail_by INTEGER, lead_by INTEGER, is_declare INTEGER, is_forfeited INTEGER, is_follow_on INTEGER, is_all_out INTEGER,"
+                    + " inning_start_time TEXT, inning_end_time TEXT)",
+            "CREATE TABLE IF NOT EXISTS batting_info (pk_batting_id INTEGER PRIMARY KEY AUTOINCREMENT, fk_match_id INTEGER, fk_team_id INTEGER,"
+                    + " fk_player_id INTEGER, inning INTEGER, status TEXT, out_other TEXT, position INTEGER, pair INTEGER)",
+            "CREATE TABLE IF NOT EXISTS bowling_info (pk_bowling_id INTEGER PRIMARY KEY AUTOINCREMENT, fk_match_id INTEGER, fk_team_id INTEGER,"
+                    + " fk_player_id INTEGER, inning INTEGER, overs TEXT, run INTEGER, created_date TEXT, modified_date TEXT)",
+            "CREATE TABLE IF NOT EXISTS team_player (fk_match_id INTEGER, fk_team_id INTEGER, fk_player_id INTEGER)",
+            "CREATE TABLE IF NOT EXISTS player (pk_player_id INTEGER PRIMARY KEY, name TEXT, photo TEXT)",
+            "CREATE TABLE IF NOT EXISTS ground (pk_ground_id INTEGER PRIMARY KEY, name TEXT)",
+            "CREATE TABLE IF NOT EXISTS extra_type (pk_extra_type_id INTEGER PRIMARY KEY, code TEXT, name TEXT)",
+            "CREATE TABLE IF NOT EXISTS dismiss_type (pk_dismiss_type_id INTEGER PRIMARY KEY, type TEXT)",
+            "CREATE TABLE IF NOT EXISTS match_note (pk_note_id INTEGER PRIMARY KEY AUTOINCREMENT, fk_match_id INTEGER, fk_team_id INTEGER, inning INTEGER,"
+                    + " reason TEXT, is_match_end INTEGER, total_run INTEGER, total_wicket INTEGER, overs_played TEXT, striker_id INTEGER, non_striker_id INTEGER,"
+                    + " created_date TEXT)",
+            "CREATE TABLE IF NOT EXISTS match_event (pk_event_id INTEGER PRIMARY KEY AUTOINCREMENT, fk_match_id INTEGER, fk_team_id INTEGER,"
+                    + " inning INTEGER, type INTEGER, detail TEXT, created_date TEXT)"};
+
+    /** match_event type of penalty and bonus runs (a scorer change is type 30, given by its caller). */
+    public static final int EVENT_RUN_UPDATE = 31;
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private int queryInt(String sql, String... args) {
+        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
+    private String queryString(String sql, String... args) {
+        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
+            return c.moveToFirst() && !c.isNull(0) ? c.getString(0) : "";
+        }
+    }
+
+    public int getTeamPlayerCount(int matchId, int teamId) {
+        return queryInt("SELECT COUNT(*) FROM team_player WHERE fk_match_id = ? AND fk_team_id = ?", matchId + "", teamId + "");
+    }
+
+    public int getInningPlayerCount(int matchId, int teamId, int inning) {
+        return queryInt("SELECT COUNT(DISTINCT fk_player_id) FROM batting_info WHERE fk_match_id = ? AND fk_team_id = ? AND inning = ?",
+                matchId + "", teamId + "", inning + "");
+    }
+
+    /** Runs of the team over every innings of the match. */
+    public int getTotalRunsOfTeam(int teamId, int matchId) {
+        return queryInt("SELECT SUM(total_run) FROM match_detail WHERE fk_team_id = ? AND fk_match_id = ?", teamId + "", matchId + "");
+    }
+
+    public MatchScore insertMatchScore(MatchScore matchScore) {
+        matchScore.setPkMatchDetId(getWritableDatabase().insert("match_detail", null, matchScore.getContentValues()));
+        return matchScore;
+    }
+
+    public void updateMatchDetail(long pkMatchDetId, ContentValues values) {
+        getWritableDatabase().update("match_detail", values, "pk_match_det_id = ?", new String[]{pkMatchDetId + ""});
+    }
+
+    /** Updates the match row, or stores it when this device has none yet. */
+    public void updateMatchInning(int matchId, ContentValues values) {
+        if (getWritableDatabase().update("scoring_match", values, "pk_match_id = ?", new String[]{matchId + ""}) == 0) {
+            ContentValues row = new ContentValues(values);
+            row.put("pk_match_id", matchId);
+            getWritableDatabase().insert("scoring_match", null, row);
+        }
+    }
+
+    /** The row of the side that batted in the given innings, or null. */
+    public MatchScore getBattingTeamMatchDetail(int matchId, int inning) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT * FROM match_detail WHERE fk_match_id = ? AND inning = ? ORDER BY pk_match_det_id LIMIT 1",
+                new String[]{matchId + "", inning + ""})) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            MatchScore score = new MatchScore();
+            score.setPkMatchDetId(c.getLong(c.getColumnIndexOrThrow("pk_match_det_id")));
+            score.setFkMatchId(c.getInt(c.getColumnIndexOrThrow("fk_match_id")));
+            score.setFkTeamId(c.getInt(c.getColumnIndexOrThrow("fk_team_id")));
+            score.setInning(c.getInt(c.getColumnIndexOrThrow("inning")));
+            score.setOversPlayed(c.getString(c.getColumnIndexOrThrow("overs_played")));
+            score.setTotalRun(c.getInt(c.getColumnIndexOrThrow("total_run")));
+            score.setTotalWicket(c.getInt(c.getColumnIndexOrThrow("total_wicket")));
+            score.setLeadBy(c.getInt(c.getColumnIndexOrThrow("lead_by")));
+            score.setTrailBy(c.getInt(c.getColumnIndexOrThrow("trail_by")));
+            return score;
+        }
+    }
+
+    /** The batter of that innings with the given status ("SB" striker, "NSB" non-striker), or null. */
+    public PlayerBattingInfo getBatsmanDetail(int matchId, int teamId, int inning, String status) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT fk_player_id, position FROM batting_info WHERE fk_match_id = ? AND fk_team_id = ?"
+                + " AND inning = ? AND status = ? ORDER BY pk_batting_id DESC LIMIT 1", new String[]{matchId + "", teamId + "", inning + "", status})) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            PlayerBattingInfo info = new PlayerBattingInfo();
+            info.setFkMatchId(matchId);
+            info.setFkTeamId(teamId);
+            info.setInning(inning);
+            info.setStatus(status);
+            info.setFkPlayerId(c.getInt(0));
+            info.setPosition(c.getInt(1));
+            return info;
+        }
+    }
+
+    /** Records an end-of-innings (or break) note with the batting side's score and batters. */
+    public void saveEndOfInningData(ScoringRuleData data, String reason, int isMatchEnd) {
+        MatchScore score = data.battingTeamMatchDetail;
+        ContentValues values = new ContentValues();
+        values.put("fk_match_id", score.getFkMatchId());
+        values.put("fk_team_id", score.getFkTeamId());
+        values.put("inning", score.getInning());
+        values.put("reason", reason);
+        values.put("is_match_end", isMatchEnd);
+        values.put("total_run", score.getTotalRun());
+        values.put("total_wicket", score.getTotalWicket());
+        values.put("overs_played", score.getOversPlayed());
+        values.put("striker_id", data.batsmanA != null ? data.batsmanA.getFkPlayerId() : 0);
+        values.put("non_striker_id", data.batsmanB != null ? data.batsmanB.getFkPlayerId() : 0);
+        values.put("created_date", now());
+        getWritableDatabase().insert("match_note", null, values);
+    }
+
+    private void saveMatchEvent(Match match, MatchScore score, int type, String detail) {
+        ContentValues values = new ContentValues();
+        values.put("fk_match_id", match.getPkMatchId());
+        values.put("fk_team_id", score != null ? score.getFkTeamId() : 0);
+        values.put("inning", match.getCurrentInning());
+        values.put("type", type);
+        values.put("detail", detail);
+        values.put("created_date", now());
+        getWritableDatabase().insert("match_event", null, values);
+    }
+
+    public void saveScorerChange(Match match, MatchScore score, String info, int type) {
+        saveMatchEvent(match, score, type, info);
+    }
+
+    /** Records penalty or bonus runs given to a team (ball is the delivery they came with, if any). */
+    public void saveRunUpdate(Match match, MatchScore score, OverBall ball, int runs, int teamId, String teamName, String title) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("title", title);
+        detail.addProperty("team_id", teamId);
+        detail.addProperty("team_name", teamName);
+        detail.addProperty("runs", runs);
+        if (ball != null) {
+            detail.addProperty("ball", ball.getBall());
+        }
+        saveMatchEvent(match, score, EVENT_RUN_UPDATE, detail.toString());
+    }
+
+    public String getGroundName(int groundId) {
+        return queryString("SELECT name FROM ground WHERE pk_ground_id = ?", groundId + "");
+    }
+
+    public PlayerBattingInfo saveBattingInfo(PlayerBattingInfo info) {
+        getWritableDatabase().insert("batting_info", null, info.getContentValue());
+        return info;
+    }
+
+    public PlayerBowlingInfo saveBowlingInfo(PlayerBowlingInfo info) {
+        getWritableDatabase().insert("bowling_info", null, info.getContentValue());
+        return info;
+    }
+
+    /** The stored end time of that row's innings, "" when it has none. */
+    public String getInningEndTime(MatchScore score) {
+        return queryString("SELECT inning_end_time FROM match_detail WHERE pk_match_det_id = ?", score.getPkMatchDetId() + "");
+    }
+
+    public int getExtraTypeIdByCode(String code) {
+        return queryInt("SELECT pk_extra_type_id FROM extra_type WHERE code = ?", code);
+    }
+
+    public Player getPlayerFromId(int playerId) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT name, photo FROM player WHERE pk_player_id = ?", new String[]{playerId + ""})) {
+            Player player = new Player();
+            player.setPkPlayerId(playerId);
+            if (c.moveToFirst()) {
+                player.setName(c.getString(0));
+                player.setPhoto(c.getString(1));
+            }
+            return player;
+        }
+    }
+
+    public String getPlayerNameFromId(Integer playerId) {
+        return queryString("SELECT name FROM player WHERE pk_player_id = ?", playerId + "");
+    }
+
+    public DismissType getDismissTypeFromId(int dismissTypeId) {
+        DismissType dismissType = new DismissType();
+        dismissType.setDismissTypeId(dismissTypeId);
+        dismissType.setType(queryString("SELECT type FROM dismiss_type WHERE pk_dismiss_type_id = ?", dismissTypeId + ""));
+        return dismissType;
+    }
+
+    /** Everything stored for the match, table by table, as the sync request sends it. */
+    public JsonObject getMatchSyncData(int matchId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("match_id", matchId);
+        String[][] tables = {{"scoring_match", "pk_match_id"}, {"match_detail", "fk_match_id"}, {"batting_info", "fk_match_id"},
+                {"bowling_info", "fk_match_id"}, {"match_note", "fk_match_id"}, {"match_event", "fk_match_id"}};
+        for (String[] table : tables) {
+            JsonArray rows = new JsonArray();
+            try (Cursor c = getReadableDatabase().query(table[0], null, table[1] + " = ?", new String[]{matchId + ""}, null, null, null)) {
+                while (c.moveToNext()) {
+                    JsonObject row = new JsonObject();
+                    for (int i = 0; i < c.getColumnCount(); i++) {
+                        if (c.getType(i) == Cursor.FIELD_TYPE_INTEGER) {
+                            row.addProperty(c.getColumnName(i), c.getLong(i));
+                        } else {
+                            row.addProperty(c.getColumnName(i), c.getString(i));
+                        }
+                    }
+                    rows.add(row);
+                }
+            }
+            data.add(table[0], rows);
+        }
+        return data;
     }
 }

@@ -72,7 +72,7 @@ class MatchSettingsActivityKt : BaseActivity2() {
             binding.tvBluetoothStatus.visibility = View.VISIBLE
             // The label says "connecting"; bluetoothReceiver switches it to "connected" when the
             // connection broadcast arrives.
-            NorviRex.getInstance().connectBluetooth(deviceName, deviceAddress)
+            NorviRex.getInstance().connectToPrinter(deviceName, deviceAddress)
         }
     }
 
