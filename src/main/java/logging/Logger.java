@@ -26,6 +26,22 @@ public final class Logger {
         log(String.format(format, args));
     }
 
+    public static void debug(String message) {
+        log(message);
+    }
+
+    public static void info(String message) {
+        log(message);
+    }
+
+    public static void info(String label, String message) {
+        log(label + ": " + message);
+    }
+
+    public static void warn(String label, String message) {
+        Log.w(tag, label + ": " + message);
+    }
+
     public static final class Settings {
         public Settings setLogLevel(LogLevel level) {
             logLevel = level;

@@ -31,4 +31,29 @@ public class PreferenceHelper {
     public void remove(String key) {
         preferences.edit().remove(key).apply();
     }
+
+    public static PreferenceHelper getPreferences(Context context, String file) {
+        return getInstance(context, file);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /** 0 when the key is missing. */
+    public int getInteger(String key) {
+        return getInteger(key, 0);
+    }
+
+    public void putInteger(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public void putInt(String key, int value) {
+        putInteger(key, value);
+    }
 }
