@@ -241,6 +241,14 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
         }
     }
 
+    public Player getPlayerFromID(int playerId) {
+        return getPlayerFromId(playerId);
+    }
+
+    public String getPlayerName(int playerId) {
+        return getPlayerNameFromId(playerId);
+    }
+
     public String getPlayerNameFromId(Integer playerId) {
         return queryString("SELECT name FROM player WHERE pk_player_id = ?", playerId + "");
     }

@@ -25,4 +25,8 @@ public class AnalyticsTracker {
     public void track(String event, String key, String value) {
         logEvent(event, key, value);
     }
+
+    public void trackEvent(String event, String... keyValuePairs) {
+        logEvent(event, keyValuePairs);
+    }
 }

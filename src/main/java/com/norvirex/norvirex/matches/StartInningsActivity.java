@@ -2728,7 +2728,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
                             public void onClick(View v) {
                                 switch (v.getId()) {
                                     case R.id.btnAction:
-                                        setResult(RESULT_OK);
+                                        StartInningsActivity.this.setResult(RESULT_OK);
                                         finish();
                                         break;
                                 }
@@ -2907,7 +2907,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
                         // The caller receives isFinishActivity true with RESULT_OK.
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("isFinishActivity", true);
-                        setResult(RESULT_OK, resultIntent);
+                        StartInningsActivity.this.setResult(RESULT_OK, resultIntent);
                         finish();
                     }
                 } catch (JSONException e) {

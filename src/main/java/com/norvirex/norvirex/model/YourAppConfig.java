@@ -18,4 +18,12 @@ public class YourAppConfig {
     public int getIsHavingLivestream() {
         return isHavingLivestream;
     }
+
+    /** The app's accent colour, e.g. "#0E8F5A"; the theme's own accent until the server sends one. */
+    @SerializedName("color_accent")
+    private String colorAccent = "#03DAC6";
+
+    public String getColorAccent() {
+        return colorAccent;
+    }
 }

@@ -37,7 +37,7 @@ import retrofit2.Call
 import app.helpers.AppConstants
 import app.helpers.AppUtils
 import app.helpers.PreferenceHelper
-import utils.showBottomMessage
+import app.helpers.showBottomMessage
 import span.CustomTypefaceSpan
 
 class MatchSettingsActivityKt : BaseActivity2() {
@@ -273,7 +273,7 @@ class MatchSettingsActivityKt : BaseActivity2() {
             override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
                 if (error != null) {
                     val errorMessage = error.message
-                    showBottomMessage(errorMessage)
+                    showBottomMessage(this@MatchSettingsActivityKt, errorMessage)
                     Logger.debug("err $error")
                     AppUtils.hideProgress(dialog)
                     return

@@ -15,7 +15,7 @@ import databinding.ActivityEditBallBinding
 import app.helpers.AppConstants
 import app.helpers.AppUtils
 import app.helpers.PreferenceHelper
-import helpers.showBottomMessage
+import app.helpers.showBottomMessage
 
 import com.norvirex.norvirex.BaseActivity
 import com.norvirex.norvirex.NorviRex

@@ -34,8 +34,8 @@ public class CommentaryAdapterTest {
 
     /** Binds the row at position and returns its view. */
     private static View bind(CommentaryAdapter adapter, RecyclerView list, int position) {
-        BaseViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
+        BaseViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
         return holder.itemView;
     }
 

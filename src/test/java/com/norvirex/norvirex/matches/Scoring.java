@@ -64,7 +64,7 @@ public final class Scoring {
     private Scoring() {
     }
 
-    /** Points the app at the server; call before the app starts (@BeforeClass). */
+    /** Points the app at the server (call it before the app starts, in @BeforeClass) and forgets what earlier tests sent. */
     public static void useServer() {
         System.setProperty("norvirex.api.url", SERVER.url("/").toString());
         ANSWERS.clear();
@@ -84,6 +84,20 @@ public final class Scoring {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Switches ButterKnife's click debouncing back on: its re-enable runs on the main looper,
+     * which ended with the earlier test.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

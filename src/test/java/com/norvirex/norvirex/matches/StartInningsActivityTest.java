@@ -62,6 +62,7 @@ public class StartInningsActivityTest {
     @Before
     public void clear() {
         Scoring.useServer();
+        Scoring.enableClicks();
     }
 
     /** A first start from the match set-up: Tigers (2) bat first. */
@@ -110,7 +111,7 @@ public class StartInningsActivityTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
     }
 
-    private static String text(DialogFragment dialog, int id) {
+    private static String shown(DialogFragment dialog, int id) {
         return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
 
@@ -162,8 +163,8 @@ public class StartInningsActivityTest {
         result.findViewById(R.id.viewBatsman2).performClick();
         result.findViewById(R.id.btnPositive).performClick();
         DialogFragment end = endDialog(activity);
-        assertEquals("Resulted", text(end, R.id.tvTitle));
-        assertEquals("Tigers won by 15 runs", text(end, R.id.tvDesc));
+        assertEquals("Resulted", shown(end, R.id.tvTitle));
+        assertEquals("Tigers won by 15 runs", shown(end, R.id.tvDesc));
         assertEquals(1, count("SELECT is_all_out FROM match_detail WHERE pk_match_det_id = " + batting.getPkMatchDetId()));
 
         end.getView().findViewById(R.id.btnPositive).performClick();
@@ -182,8 +183,9 @@ public class StartInningsActivityTest {
         result.findViewById(R.id.viewBatsman1).performClick();
         result.findViewById(R.id.btnPositive).performClick();
         DialogFragment end = endDialog(activity);
-        assertEquals("Lions won by 6 wickets", text(end, R.id.tvDesc));
-        end.dismissNow();
+        assertEquals("Lions won by 6 wickets", shown(end, R.id.tvDesc));
+        end.dismiss();
+        Scoring.idle();
 
         menu(activity, R.id.navEndMatch);
         result = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -192,8 +194,8 @@ public class StartInningsActivityTest {
         result.findViewById(R.id.cbMatchDrawn).performClick();
         result.findViewById(R.id.btnPositive).performClick();
         end = endDialog(activity);
-        assertEquals("Abandoned", text(end, R.id.tvTitle));
-        assertEquals("Abandon", text(end, R.id.tvDesc));
+        assertEquals("Abandoned", shown(end, R.id.tvTitle));
+        assertEquals("Abandon", shown(end, R.id.tvDesc));
     }
 
     @Test
@@ -206,7 +208,7 @@ public class StartInningsActivityTest {
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
         result.findViewById(R.id.viewBatsman2).performClick();
         result.findViewById(R.id.btnPositive).performClick();
-        assertEquals("Tigers won by 70 runs", text(endDialog(activity), R.id.tvDesc));
+        assertEquals("Tigers won by 70 runs", shown(endDialog(activity), R.id.tvDesc));
     }
 
     @Test
@@ -282,6 +284,7 @@ public class StartInningsActivityTest {
         ListView list = events.getListView();
         list.performItemClick(list.getChildAt(index), index, index);
         events.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Scoring.idle();
     }
 
     @Test
@@ -308,6 +311,7 @@ public class StartInningsActivityTest {
 
     @Test
     public void scoringTakenOverOnAnotherDeviceClosesTheScreen() {
+        ANSWERS.put("scorecard/get-mini-scorecard", "{\"team_a\":{\"name\":\"Lions\"},\"team_b\":{\"name\":\"Tigers\"}}");
         StartInningsActivity activity = inningChange(match(1, 2), score(1, 2, 40, 1), score(2, 1, 150, 6));
         menu(activity, R.id.action_change_scorer);
         Intent mqtt = new Intent("intent_filter_mqtt_data").putExtra("extra_topic", "changeScorer-101");

@@ -100,6 +100,7 @@ public class MatchSettingsActivityTest {
         assertEquals(6, list.getCount());
         list.performItemClick(list.getChildAt(4), 4, 4);
         overs.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Scoring.idle();
         assertEquals("1,5", text(activity, R.id.tvIgnoreOvers));
 
         click(activity, R.id.btnSave);
