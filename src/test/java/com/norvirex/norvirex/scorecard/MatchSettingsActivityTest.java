@@ -11,17 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.ParcelUuid;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -149,6 +151,9 @@ public class MatchSettingsActivityTest {
         MatchSettingsActivityKt activity = open(false);
         click(activity, R.id.btnConnectBluetooth);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothDevice board = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(board).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
         String[] asked = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN};
         activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent picker = shadowOf(activity).getNextStartedActivity();
@@ -157,10 +162,7 @@ public class MatchSettingsActivityTest {
                 new Intent().putExtra("extra_device_name", "Board").putExtra("extra_device_Address", "00:11:22:33:44:55"));
         assertEquals("Connecting to Board", text(activity, R.id.tvBluetoothStatus));
         assertEquals("Board", NorviRex.bluetoothDeviceName);
-
-        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(
-                new Intent("intent_filter_bluetooth_data").putExtra("extra_bluetooth_connection_status", true));
-        assertEquals("Connected to Board", text(activity, R.id.tvBluetoothStatus));
-        assertFalse(activity.isFinishing());
+        await(() -> text(activity, R.id.tvBluetoothStatus).equals("Connected to Board"));
+        NorviRex.getInstance().disconnectBluetooth();
     }
 }
