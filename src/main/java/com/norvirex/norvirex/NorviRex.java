@@ -268,7 +268,7 @@ public class NorviRex extends Application {
                             // the callback.
                             JSONObject object = new JSONObject();
                             try {
-                                object.put("device", AppUtils.getDeviceInfo(getInstance()));
+                                object.put("device", AppUtils.getDeviceId(getInstance()));
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
@@ -336,7 +336,7 @@ public class NorviRex extends Application {
 
                             JSONObject object = new JSONObject();
                             try {
-                                object.put("device", AppUtils.getDeviceInfo(getInstance()));
+                                object.put("device", AppUtils.getDeviceId(getInstance()));
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }

@@ -9,13 +9,13 @@ import java.net.URI;
  * Debian's mosquitto on this machine, on the port of the app's broker setting norvirex.mqtt.url
  * (the build reserves a free one). Started once for the test run.
  */
-final class TestBroker {
+public final class TestBroker {
     private static Process broker;
 
     private TestBroker() {
     }
 
-    static synchronized void start() throws Exception {
+    public static synchronized void start() throws Exception {
         URI uri = URI.create(System.getProperty("norvirex.mqtt.url"));
         if (broker != null || listening(uri.getPort())) {
             return;

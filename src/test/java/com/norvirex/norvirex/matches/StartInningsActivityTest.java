@@ -12,14 +12,15 @@ import static com.norvirex.norvirex.matches.Scoring.team;
 import static com.norvirex.norvirex.matches.Scoring.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.TestBroker;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchScore;
 import com.norvirex.norvirex.model.Player;
@@ -37,6 +40,8 @@ import com.norvirex.norvirex.scorecard.PenaltyRunActivityKt;
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,10 +49,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import api.ApiUrls;
 import app.helpers.AppConstants;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -310,16 +318,29 @@ public class StartInningsActivityTest {
     }
 
     @Test
-    public void scoringTakenOverOnAnotherDeviceClosesTheScreen() {
+    public void scoringTakenOverOnAnotherDeviceClosesTheScreen() throws Exception {
+        TestBroker.start();
         ANSWERS.put("scorecard/get-mini-scorecard", "{\"team_a\":{\"name\":\"Lions\"},\"team_b\":{\"name\":\"Tigers\"}}");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getStringExtra("extra_topic"));
+            }
+        }, new IntentFilter("intent_filter_mqtt_data"));
         StartInningsActivity activity = inningChange(match(1, 2), score(1, 2, 40, 1), score(2, 1, 150, 6));
         menu(activity, R.id.action_change_scorer);
-        Intent mqtt = new Intent("intent_filter_mqtt_data").putExtra("extra_topic", "changeScorer-101");
-        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent(mqtt).putExtra("extra_mqtt_msg", "{\"device\":\"" + app.helpers.AppUtils.getDeviceId(activity) + "\"}"));
+        // This device's own announcement on the topic comes back and leaves the screen open.
+        await(() -> heard.contains("changeScorer-101"));
         assertFalse(activity.isFinishing());
-        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(mqtt.putExtra("extra_mqtt_msg", "{\"device\":\"another-phone\"}"));
-        assertTrue(activity.isFinishing());
+
+        MqttClient otherDevice = new MqttClient(ApiUrls.MQTT_SERVER, "other-" + System.nanoTime(), new MemoryPersistence());
+        otherDevice.connect();
+        otherDevice.publish("changeScorer-101", "{\"device\":\"another-phone\"}".getBytes(), 0, false);
+        otherDevice.disconnect();
+        await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isFinishActivity", false));
+        NorviRex.getInstance().disconnectMqtt(false);
     }
 }

@@ -5,7 +5,6 @@ import static com.norvirex.norvirex.matches.Scoring.await;
 import static com.norvirex.norvirex.matches.Scoring.match;
 import static com.norvirex.norvirex.matches.Scoring.request;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
