@@ -31,4 +31,8 @@ public class PreferenceHelper {
     public void remove(String key) {
         preferences.edit().remove(key).apply();
     }
+
+    public void putInteger(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
 }

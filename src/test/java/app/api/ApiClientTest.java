@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
 
@@ -15,25 +16,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.Call;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.GET;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-    interface Api {
-        @GET("match/get")
-        Call<JsonObject> get();
-    }
+    private static final String PATH = "/scorecard/get-mini-scorecard/7";
+    @ClassRule
+    public static final TestServer server = new TestServer();
 
     /** What one callback heard: each answer, and whether it came on the main thread. */
     static class Heard {
@@ -44,19 +41,14 @@ public class ApiClientTest {
         }
     }
 
-    private MockWebServer server;
-    private Api api;
-
     @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        api = new Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
+    public void setUp() {
+        server.reset();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+    /** The app's own client, as the screens call it. */
+    private static Call<JsonObject> call() {
+        return NorviRex.apiClient.getMiniScorecard("udid", "token", "7");
     }
 
     /** One callback of each of the three names. */
@@ -86,24 +78,12 @@ public class ApiClientTest {
     /** Sends a call under the tag for each callback name and waits until all three are answered. */
     private Heard callAll(MockResponse answer) throws Exception {
         Heard heard = new Heard();
-        for (ApiCallback callback : callbacks(heard)) {
-            server.enqueue(answer);
-            ApiClient.enqueue("test", api.get(), callback);
-        }
-        waitFor(heard, 3);
+        server.answers.put(PATH, answer);
+        for (ApiCallback callback : callbacks(heard)) ApiClient.enqueue("test", call(), callback);
+        TestServer.idleUntil(() -> heard.answers.size() >= 3);
         assertEquals(3, heard.answers.size());
         for (Object[] a : heard.answers) assertTrue("on the main thread", (Boolean) a[2]);
         return heard;
-    }
-
-    private static void waitFor(Heard heard, int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (heard.answers.size() < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MockResponse json(int code, String body) {
@@ -160,21 +140,19 @@ public class ApiClientTest {
     @Test
     public void unreadableAnswerAndNoServerGiveReadableMessages() throws Exception {
         assertError(callAll(json(200, "<html>not json")), 0, "could not be read");
-        server.shutdown();
-        assertError(callAll(json(200, "{}")), 0, "internet connection");
+        assertError(callAll(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)), 0, "internet connection");
     }
 
     @Test
     public void cancelledTagGetsNoAnswerEvenWhenTheAnswerHasArrived() throws Exception {
         Heard heard = new Heard();
-        server.enqueue(json(200, "{\"data\":{}}"));
-        server.enqueue(json(200, "{\"data\":{}}"));
-        ApiClient.enqueue("screen", api.get(), callbacks(heard).get(0));
-        server.takeRequest();
+        server.answer(PATH, 200, "{\"data\":{}}");
+        ApiClient.enqueue("screen", call(), callbacks(heard).get(0));
+        server.server.takeRequest();
         Thread.sleep(300); // answered and posted to the main thread, not yet delivered
         ApiClient.cancel("screen");
-        ApiClient.enqueue("other", api.get(), callbacks(heard).get(1));
-        waitFor(heard, 2);
+        ApiClient.enqueue("other", call(), callbacks(heard).get(1));
+        TestServer.idleUntil(() -> heard.answers.size() >= 2);
         assertEquals("only the call of the other tag is answered", 1, heard.answers.size());
     }
 }

@@ -55,6 +55,7 @@ import app.helpers.PreferenceHelper;
 import api.ApiClientConfig;
 import api.ApiClientFactory;
 import api.ApiUrls;
+import app.ads.RoadBlockAdDialog;
 import app.api.NorviRexApi;
 
 import broadcast.LocalBroadcaster;
@@ -991,6 +992,8 @@ public class NorviRex extends Application {
         // Innings 0 is seeded with an empty list, so a lookup for it returns a list before any
         // statistics arrive.
         ballStatisticsByInnings.put(0, new ArrayList<>());
+        // A new session: the road-block ads of the last one no longer count against its limit.
+        PreferenceHelper.getInstance(this, AppConstants.APP_PREF).remove(RoadBlockAdDialog.SESSION_KEY);
         try {
             offlineStore = new CricHeroesDataSource(getApplicationContext());
             database = offlineStore;
