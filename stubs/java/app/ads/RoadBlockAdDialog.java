@@ -33,8 +33,8 @@ public class RoadBlockAdDialog extends DialogFragment {
         if (savedInstanceState != null) return;
         PreferenceHelper prefs = PreferenceHelper.getInstance(requireContext(), AppConstants.APP_PREF);
         String todayKey = getString(R.string.interstitial_ads_shown_today, "ROAD_BLOCK", AppUtils.formatCurrentDate("dd_MM_yyyy"));
-        prefs.putInteger(todayKey, prefs.getInteger(todayKey, 0) + 1);
-        prefs.putInteger(SESSION_KEY, prefs.getInteger(SESSION_KEY, 0) + 1);
+        prefs.putValue(todayKey, prefs.getInteger(todayKey, 0) + 1);
+        prefs.putValue(SESSION_KEY, prefs.getInteger(SESSION_KEY, 0) + 1);
     }
 
     @Override

@@ -32,7 +32,16 @@ public class PreferenceHelper {
         preferences.edit().remove(key).apply();
     }
 
-    public void putInteger(String key, int value) {
+    // issue 7
+    public int getInteger(String key) {
+        return getInteger(key, 0);
+    }
+
+    public void putValue(String key, int value) {
         preferences.edit().putInt(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
     }
 }
