@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.norvirex.norvirex.model.Country;
 import com.norvirex.norvirex.model.DismissType;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchScore;
@@ -18,6 +19,7 @@ import com.norvirex.norvirex.model.PlayerBowlingInfo;
 import com.norvirex.norvirex.model.ScoringRuleData;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -35,6 +37,8 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL(UserTable.CREATE);
+        db.execSQL(CountryTable.CREATE);
         for (String sql : SCORING_TABLES) {
             db.execSQL(sql);
         }
@@ -42,6 +46,25 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    // issue 7
+    /** Adds the row, or replaces the row with the same key. */
+    public long insertOrUpdate(String table, ContentValues values) {
+        return getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The country with this id from CountryTable, or null. */
+    public Country getCountryById(int countryId) {
+        try (Cursor c = getReadableDatabase().query(CountryTable.TABLE, null, "pk_country_id = ?",
+                new String[]{String.valueOf(countryId)}, null, null, null)) {
+            if (!c.moveToFirst()) return null;
+            JSONObject row = new JSONObject();
+            for (int i = 0; i < c.getColumnCount(); i++) row.put(c.getColumnName(i), c.getString(i));
+            return new Country(row);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     // issue 10: the match scoring tables and the queries of the scoring screens

@@ -32,6 +32,20 @@ public class PreferenceHelper {
         preferences.edit().remove(key).apply();
     }
 
+    // issue 7
+    public int getInteger(String key) {
+        return getInteger(key, 0);
+    }
+
+    public void putValue(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    // issue 10
     public static PreferenceHelper getPreferences(Context context, String file) {
         return getInstance(context, file);
     }
@@ -44,16 +58,11 @@ public class PreferenceHelper {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    /** 0 when the key is missing. */
-    public int getInteger(String key) {
-        return getInteger(key, 0);
-    }
-
     public void putInteger(String key, int value) {
-        preferences.edit().putInt(key, value).apply();
+        putValue(key, value);
     }
 
     public void putInt(String key, int value) {
-        putInteger(key, value);
+        putValue(key, value);
     }
 }
