@@ -63,6 +63,15 @@ public class PreferenceHelper {
         }
     }
 
+    // issue 10
+    public static PreferenceHelper getPreferences(Context context, String file) {
+        return getInstance(context, file);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
@@ -70,5 +79,9 @@ public class PreferenceHelper {
     /** A missing key gives 0. */
     public long getLong(String key) {
         return preferences.getLong(key, 0L);
+    }
+
+    public void putInt(String key, int value) {
+        putValue(key, value);
     }
 }

@@ -8,19 +8,19 @@ import org.json.JSONObject;
 public class Ground {
     private final int pkGroundId;
     private final int fkCityId;
-    private final String groundName;
+    private final String name;
 
     public Ground(JSONObject json) {
         pkGroundId = json.optInt("pk_ground_id");
         fkCityId = json.optInt("fk_city_id");
-        groundName = json.optString("ground_name");
+        name = json.optString("name");
     }
 
     public ContentValues getContentValue() {
         ContentValues values = new ContentValues();
         values.put("pk_ground_id", pkGroundId);
         values.put("fk_city_id", fkCityId);
-        values.put("ground_name", groundName);
+        values.put("name", name);
         return values;
     }
 }
