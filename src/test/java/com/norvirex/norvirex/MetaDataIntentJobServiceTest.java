@@ -50,7 +50,7 @@ public class MetaDataIntentJobServiceTest {
         storeCountry("{\"pk_country_id\":1,\"country_name\":\"Old name\",\"country_short_name\":\"IN\"}");
         answer(200, "{\"data\":{\"country\":[{\"pk_country_id\":1,\"country_name\":\"India\",\"country_short_name\":\"IN\"}]},"
                 + "\"page\":{\"nextPage\":2,\"datetime\":9}}");
-        answer(200, "{\"data\":{\"ground\":[{\"pk_ground_id\":8,\"ground_name\":\"Oval\"}]},\"page\":{\"nextPage\":0,\"serverdatetime\":777}}");
+        answer(200, "{\"data\":{\"ground\":[{\"pk_ground_id\":8,\"name\":\"Oval\"}]},\"page\":{\"nextPage\":0,\"serverdatetime\":777}}");
 
         MetaDataIntentJobService service = Robolectric.buildService(MetaDataIntentJobService.class).create().get();
         service.onHandleWork(new Intent());
