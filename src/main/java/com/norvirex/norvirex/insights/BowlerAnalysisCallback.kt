@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.TopThreeBatsman
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import helpers.ActivityUtils
+import app.helpers.AppUtils
 import logging.Logger
 
 /**
@@ -19,18 +19,18 @@ class BowlerAnalysisCallback(val dialog: Dialog, val activity: LiveMatchInsights
 
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         // Dismissed before branching, so the progress dialog closes on both paths.
-        ActivityUtils.dismissProgressDialog(dialog)
+        AppUtils.dismissProgressDialog(dialog)
         if (error != null) {
             Logger.log("err $error")
             activity.binding.bowlerAnalysisLoader.visibility = View.GONE
         } else {
             activity.gson = Gson()
             val mJsonObject = response?.data as JsonObject
-            Logger.log("get_suggested_batting_order_insights $mJsonObject")
+            Logger.log("get_bowler_analysis_insights $mJsonObject")
             activity.bowlerAnalysis = activity.gson.fromJson(mJsonObject.toString(), TopThreeBatsman::class.java)
-            activity.onRefreshTarget()
+            activity.showBowlingInsights()
             // Help icon is shown only when a help video is configured
-            activity.binding.bowlerHelpIcon.visibility =
+            activity.binding.ivVideoBowlerAnalysis.visibility =
                 if (activity.bowlerAnalysis?.graphConfig?.helpVideo.isNullOrBlank())
                     View.GONE else View.VISIBLE
 
@@ -46,7 +46,7 @@ class BowlerAnalysisCallback(val dialog: Dialog, val activity: LiveMatchInsights
          * directly.
          */
         fun LiveMatchInsightsActivityKt.showBowlerAnalysis() {
-            renderTargetChart(binding.viewBowlerAnalysisLock, binding.lnrBowlerAnalysisData, bowlerAnalysis.graphConfig)
+            setLockView(binding.proLockBowlerAnalysis, binding.lnrBowlerAnalysisData, bowlerAnalysis.graphConfig)
         }
     }
 }

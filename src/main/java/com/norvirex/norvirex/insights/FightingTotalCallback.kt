@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.FightingTotal
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import helpers.ActivityUtils
+import app.helpers.AppUtils
 import logging.Logger
 
 /**
@@ -18,7 +18,7 @@ import logging.Logger
 class FightingTotalCallback(val dialog: Dialog, val activity: LiveMatchInsightsActivityKt) : ApiCallback() {
 
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
-        ActivityUtils.dismissProgressDialog(dialog)
+        AppUtils.dismissProgressDialog(dialog)
         if (error != null) {
             Logger.log("err $error")
             activity.binding.fightingTotalLoader.visibility = View.GONE
@@ -27,9 +27,9 @@ class FightingTotalCallback(val dialog: Dialog, val activity: LiveMatchInsightsA
             val mJsonObject = response?.data as JsonObject
             Logger.log("get_fighting_total_insights $mJsonObject")
             activity.fightingTotal = activity.gson.fromJson(mJsonObject.toString(), FightingTotal::class.java)
-            activity.onRefreshOver()
+            activity.showFightingTotalInsights()
             // Reads activity.fightingTotal, so it must stay after the assignment above.
-            activity.renderTargetChart(activity.binding.viewFightingTotalLock, activity.binding.lnrFightingTotalData, activity.fightingTotal.graphConfig)
+            activity.setLockView(activity.binding.proLockFightingTotal, activity.binding.lnrFightingTotalData, activity.fightingTotal.graphConfig)
         }
     }
 }

@@ -7,17 +7,17 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.SuggestedBattingOrder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import helpers.ActivityUtils
+import app.helpers.AppUtils
 import logging.Logger
 
 /**
- * Stores the actual batting order in suggestedBattingOrder. LiveSuggestedBattingOrderCallback
- * writes suggestedBattingOrder2, so neither response overwrites the other.
+ * Stores the actual batting order in actualSuggestedBattingOrder. LiveSuggestedBattingOrderCallback
+ * writes suggestedBattingOrder, so neither response overwrites the other.
  */
 class LiveActualBattingOrderCallback(val dialog: Dialog, val activity: LiveMatchInsightsActivityKt) : ApiCallback() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         // Dismissed before branching, so the progress dialog closes on both error and success.
-        ActivityUtils.dismissProgressDialog(dialog)
+        AppUtils.dismissProgressDialog(dialog)
         if (error != null) {
             Logger.log("err $error")
         } else {
@@ -26,8 +26,8 @@ class LiveActualBattingOrderCallback(val dialog: Dialog, val activity: LiveMatch
             activity.gson = Gson()
             val mJsonObject = response?.data as JsonObject
             Logger.log("get_live_actual_batting_order_insights $mJsonObject")
-            activity.suggestedBattingOrder = activity.gson.fromJson(mJsonObject.toString(), SuggestedBattingOrder::class.java)
-            activity.onRefreshStates()
+            activity.actualSuggestedBattingOrder = activity.gson.fromJson(mJsonObject.toString(), SuggestedBattingOrder::class.java)
+            activity.showBattingInsights()
         }
     }
 }

@@ -7,16 +7,16 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.SuggestedBattingOrder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import helpers.ActivityUtils
+import app.helpers.AppUtils
 import logging.Logger
 
 /**
- * Stores the suggested order in suggestedBattingOrder2, beside the actual order in
- * suggestedBattingOrder rather than replacing it.
+ * Stores the suggested order in suggestedBattingOrder, beside the actual order in
+ * actualSuggestedBattingOrder rather than replacing it.
  */
 class LiveSuggestedBattingOrderCallback(val dialog: Dialog, val activity: LiveMatchInsightsActivityKt) : ApiCallback() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
-        ActivityUtils.dismissProgressDialog(dialog)
+        AppUtils.dismissProgressDialog(dialog)
         if (error != null) {
             // On error, no view is hidden or reset; only the log records it.
             Logger.log("err $error")
@@ -24,10 +24,10 @@ class LiveSuggestedBattingOrderCallback(val dialog: Dialog, val activity: LiveMa
             activity.gson = Gson()
             val mJsonObject = response?.data as JsonObject
             Logger.log("get_live_suggested_batting_order_insights $mJsonObject")
-            activity.suggestedBattingOrder2 = activity.gson.fromJson(mJsonObject.toString(), SuggestedBattingOrder::class.java)
-            activity.setupBattingInsights()
+            activity.suggestedBattingOrder = activity.gson.fromJson(mJsonObject.toString(), SuggestedBattingOrder::class.java)
+            activity.setupBattingView()
             // Drawn at once with no delay, reading the model assigned above.
-            activity.renderTargetChart(activity.binding.viewBattingOrderLock,activity.binding.lnrBattingOrderData,activity.suggestedBattingOrder2.graphConfig)
+            activity.setLockView(activity.binding.proLockBattingOrder,activity.binding.lnrBattingOrderData,activity.suggestedBattingOrder.graphConfig)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.TopThreeBatsman
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import helpers.ActivityUtils
+import app.helpers.AppUtils
 import logging.Logger
 
 /**
@@ -17,7 +17,7 @@ import logging.Logger
  */
 class SuggestedBattingOrderCallback(val dialog: Dialog, val activity: LiveMatchInsightsActivityKt) : ApiCallback() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
-        ActivityUtils.dismissProgressDialog(dialog)
+        AppUtils.dismissProgressDialog(dialog)
         if (error != null) {
             Logger.log("err $error")
             activity.binding.batsmanAnalysisLoader.visibility = View.GONE
@@ -26,9 +26,9 @@ class SuggestedBattingOrderCallback(val dialog: Dialog, val activity: LiveMatchI
             val mJsonObject = response?.data as JsonObject
             Logger.log("get_suggested_batting_order_insights $mJsonObject")
             activity.batsmanAnalysis = activity.gson.fromJson(mJsonObject.toString(), TopThreeBatsman::class.java)
-            activity.onRefreshBowler()
+            activity.showTopBatsmanInsights()
             // Help icon is shown only when a help video is configured
-            activity.binding.helpIcon.visibility =
+            activity.binding.ivVideoBatsmanAnalysis.visibility =
                 if (activity.batsmanAnalysis?.graphConfig?.helpVideo.isNullOrBlank())
                     View.GONE else View.VISIBLE
             // The chart is drawn 800 ms later from the view's message queue. It reads
@@ -43,7 +43,7 @@ class SuggestedBattingOrderCallback(val dialog: Dialog, val activity: LiveMatchI
          * the delayed lambda.
          */
         fun LiveMatchInsightsActivityKt.showBatsmanAnalysis() {
-            renderTargetChart(binding.viewBatsmanAnalysisLock, binding.lnrBatsmanAnalysisData, batsmanAnalysis.graphConfig)
+            setLockView(binding.proLockBatsmanAnalysis, binding.lnrBatsmanAnalysisData, batsmanAnalysis.graphConfig)
         }
     }
 }
