@@ -1211,8 +1211,8 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
             this,
             ApiRequest.Builder(101)
                 .withStyleId(R.style.ToolTipLayout)
-                .anchor(view, ApiRequest.Position.BOTTOM)
-                .closePolicy(ApiRequest.Timer.AUTO_HIDE, time)
+                .anchor(view, ApiRequest.Gravity.BOTTOM)
+                .closePolicy(ApiRequest.ClosePolicy.AUTO_HIDE, time)
                 .withArrow(true)
                 .text(message)
                 .withCallback(this)
