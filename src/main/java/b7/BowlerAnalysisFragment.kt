@@ -1,0 +1,8 @@
+package b7
+
+import com.norvirex.norvirex.model.InsightPlayer
+
+/** One team's page of the bowler analysis: the batsman analysis page, with the team's bowlers. */
+class BowlerAnalysisFragment : BatsmanAnalysisFragment() {
+    fun setBowlersData(teamData: List<InsightPlayer>, matchId: Int, teamId: Int) = setBatsmenData(teamData, matchId, teamId)
+}
