@@ -6672,4 +6672,39 @@ public interface NorviRexApi {
     @GET("player/get-player-profile-by-mobile/{countryCode}/{mobile}")
     Call<JsonObject> getPlayerProfileByMobile(@Header("udid") String udid, @Header("Authorization") String Authorization, @Path("countryCode") String countryCode,
                                                    @Path("mobile") String mobile);
+
+    // issue 6
+    /**
+     * The bowling insights of a player and their lazily loaded cards. All take the same optional
+     * filters; a null filter is left out of the query.
+     */
+    @GET("insights/player/get-player-bowling-insights/{playerId}")
+    Call<JsonObject> getPlayerBowlingInsights(@Header("udid") String udid, @Header("Authorization") String authorization, @Path("playerId") int playerId,
+                                              @Query("bowlingStyle") String bowlingStyle, @Query("matchType") String matchType, @Query("overs") String overs,
+                                              @Query("matchInning") String matchInning, @Query("ballType") String ballType, @Query("ballTypeName") String ballTypeName);
+
+    @GET("insights/player/get-player-bowling-performance-against-batsman/{playerId}")
+    Call<JsonObject> getPerformanceAgainstBatsman(@Header("udid") String udid, @Header("Authorization") String authorization, @Path("playerId") int playerId,
+                                                  @Query("bowlingStyle") String bowlingStyle, @Query("matchType") String matchType, @Query("overs") String overs,
+                                                  @Query("matchInning") String matchInning, @Query("ballType") String ballType, @Query("ballTypeName") String ballTypeName);
+
+    @GET("insights/player/get-ball-wise-boundary-percentage/{playerId}")
+    Call<JsonObject> getBallWiseBoundaryPercentage(@Header("udid") String udid, @Header("Authorization") String authorization, @Path("playerId") int playerId,
+                                                   @Query("bowlingStyle") String bowlingStyle, @Query("matchType") String matchType, @Query("overs") String overs,
+                                                   @Query("matchInning") String matchInning, @Query("ballType") String ballType, @Query("ballTypeName") String ballTypeName);
+
+    @GET("insights/player/get-ball-wise-out-percentage/{playerId}")
+    Call<JsonObject> getBallWiseOutPercentage(@Header("udid") String udid, @Header("Authorization") String authorization, @Path("playerId") int playerId,
+                                              @Query("bowlingStyle") String bowlingStyle, @Query("matchType") String matchType, @Query("overs") String overs,
+                                              @Query("matchInning") String matchInning, @Query("ballType") String ballType, @Query("ballTypeName") String ballTypeName);
+
+    @GET("insights/player/get-ball-wise-dot-ball/{playerId}")
+    Call<JsonObject> getBallWiseDotBall(@Header("udid") String udid, @Header("Authorization") String authorization, @Path("playerId") int playerId,
+                                        @Query("bowlingStyle") String bowlingStyle, @Query("matchType") String matchType, @Query("overs") String overs,
+                                        @Query("matchInning") String matchInning, @Query("ballType") String ballType, @Query("ballTypeName") String ballTypeName);
+
+    @GET("insights/player/get-player-stats-year-by-year-bowling/{playerId}")
+    Call<JsonObject> getPlayerStatsYearByYearBowling(@Header("udid") String udid, @Header("Authorization") String authorization, @Path("playerId") int playerId,
+                                                     @Query("bowlingStyle") String bowlingStyle, @Query("matchType") String matchType, @Query("overs") String overs,
+                                                     @Query("matchInning") String matchInning, @Query("ballType") String ballType, @Query("ballTypeName") String ballTypeName);
 }
