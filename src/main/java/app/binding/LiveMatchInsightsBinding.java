@@ -324,7 +324,7 @@ public final class LiveMatchInsightsBinding {
     lnrFightingTotalData = find(rootView, R.id.lnrFightingTotalData);
     lnrOverComparisionData = find(rootView, R.id.lnrOverComparisionData);
     matchDetailView = find(rootView, R.id.matchDetailView);
-    nestedScrollView = find(rootView, R.id.nestedScrollView);
+    nestedScrollView = rootView;
     pagerBowlerAnalysis = find(rootView, R.id.pagerBowlerAnalysis);
     pagerSuggestedBowling = find(rootView, R.id.pagerSuggestedBowling);
     proLockBatsmanAnalysis = ChartRenderer.bind(find(rootView, R.id.proLockBatsmanAnalysis));

@@ -46,6 +46,9 @@ import app.core.main.chart.ChartMarkerView
 import app.helpers.AppUtils
 import app.helpers.showShortToast
 import app.shared.base.util.ChartColors
+import core.app.main.insights.FilterDialog
+import core.app.main.insights.InsightsType
+import core.app.main.insights.WagonFilterDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -931,11 +934,11 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
         if (!isAdded) {
             return
         }
-        var filteredWagonWheelData: ArrayList<WagonWheelDataItem>? = ArrayList()
+        var filteredWagonWheelData: ArrayList<WagonWheelDataItem> = ArrayList()
         // With no innings filter and "All" hands, the full list is drawn as is. This shares the
         // same list reference rather than building a new one.
         if (wagonWheelFilter == 0 && defaultFilterValue.equals("All", true)) {
-            filteredWagonWheelData = wagonWheelData
+            filteredWagonWheelData = wagonWheelData!!
         } else {
             for (i in wagonWheelData!!.indices) {
                 val item = wagonWheelData!![i]
@@ -1502,14 +1505,14 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
                         return
                     }
                     if (err != null) {
-                        Logger.d("err $err")
+                        Logger.log("err $err")
 
                         requireView().findViewById<CardView>(R.id.cardStatsYearByYear).visibility =
                             View.GONE
                     } else {
                         gson = Gson()
                         val response = baseResponse?.data as JsonObject
-                        Logger.d("getPlayerStatsYearByYearBowling " + response.toString())
+                        Logger.log("getPlayerStatsYearByYearBowling " + response.toString())
                         yearByYearStats = gson?.fromJson(
                             response.toString(),
                             YearByYearStatsModel::class.java

@@ -2,6 +2,7 @@ package com.norvirex.norvirex.insights
 
 import adapters.StoryPagerAdapter
 import android.app.Activity
+import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -62,7 +63,6 @@ import com.norvirex.android.view.SquaredImageView
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.AnalyticsTracker
 import com.norvirex.norvirex.BaseActivity
-import com.norvirex.norvirex.ConnectionType
 import com.norvirex.norvirex.InsightsHost
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
@@ -780,7 +780,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
         // When MQTT is not connected, this subscribes to the match topic for this matchId.
         // Otherwise it resubscribes over the existing connection.
         if (!NorviRex.getInstance().isMqttConnected()) {
-            NorviRex.getInstance().connectMqtt(ConnectionType.MATCH, matchId, false, 1)
+            NorviRex.getInstance().connectMqtt(NorviRex.ConnectionType.MATCH, matchId, false, 1)
         } else {
             NorviRex.getInstance().subscribeMatchEventTopics(1)
         }
@@ -1262,7 +1262,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
         if (lastUpdateTime == 0L) {
             lastUpdateTime = System.currentTimeMillis()
         }
-        Logger.debug("timer--- Start")
+        Logger.log("timer--- Start")
     }
 
     override fun onShown(response: ApiRequest.ApiResponse?) {
@@ -1464,7 +1464,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
                 // Integer division drops partial seconds. For example, 2,500 ms gives 2, and a
                 // visit under one second gives 0 and is not logged.
                 val sec = ((System.currentTimeMillis() - lastUpdateTime) / 1000).toInt()
-                Logger.debug("timer--- Sec $sec")
+                Logger.log("timer--- Sec $sec")
                 if (sec > 0) {
                     AnalyticsTracker.getInstance(this).logEvent("live_match_insights_time_spent", "timeSpent", sec.toString())
                 }
