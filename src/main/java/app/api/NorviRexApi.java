@@ -6673,6 +6673,12 @@ public interface NorviRexApi {
     Call<JsonObject> getPlayerProfileByMobile(@Header("udid") String udid, @Header("Authorization") String Authorization, @Path("countryCode") String countryCode,
                                                    @Path("mobile") String mobile);
 
+    // issue 3
+    /** Adds this device as the match's scorer from a scanned code: the sync-scoring-by-QR-code call. */
+    default Call<JsonObject> addPlayer(String udid, String authorization, int matchId, Long timeStamp) {
+        return getSyncScoringUsingQrCode(udid, authorization, matchId, timeStamp);
+    }
+
     // issue 6
     /**
      * The bowling insights of a player and their lazily loaded cards. All take the same optional
