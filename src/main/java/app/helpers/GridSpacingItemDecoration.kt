@@ -5,12 +5,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Even gaps between the items of a grid of spanCount columns (and around it when includeEdge).
- * The first headerNum items are headers and get no gap.
+ * Even spacing between the cells of a grid of spanCount columns (and at its edges when
+ * includeEdge); the first headerNum items are headers and get none.
  */
-class GridSpacingItemDecoration(private val spanCount: Int, private val spacing: Int, private val includeEdge: Boolean, private val headerNum: Int) :
-    RecyclerView.ItemDecoration() {
-
+class GridSpacingItemDecoration(
+    private val spanCount: Int,
+    private val spacing: Int,
+    private val includeEdge: Boolean,
+    private val headerNum: Int
+) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view) - headerNum
         if (position < 0) return

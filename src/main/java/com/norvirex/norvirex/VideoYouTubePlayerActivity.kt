@@ -1,6 +1,4 @@
 package com.norvirex.norvirex
 
-import com.norvirex.norvirex.BaseActivity
-
-/** The player of an insights card's help video. */
+/** Only started (with "extra_video_id") by the live-stream plans and insights screens. */
 class VideoYouTubePlayerActivity : BaseActivity()
