@@ -1819,8 +1819,8 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
         // show lock text and button only when they have text
         holder.tvLockText.visibility = if (graphConfig?.lockText.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.tvLockButton.visibility = if (graphConfig?.lockButtonText.isNullOrEmpty()) View.GONE else View.VISIBLE
-        holder.tvLockText.text = Html.fromHtml(graphConfig?.lockText)
-        holder.tvLockButton.text = Html.fromHtml(graphConfig?.lockButtonText ?: null)
+        holder.tvLockText.text = Html.fromHtml(graphConfig?.lockText.orEmpty())
+        holder.tvLockButton.text = Html.fromHtml(graphConfig?.lockButtonText.orEmpty())
         // Apply overlay drawable
         val overlay = LockOverlayDrawable(view, 30)
         // The overlay replaces the root view's background, and the refresh below redraws it.
