@@ -6699,6 +6699,12 @@ public interface NorviRexApi {
         return getSyncScoringUsingQrCode(udid, authorization, matchId, timeStamp);
     }
 
+    // issue 10
+    /** End of an innings by match and innings number: the set-match-end-inning body with is_end "1". */
+    default Call<JsonObject> setEndInningRequest(String udid, String authorization, int matchId, int inning) {
+        return setMatchEndInning(udid, authorization, new SetMatchStartInningRequest(matchId + "", null, inning + "", "1"));
+    }
+
     // issue 6
     /**
      * The bowling insights of a player and their lazily loaded cards. All take the same optional

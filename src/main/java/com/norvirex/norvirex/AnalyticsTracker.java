@@ -49,4 +49,9 @@ public class AnalyticsTracker {
     public void setProperty(String key, String value) {
         Log.i(TAG, "property " + key + "=" + value);
     }
+
+    // issue 10
+    public void trackEvent(String event, String... keyValuePairs) {
+        logEvent(event, keyValuePairs);
+    }
 }

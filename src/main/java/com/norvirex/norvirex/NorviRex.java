@@ -55,6 +55,7 @@ import app.helpers.PreferenceHelper;
 import api.ApiClientConfig;
 import api.ApiClientFactory;
 import api.ApiUrls;
+import app.ads.RoadBlockAdDialog;
 import app.api.NorviRexApi;
 
 import broadcast.LocalBroadcaster;
@@ -268,7 +269,7 @@ public class NorviRex extends Application {
                             // the callback.
                             JSONObject object = new JSONObject();
                             try {
-                                object.put("device", AppUtils.getDeviceInfo(getInstance()));
+                                object.put("device", AppUtils.getDeviceId(getInstance()));
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
@@ -336,7 +337,7 @@ public class NorviRex extends Application {
 
                             JSONObject object = new JSONObject();
                             try {
-                                object.put("device", AppUtils.getDeviceInfo(getInstance()));
+                                object.put("device", AppUtils.getDeviceId(getInstance()));
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
@@ -991,6 +992,8 @@ public class NorviRex extends Application {
         // Innings 0 is seeded with an empty list, so a lookup for it returns a list before any
         // statistics arrive.
         ballStatisticsByInnings.put(0, new ArrayList<>());
+        // A new session: the road-block ads of the last one no longer count against its limit.
+        PreferenceHelper.getInstance(this, AppConstants.APP_PREF).remove(RoadBlockAdDialog.SESSION_KEY);
         try {
             offlineStore = new CricHeroesDataSource(getApplicationContext());
             database = offlineStore;
