@@ -26,15 +26,7 @@ public final class Logger {
         log(String.format(format, args));
     }
 
-    public static void d(String message) {
-        log(message);
-    }
-
-    public static void d(String tag, String message) {
-        log(tag + ": " + message);
-    }
-
-    public static void i(String message) {
+    public static void debug(String message) {
         log(message);
     }
 
@@ -42,14 +34,48 @@ public final class Logger {
         log(message);
     }
 
-    /** The message followed by each argument, space-separated. */
+    public static void info(String label, String message) {
+        log(label + ": " + message);
+    }
+
+    public static void warn(String label, String message) {
+        Log.w(tag, label + ": " + message);
+    }
+
+    public static final class Settings {
+        public Settings setLogLevel(LogLevel level) {
+            logLevel = level;
+            return this;
+        }
+    }
+
+    // issue 7
     public static void debug(String message, Object... args) {
-        StringBuilder text = new StringBuilder(String.valueOf(message));
-        for (Object arg : args) text.append(' ').append(arg);
-        log(text.toString());
+        log(args.length == 0 ? message : message + " " + java.util.Arrays.toString(args));
+    }
+
+    public static void d(String message) {
+        log(message);
+    }
+
+    public static void e(Throwable error) {
+        Log.e(tag, String.valueOf(error), error);
     }
 
     public static void logMessage(String message) {
+        log(message);
+    }
+
+    public static void logResponse(Object response) {
+        log(String.valueOf(response));
+    }
+
+    // issue 9
+    public static void d(String tag, String message) {
+        log(tag + ": " + message);
+    }
+
+    public static void i(String message) {
         log(message);
     }
 
@@ -59,12 +85,5 @@ public final class Logger {
 
     public static void logJson(Object json) {
         log(String.valueOf(json));
-    }
-
-    public static final class Settings {
-        public Settings setLogLevel(LogLevel level) {
-            logLevel = level;
-            return this;
-        }
     }
 }

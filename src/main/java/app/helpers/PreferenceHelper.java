@@ -32,15 +32,61 @@ public class PreferenceHelper {
         preferences.edit().remove(key).apply();
     }
 
-    public long getLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
+    // issue 7
+    public int getInteger(String key) {
+        return getInteger(key, 0);
+    }
+
+    public void putValue(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
     }
 
     public void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
 
+    // issue 4: the sign-in screens' forms.
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public String readString(String key) {
+        return getString(key);
+    }
+
+    /** A null value removes the key. */
+    public void putInteger(String key, Integer value) {
+        if (value == null) {
+            remove(key);
+        } else {
+            preferences.edit().putInt(key, value).apply();
+        }
+    }
+
+    // issue 10
+    public static PreferenceHelper getPreferences(Context context, String file) {
+        return getInstance(context, file);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /** A missing key gives 0. */
+    public long getLong(String key) {
+        return preferences.getLong(key, 0L);
+    }
+
+    public void putInt(String key, int value) {
+        putValue(key, value);
+    }
+
+    // issue 9
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
     }
 }

@@ -15,6 +15,8 @@ public class Country implements Parcelable {
     private int isOtplessEnabled;
     private int isEmailLoginEnabled;
     private int isMobileLoginEnabled;
+    private int mobileMinLength;
+    private int mobileMaxLength;
 
     public Country(JSONObject json) {
         pkCountryId = json.optInt("pk_country_id");
@@ -25,6 +27,8 @@ public class Country implements Parcelable {
         // A country that does not say otherwise offers both.
         isEmailLoginEnabled = json.optInt("is_email_login_enabled", 1);
         isMobileLoginEnabled = json.optInt("is_mobile_login_enabled", 1);
+        mobileMinLength = json.optInt("mobile_min_length");
+        mobileMaxLength = json.optInt("mobile_max_length");
     }
 
     protected Country(Parcel in) {
@@ -46,6 +50,8 @@ public class Country implements Parcelable {
         values.put("is_otpless_enabled", isOtplessEnabled);
         values.put("is_email_login_enabled", isEmailLoginEnabled);
         values.put("is_mobile_login_enabled", isMobileLoginEnabled);
+        values.put("mobile_min_length", mobileMinLength);
+        values.put("mobile_max_length", mobileMaxLength);
         return values;
     }
 
@@ -112,5 +118,14 @@ public class Country implements Parcelable {
     @Override
     public String toString() {
         return countryName;
+    }
+
+    // issue 7: the lengths a mobile number of this country may have
+    public int getMobileMinLength() {
+        return mobileMinLength;
+    }
+
+    public int getMobileMaxLength() {
+        return mobileMaxLength;
     }
 }

@@ -76,6 +76,7 @@ public class FilterModel implements Parcelable {
         }
     };
 
+    // issue 9
     private int parentId;
 
     /** The id of the option this one belongs to, as the state of a city. */

@@ -24,6 +24,7 @@ public class State {
         return values;
     }
 
+    // issue 9
     public int getPkStateId() {
         return pkStateId;
     }

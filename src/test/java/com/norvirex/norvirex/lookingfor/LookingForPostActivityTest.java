@@ -57,8 +57,8 @@ public class LookingForPostActivityTest {
     @Before
     public void setUp() {
         server.reset().answer("looking/get-looking-for-type-list", TYPES)
-                .answer("team/get-my-teams", "[{\"team_id\":4,\"team_name\":\"Tigers\"}]")
-                .answer("metadata/get-all-grounds/5", "[{\"pk_ground_id\":12,\"fk_city_id\":5,\"ground_name\":\"Shivaji Park\"}]")
+                .answer("team/get-my-teams", "[{\"pk_teamID\":4,\"name\":\"Tigers\"}]")
+                .answer("metadata/get-all-grounds/5", "[{\"pk_ground_id\":12,\"fk_city_id\":5,\"name\":\"Shivaji Park\"}]")
                 .answer("looking/get-edit-looking-for/p9", EDIT)
                 .answer("looking/add-looking-for", "{\"title\":\"Posted\"}")
                 .answer("looking/edit-looking-for", "{}");

@@ -87,8 +87,7 @@ public class RelevantPostsTest {
 
         AreaServer.tap(list(activity), 1, R.id.tvTapInFo);
         Intent whatsApp = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.whatsapp", whatsApp.getPackage());
-        assertEquals("919000000003@s.whatsapp.net", whatsApp.getStringExtra("jid"));
+        assertTrue(whatsApp.getDataString(), whatsApp.getDataString().startsWith("whatsapp://send?phone=%2B919000000003"));
 
         AreaServer.tap(list(activity), 2, 0);
         Intent chat = shadowOf(activity).getNextStartedActivity();

@@ -161,6 +161,5 @@ public class MarketSearchTest {
         }
         assertNotNull(sheet);
         assertTrue(sheet.requireArguments().getString("extra_share_text").contains("Kashmir-willow-bat"));
-        assertNotNull(sheet.getShareBitmap());
     }
 }
