@@ -124,6 +124,18 @@ public class DailyTopPerformersTest {
     }
 
     @Test
+    public void backReturnsOkAndRefreshesTheShownPage() {
+        DailyTopPerformersActivityKt activity = open(story());
+        int loads = server.count("leaderboard/get-daily-top-performers");
+        activity.onBackPressed();
+        for (int i = 0; i < 20 && server.count("leaderboard/get-daily-top-performers") == loads; i++) server.settle();
+        assertTrue(server.last("leaderboard/get-daily-top-performers").getPath().endsWith("/TENNIS/20"));
+        assertEquals(loads + 1, server.count("leaderboard/get-daily-top-performers"));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aFailedFilterLoadShowsTheErrorAndBuildsNoPages() {
         server.fail("leaderboard/get-top-performers-filter", 500, "Filters are down");
         DailyTopPerformersActivityKt activity = Robolectric.buildActivity(DailyTopPerformersActivityKt.class, story()).setup().get();
