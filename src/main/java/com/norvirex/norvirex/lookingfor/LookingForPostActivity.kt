@@ -51,7 +51,7 @@ import adapters.HowAdapter
 import app.api.ApiCallback
 import app.api.ApiClient
 import app.binding.LookingForPostBinding
-import db.GroundTable
+import database.GroundTable
 import app.helpers.AppConstants
 import app.helpers.AppUtils
 import app.helpers.DateTimePicker
