@@ -3,7 +3,9 @@ package database;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.Country;
+import com.norvirex.norvirex.model.User;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -12,6 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.Currency;
+import java.util.Locale;
 
 /** The app's offline SQLite store; the screens that use its tables create them. */
 public class CricHeroesDataSource extends SQLiteOpenHelper {
@@ -48,6 +52,18 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
             return new Country(row);
         } catch (JSONException e) {
             return null;
+        }
+    }
+
+    // issue 11
+    /** The currency symbol of the signed-in user's country (by its short name), or "" when unknown. */
+    public String getCurrencySymbol() {
+        User user = NorviRex.getInstance().getCurrentUser();
+        Country country = user == null ? null : getCountryById(user.getCountryId());
+        try {
+            return Currency.getInstance(new Locale("", country.getCountryShortName())).getSymbol();
+        } catch (RuntimeException e) {
+            return "";
         }
     }
 }

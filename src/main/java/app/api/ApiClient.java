@@ -112,4 +112,9 @@ public final class ApiClient {
     public static void cancelRequest(String tag) {
         cancel(tag);
     }
+
+    // issue 11
+    public static void execute(String tag, Call<JsonObject> call, ApiCallback callback) {
+        enqueue(tag, call, callback);
+    }
 }

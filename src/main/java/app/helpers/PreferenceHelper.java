@@ -44,4 +44,17 @@ public class PreferenceHelper {
     public void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
+
+    // issue 11
+    public static PreferenceHelper getPreferences(Context context, String file) {
+        return getInstance(context, file);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
 }

@@ -46,10 +46,10 @@ import app.api.ApiClient
 import api.ApiConstants
 import chips.ChipListener
 import databinding.ActivityGlobalSearchBinding
-import helpers.ActivityUtils
-import helpers.AlertUtils
+import app.helpers.AppUtils
 import app.helpers.AppConstants
-import helpers.AppPreferences
+import app.helpers.PreferenceHelper
+import app.helpers.showBottomError
 import logging.Logger
 import org.json.JSONException
 import pager.SearchTabsPagerAdapter
@@ -323,7 +323,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
     private fun setupListeners() {
 
         binding.tvScanQr.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            ActivityUtils.getDrawableCompat(R.drawable.ic_qr_code_red_18, this),
+            AppUtils.getDrawableCompat(R.drawable.ic_qr_code_red_18, this),
             null,
             null,
             null
@@ -408,7 +408,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                                 Intent(this@GlobalSearchActivityV1, TeamDetailProfileActivity::class.java)
                                     .also { it.putExtra("teamId", item.id) }
                             )
-                            ActivityUtils.activityChangeAnimationSlide(this@GlobalSearchActivityV1, true)
+                            AppUtils.activityChangeAnimation(this@GlobalSearchActivityV1, true)
                         }
 
                         "2" -> {
@@ -416,7 +416,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                                 Intent(this@GlobalSearchActivityV1, PlayerProfileActivity::class.java)
                                     .also { it.putExtra("playerId", item.id) }
                             )
-                            ActivityUtils.activityChangeAnimationSlide(this@GlobalSearchActivityV1, true)
+                            AppUtils.activityChangeAnimation(this@GlobalSearchActivityV1, true)
                         }
 
                         "3" -> {
@@ -424,7 +424,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                                 Intent(this@GlobalSearchActivityV1, TournamentMatchesActivity::class.java)
                                     .also { it.putExtra("tournamentId", item.id) }
                             )
-                            ActivityUtils.activityChangeAnimationSlide(this@GlobalSearchActivityV1, true)
+                            AppUtils.activityChangeAnimation(this@GlobalSearchActivityV1, true)
                         }
 
                         "4" -> loadMatchType(item.id, false)
@@ -436,7 +436,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                                         it.putExtra("title", item.text)
                                     }
                             )
-                            ActivityUtils.activityChangeAnimationSlide(this@GlobalSearchActivityV1, true)
+                            AppUtils.activityChangeAnimation(this@GlobalSearchActivityV1, true)
                         }
                     }
                 } else {
@@ -475,7 +475,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                             Intent(this@GlobalSearchActivityV1, GlobalLeaderBoardActivityKt::class.java)
                                 .also { it.putExtra("isFromSource", "SEARCH_SHORTCUT") }
                         )
-                        ActivityUtils.activityChangeAnimationSlide(this@GlobalSearchActivityV1, true)
+                        AppUtils.activityChangeAnimation(this@GlobalSearchActivityV1, true)
                     }
                     "add_a_tournament" -> openTournamentOnboarding()
                     "participate_in_a_tournament",
@@ -489,7 +489,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                     "challenge_a_team",
                     "teams_near_me" -> {
                         startActivity(Intent(this@GlobalSearchActivityV1, ArrangeMatchActivityKt::class.java))
-                        ActivityUtils.activityChangeAnimationSlide(this@GlobalSearchActivityV1, true)
+                        AppUtils.activityChangeAnimation(this@GlobalSearchActivityV1, true)
                     }
                     "book_umpires" -> startActivity(
                         Intent(this@GlobalSearchActivityV1, NewsFeedActivity::class.java).apply {
@@ -513,7 +513,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                     )
                     "cricket_associations" -> {
                         startActivity(Intent(this@GlobalSearchActivityV1, AssociationActivity::class.java))
-                        ActivityUtils.activityChangeAnimationSlide(this@GlobalSearchActivityV1, true)
+                        AppUtils.activityChangeAnimation(this@GlobalSearchActivityV1, true)
                     }
                     "cricket_tips" -> startActivity(
                         Intent(this@GlobalSearchActivityV1, WebViewActivity::class.java).apply {
@@ -538,7 +538,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                 }
                 // Analytics failures are caught, so a chip tap never fails on logging.
                 try {
-                    AnalyticsHelper.getInstance(this@GlobalSearchActivityV1).logEvent(
+                    AnalyticsTracker.getInstance(this@GlobalSearchActivityV1).logEvent(
                         "search_shortcuts",
                         "type",
                         searchType,
@@ -575,7 +575,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
     }
 
     private fun onBackButtonClick(view: View) {
-        ActivityUtils.hideKeyboard(this, view)
+        AppUtils.hideKeyboard(this)
         onBackPressed()
     }
 
@@ -588,7 +588,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                     it.putExtra("barcodeScanType", "globalScan")
                 }
             )
-            ActivityUtils.activityChangeAnimationBottom(this, true)
+            AppUtils.activityChangeAnimation(this, true)
         } else if (tabMode == 1) {
             ignoreEmptyQuery = false
             performSearch(binding.viewPager.currentItem)
@@ -601,9 +601,9 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
             binding.layoutSearchBar.edtSearch.setText("")
             tabMode = 1
             binding.layoutSearchBar.imgSearch.setImageResource(R.drawable.search_btn)
-            ActivityUtils.showKeyboard(this, view)
+            AppUtils.showKeyboard(view, this)
             binding.layoutSuggestions.visibility = View.VISIBLE
-            if (ActivityUtils.isEmptyString(searchType)) {
+            if (AppUtils.isEmptyString(searchType)) {
                 tabMode = 0
                 binding.layoutSearchBar.imgSearch.setImageResource(R.drawable.ic_qr_code_icon_gray_24)
                 loadRecentSearches()
@@ -618,7 +618,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                 it.putExtra("barcodeScanType", "globalScan")
             }
         )
-        ActivityUtils.activityChangeAnimationBottom(this, true)
+        AppUtils.activityChangeAnimation(this, true)
     }
 
     private fun onClearRecentClick(view: View) {
@@ -651,7 +651,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
 
         ApiClient.callApi(
             "clearRecentSearch",
-            NorviRex.apiClient.clearRecentSearch(ActivityUtils.getDeviceId(this), NorviRex.getApp().getAccessToken()),
+            NorviRex.apiClient.clearGlobalRecentSearch(AppUtils.getDeviceId(this), NorviRex.getApp().getAccessToken()),
             object : ApiCallback() {
                 override fun onApiResponse(err: ErrorResponse?, resp: BaseResponse?) {
 
@@ -676,7 +676,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
             ) {
                 NorviRex.getApp().getCurrentUser().cityId
             } else {
-                AppPreferences.getInstance(this, AppConstants.PREF_NAME)
+                PreferenceHelper.getInstance(this, AppConstants.PREF_NAME)
                     .getInteger("pref_city_id")
             }
         binding.layoutSearchBar.imgBack.setImageResource(R.drawable.ic_back_arrow_dark)
@@ -842,12 +842,12 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
         if (searchTabs.isNullOrEmpty()) {
             ApiClient.callApi(
                 "getGlobalSearchTabs",
-                NorviRex.apiClient.getGlobalSearchTabs(ActivityUtils.getDeviceId(this), NorviRex.getApp().getAccessToken()),
+                NorviRex.apiClient.getGlobalSearchTab(AppUtils.getDeviceId(this), NorviRex.getApp().getAccessToken()),
                 object : ApiCallback() {
                     override fun onApiResponse(err: ErrorResponse?, resp: BaseResponse?) {
 
                         if (err != null) {
-                            Logger.log("getGlobalSearchTabs err \$err")
+                            Logger.log("getGlobalSearchTabs err $err")
                             binding.layoutRecentSearch.visibility = View.GONE
                         } else {
                             Logger.log("getGlobalSearchTabs  ${resp?.data}")
@@ -895,8 +895,8 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
 
         ApiClient.callApi(
             "getGlobalRecentSearch",
-            NorviRex.apiClient.getGlobalRecentSearch(
-                ActivityUtils.getDeviceId(this),
+            NorviRex.apiClient.getGlobalRecentSearchAll(
+                AppUtils.getDeviceId(this),
                 NorviRex.getApp().getAccessToken(),
                 searchType
             ),
@@ -904,7 +904,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                 override fun onApiResponse(err: ErrorResponse?, resp: BaseResponse?) {
 
                     if (err != null) {
-                        Logger.log("err \$err")
+                        Logger.log("err $err")
                         binding.layoutRecentSearch.visibility = View.GONE
                     } else {
                         Logger.log("getGlobalRecentSearch  ${resp?.data}")
@@ -1018,14 +1018,14 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
         // globalSearch.isEnable is 1.
         if (NorviRex.getApp().isGuestUser()) return
 
-        val json = AppPreferences
+        val json = PreferenceHelper
             .getInstance(
                 this@GlobalSearchActivityV1,
                 AppConstants.PREF_NAME
             )
             .getString("key_pref_dressing_room_config_data")
 
-        if (!ActivityUtils.isEmptyString(json)) {
+        if (!AppUtils.isEmptyString(json)) {
 
             dressingRoomConfig =
                 Gson().fromJson(json, DressingRoomConfig::class.java)
@@ -1037,7 +1037,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
 
                 binding.imgBanner.visibility = View.VISIBLE
 
-                ActivityUtils.loadImage(
+                AppUtils.loadImage(
                     this@GlobalSearchActivityV1,
                     dressingRoomConfig?.globalSearch?.bannerImage,
                     binding.imgBanner,
@@ -1054,19 +1054,19 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                     // The click target is the config's redirectionUrl, formatted into an in-app
                     // deep link.
                     val action =
-                        ActivityUtils.formatDeepLink(
+                        AppUtils.formatDeepLink(
                             dressingRoomConfig
                                 ?.globalSearch
                                 ?.redirectionUrl
                         )
 
-                    ActivityUtils.openDeepLink(
+                    AppUtils.openDeepLink(
                         this@GlobalSearchActivityV1,
                         action
                     )
 
                     try {
-                        AnalyticsHelper.getInstance(this)
+                        AnalyticsTracker.getInstance(this)
                             .logEvent(
                                 "dressing_room_search_banner_click"
                             )
@@ -1081,12 +1081,12 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
     private fun openScorerTournaments() {
 
         // The progress dialog is handed to the callback together with this activity.
-        val dialog = ActivityUtils.showProgress(this@GlobalSearchActivityV1, true)
+        val dialog = AppUtils.showProgress(this@GlobalSearchActivityV1, true)
 
         ApiClient.callApi(
             "get-tournaments-by-scorer",
             NorviRex.apiClient.getTournamentsByScorer(
-                ActivityUtils.getDeviceId(this),
+                AppUtils.getDeviceId(this),
                 NorviRex.getApp().getAccessToken()
             ),
             TournamentsByScorerCallback(
@@ -1098,31 +1098,31 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
 
     private fun loadMatchType(id: Int, isScoringEnable: Boolean) {
         // Taps on trending matches pass isScoringEnable as false.
-        ApiClient.callApi("get_match_type", NorviRex.apiClient.getMatchType(ActivityUtils.getDeviceId(this)
+        ApiClient.callApi("get_match_type", NorviRex.apiClient.getMatchType(AppUtils.getDeviceId(this)
             , NorviRex.getApp().getAccessToken(), id), MatchTypeCallback(isScoringEnable, this@GlobalSearchActivityV1, id))
     }
 
     fun openTournamentOnboarding() {
         // Guests get a login prompt instead of the onboarding screen, and nothing is logged.
         if (NorviRex.getApp().isGuestUser()) {
-            AlertUtils.showLoginAlert(this, resources.getString(R.string.please_login_msg))
+            AppUtils.showLoginAlert(this, resources.getString(R.string.please_login_msg))
             return
         }
 
         try {
-            AnalyticsHelper.getInstance(this).logEvent("register_tournament")
+            AnalyticsTracker.getInstance(this).logEvent("register_tournament")
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         startActivity(Intent(this, TournamentOnboardingActivityKt::class.java))
-        ActivityUtils.activityChangeAnimationSlide(this, true)
+        AppUtils.activityChangeAnimation(this, true)
     }
 
     fun startMatchWithLoginCheck() {
         // Guests get a login prompt; signed-in users go on to the scorer's tournaments request.
         if (NorviRex.getApp().isGuestUser()) {
-            AlertUtils.showLoginAlert(this, resources.getString(R.string.please_login_msg))
+            AppUtils.showLoginAlert(this, resources.getString(R.string.please_login_msg))
         } else {
             openScorerTournaments()
         }
@@ -1147,14 +1147,14 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            ActivityUtils.finishActivitySlide(this)
+            AppUtils.finishActivity(this)
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun onBackPressed() {
         // Finishes with the slide animation instead of the default back handling.
-        ActivityUtils.finishActivitySlide(this)
+        AppUtils.finishActivity(this)
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
@@ -1169,7 +1169,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
 
         try {
             // Logs the tab title in upper case with the current query; failures are swallowed.
-            AnalyticsHelper.getInstance(this).logEvent("global_search_click", "type", tab.text.toString().uppercase(Locale.getDefault()), "searchString", binding.layoutSearchBar.edtSearch.text.toString())
+            AnalyticsTracker.getInstance(this).logEvent("global_search_click", "type", tab.text.toString().uppercase(Locale.getDefault()), "searchString", binding.layoutSearchBar.edtSearch.text.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1194,7 +1194,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
         // Outside cricInsights, a tab switch does nothing until a search has shown results and the
         // box holds text. Swiping tabs before that only moves the pager.
         if (searchType != "cricInsights") {
-            if ((binding.layoutSearchResults.visibility == View.GONE) || !ActivityUtils.hasText(binding.layoutSearchBar.edtSearch)) {
+            if ((binding.layoutSearchResults.visibility == View.GONE) || !AppUtils.isNotEmpty(binding.layoutSearchBar.edtSearch)) {
                 return
             }
         }
@@ -1202,7 +1202,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
         // clears, only when there is text; otherwise it stays at 1.
         tabMode = when {
             searchType == "cricInsights" -> {
-                if (ActivityUtils.hasText(binding.layoutSearchBar.edtSearch)) 2 else 1
+                if (AppUtils.isNotEmpty(binding.layoutSearchBar.edtSearch)) 2 else 1
             }
 
             else -> {
@@ -1451,8 +1451,8 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
     private fun performSearch(tabModeType: Int) {
         // An empty query is rejected with an error unless ignoreEmptyQuery is set. Every caller in
         // this class sets it to false first, so an empty box never searches.
-        if (ActivityUtils.isEmptyString(binding.layoutSearchBar.edtSearch.text.toString()) && !ignoreEmptyQuery) {
-            AlertUtils.showError(this, resources.getString(R.string.search_validation))
+        if (AppUtils.isEmptyString(binding.layoutSearchBar.edtSearch.text.toString()) && !ignoreEmptyQuery) {
+            showBottomError(this, resources.getString(R.string.search_validation))
             return
         }
 
@@ -1470,7 +1470,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
         // Results stay hidden during the 500 ms delay and are shown again by the scheduled task.
         binding.layoutSearchResults.visibility = View.GONE
 
-        ActivityUtils.hideSoftKeyboard(this)
+        AppUtils.hideKeyboard(this)
         searchTimer.schedule(
             object : TimerTask() {
                 override fun run() {

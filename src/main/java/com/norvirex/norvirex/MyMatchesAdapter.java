@@ -16,13 +16,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.model.MultipleMatchItem;
 
-import helpers.ActivityUtils;
 import app.helpers.AppUtils;
 import logging.Logger;
 
 import java.util.ArrayList;
 
-import static helpers.ActivityUtils.isNullOrEmpty;
+import static app.helpers.AppUtils.isNullOrEmpty;
 
 /**
  * Binds MultipleMatchItem rows into raw_match_card. Type 4 rows are promotions. Types 1, 2 and 3
@@ -75,7 +74,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
         if (item.getType() == 4) {
             helper.setGone(R.id.layMatch, false);
             helper.setGone(R.id.ivPramotion, true);
-            ActivityUtils.loadImage(context, item.getSponsor().getSponsorAppCardImage(), (ImageView) helper.getView(R.id.ivPramotion), true, false, -1,
+            AppUtils.loadImage(context, item.getSponsor().getSponsorAppCardImage(), (ImageView) helper.getView(R.id.ivPramotion), true, false, -1,
                     false, null, "", "newsfeed_content/");
 
             if (promotionListener != null) {
@@ -111,7 +110,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
 
             // Builds "[category, ]ground, city | date". The start time is parsed with the ISO-like
             // pattern and shown as dd-MMM-yy.
-            matchInfo = category + groundName + ", " + city + separatorHtml + ActivityUtils.formatDate(item.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
+            matchInfo = category + groundName + ", " + city + separatorHtml + AppUtils.formatDate(item.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
             if (!isNullOrEmpty(roundName)) {
                 helper.setGone(R.id.tvRoundName, true);
                 // The round name is rendered as HTML.
@@ -126,13 +125,13 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
             // In-review takes precedence over resumable. Only the in-review status card gets a
             // child click listener.
             if (multipleMatchItem.getIsInReview() == 1) {
-                helper.setText(R.id.tvMatchStatus, ActivityUtils.getString(context, R.string.in_review));
+                helper.setText(R.id.tvMatchStatus, AppUtils.getString(context, R.string.in_review));
                 helper.setTextColor(R.id.tvMatchStatus, ContextCompat.getColor(context, R.color.black_text));
                 cvMatchStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_FBC56D));
                 // The tap reaches the adapter's item child click listener.
                 helper.addOnClickListener(R.id.cvMatchStatus);
             } else if (multipleMatchItem.getIsResumeble() == 1) {
-                helper.setText(R.id.tvMatchStatus, ActivityUtils.getString(context, R.string.resume));
+                helper.setText(R.id.tvMatchStatus, AppUtils.getString(context, R.string.resume));
                 helper.setTextColor(R.id.tvMatchStatus, ContextCompat.getColor(context, R.color.white));
                 cvMatchStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.win_team));
             } else {
@@ -151,8 +150,8 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                     helper.setTextColor(R.id.tvTeamBScore, AppUtils.getThemeColor(mContext, R.attr.chColor14212a));
                     helper.setTextColor(R.id.tvTeamAName, AppUtils.getThemeColor(mContext, R.attr.chColor14212a));
                     helper.setTextColor(R.id.tvTeamBName, AppUtils.getThemeColor(mContext, R.attr.chColor14212a));
-                    ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_regular));
-                    ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_regular));
+                    AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_regular));
+                    AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_regular));
                     if (!isNullOrEmpty(multipleMatchItem.getTournamentName())) {
                         helper.setText(R.id.tvTournamentTitle, multipleMatchItem.getTournamentName());
                     } else {
@@ -169,7 +168,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                             helper.setText(R.id.tvMatchStatus, multipleMatchItem.getMatchEventType());
                             cvMatchStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_72797f));
                         } else {
-                            helper.setText(R.id.tvMatchStatus, ActivityUtils.getString(context, R.string.match_live));
+                            helper.setText(R.id.tvMatchStatus, AppUtils.getString(context, R.string.match_live));
                             cvMatchStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.red_text));
                         }
                     }
@@ -184,7 +183,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                         // and ODI matches also append the match type.
                         if (multipleMatchItem.getOvers() > 0) {
 
-                            if (ActivityUtils.isTestMatch(multipleMatchItem.getMatchType()) || ActivityUtils.isOdiMatch(multipleMatchItem.getMatchType())) {
+                            if (AppUtils.isTestMatch(multipleMatchItem.getMatchType()) || AppUtils.isOdiMatch(multipleMatchItem.getMatchType())) {
                                 helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separatorHtml + multipleMatchItem.getOvers() + " Ov." + separatorHtml + multipleMatchItem.getMatchType()));
                             } else {
                                 helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separatorHtml + multipleMatchItem.getOvers() + " Ov."));
@@ -192,7 +191,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                         } else {
                             // Hundred-ball matches with no overs count show the match type
                             // instead.
-                            if (ActivityUtils.isHundredBall(multipleMatchItem.getMatchType())) {
+                            if (AppUtils.isHundredBall(multipleMatchItem.getMatchType())) {
                                 helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separatorHtml + multipleMatchItem.getMatchType()));
                             } else {
                                 helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo));
@@ -207,7 +206,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                         } else if (multipleMatchItem.getTeamAInnings() != null && multipleMatchItem.getTeamAInnings().size() > 0) {
                             // Hundred-ball matches show the ball summary, and all others the over
                             // summary.
-                            helper.setText(R.id.tvTeamAOvers, ActivityUtils.isHundredBall(multipleMatchItem.getMatchType()) ? multipleMatchItem.getTeamAInnings().get(0).getBallSummary() : multipleMatchItem.getTeamAInnings().get(0).getOverSummary());
+                            helper.setText(R.id.tvTeamAOvers, AppUtils.isHundredBall(multipleMatchItem.getMatchType()) ? multipleMatchItem.getTeamAInnings().get(0).getBallSummary() : multipleMatchItem.getTeamAInnings().get(0).getOverSummary());
                         } else {
                             helper.setText(R.id.tvTeamAOvers, "");
                         }
@@ -226,7 +225,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                         if (multipleMatchItem.getTeamBSummary().equalsIgnoreCase("Yet To Bat")) {
                             helper.setText(R.id.tvTeamBOvers, "");
                         } else if (multipleMatchItem.getTeamBInnings() != null && multipleMatchItem.getTeamBInnings().size() > 0) {
-                            helper.setText(R.id.tvTeamBOvers, ActivityUtils.isHundredBall(multipleMatchItem.getMatchType()) ? multipleMatchItem.getTeamBInnings().get(0).getBallSummary() : multipleMatchItem.getTeamBInnings().get(0).getOverSummary());
+                            helper.setText(R.id.tvTeamBOvers, AppUtils.isHundredBall(multipleMatchItem.getMatchType()) ? multipleMatchItem.getTeamBInnings().get(0).getBallSummary() : multipleMatchItem.getTeamBInnings().get(0).getOverSummary());
                         } else {
                             helper.setText(R.id.tvTeamBOvers, "");
                         }
@@ -256,7 +255,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                                 if (multipleMatchItem.getTeamAInnings().get(i).getInning() == multipleMatchItem.getCurrentInning()) {
                                     Logger.log("TEAM A");
                                     helper.setText(R.id.tvTeamAOvers, multipleMatchItem.getTeamAInnings().get(i).getOverSummary());
-                                    helper.setText(R.id.tvTeamAScore, ActivityUtils.formatScore(((TextView) helper.getView(R.id.tvTeamAScore)).getText().toString()));
+                                    helper.setText(R.id.tvTeamAScore, AppUtils.formatScore(((TextView) helper.getView(R.id.tvTeamAScore)).getText().toString()));
                                     break;
                                 }
                                 helper.setTextColor(R.id.tvTeamAScore, AppUtils.getThemeColor(mContext, R.attr.chColor14212a));
@@ -269,10 +268,10 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                                 if (multipleMatchItem.getTeamBInnings().get(i).getInning() == multipleMatchItem.getCurrentInning()) {
                                     Logger.log("TEAM B");
                                     helper.setText(R.id.tvTeamBOvers, multipleMatchItem.getTeamBInnings().get(i).getOverSummary());
-                                    helper.setText(R.id.tvTeamBScore, ActivityUtils.formatScore(((TextView) helper.getView(R.id.tvTeamBScore)).getText().toString()));
+                                    helper.setText(R.id.tvTeamBScore, AppUtils.formatScore(((TextView) helper.getView(R.id.tvTeamBScore)).getText().toString()));
                                     break;
                                 }
-                                helper.setTextColor(R.id.tvTeamAScore, AppUtils.getThemeColor(mContext, R.attr.chColor14212a));
+                                helper.setTextColor(R.id.tvTeamBScore, AppUtils.getThemeColor(mContext, R.attr.chColor14212a));
                                 helper.setText(R.id.tvTeamBOvers, "");
                             }
                         }
@@ -283,8 +282,8 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                     helper.setTextColor(R.id.tvTeamBScore, AppUtils.getThemeColor(mContext, R.attr.chColor14212a));
                     helper.setTextColor(R.id.tvTeamAName, AppUtils.getThemeColor(mContext, R.attr.chColor14212a));
                     helper.setTextColor(R.id.tvTeamBName, AppUtils.getThemeColor(mContext, R.attr.chColor14212a));
-                    ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_regular));
-                    ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_regular));
+                    AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_regular));
+                    AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_regular));
                     if (!isNullOrEmpty(multipleMatchItem.getTournamentName())) {
                         helper.setText(R.id.tvTournamentTitle, multipleMatchItem.getTournamentName());
                     } else {
@@ -298,7 +297,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                             cvMatchStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.color_72797f));
                         } else {
 
-                            helper.setText(R.id.tvMatchStatus, ActivityUtils.getString(context, R.string.match_upcoming));
+                            helper.setText(R.id.tvMatchStatus, AppUtils.getString(context, R.string.match_upcoming));
                             cvMatchStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.orange_light));
                         }
                     }
@@ -307,9 +306,9 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                     // With no match event, the summary shows the start time as "E, dd MMM, hh:mm
                     // a" through upcoming_match_time_msg; otherwise it shows the event text.
                     if (isNullOrEmpty(multipleMatchItem.getMatchEvent())) {
-                        helper.setText(R.id.tvSummary, ActivityUtils.getMatchTimeMessage(context, context.getString(R.string.upcoming_match_time_msg,
-                                ActivityUtils.formatDate(item.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "E, dd MMM, hh:mm a")),
-                                ActivityUtils.formatDate(item.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "E, dd MMM, hh:mm a")));
+                        helper.setText(R.id.tvSummary, AppUtils.getMatchTimeMessage(context, context.getString(R.string.upcoming_match_time_msg,
+                                AppUtils.formatDate(item.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "E, dd MMM, hh:mm a")),
+                                AppUtils.formatDate(item.getMatchStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "E, dd MMM, hh:mm a")));
                     } else {
                         helper.setText(R.id.tvSummary, multipleMatchItem.getMatchEvent());
                     }
@@ -320,7 +319,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                     // the match type.
                     if (multipleMatchItem.getMatchInning() == 1 && multipleMatchItem.getOvers() > 0) {
 
-                        if (ActivityUtils.isTestMatch(multipleMatchItem.getMatchType()) || ActivityUtils.isOdiMatch(multipleMatchItem.getMatchType())) {
+                        if (AppUtils.isTestMatch(multipleMatchItem.getMatchType()) || AppUtils.isOdiMatch(multipleMatchItem.getMatchType())) {
                             helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separatorHtml + multipleMatchItem.getOvers() + " Ov." + separatorHtml + multipleMatchItem.getMatchType()));
                         } else {
                             helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separatorHtml + multipleMatchItem.getOvers() + " Ov."));
@@ -328,7 +327,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
 
                     } else {
 
-                        if (ActivityUtils.isHundredBall(multipleMatchItem.getMatchType())) {
+                        if (AppUtils.isHundredBall(multipleMatchItem.getMatchType())) {
                             helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separatorHtml + mContext.getString(R.string.hundred_ball_match)));
                         } else {
                             helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo));
@@ -357,13 +356,13 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                     helper.setTextColor(R.id.tvTeamAName, AppUtils.getThemeColor(mContext, R.attr.chColor14212a));
                     helper.setTextColor(R.id.tvTeamBName, AppUtils.getThemeColor(mContext, R.attr.chColor14212a));
 
-                    ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_regular));
-                    ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_regular));
+                    AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_regular));
+                    AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_regular));
 
                     if (multipleMatchItem.getIsInReview() != 1 && multipleMatchItem.getIsResumeble() == 0) {
 
                         cvMatchStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.match_team_b_bg_color));
-                        helper.setText(R.id.tvMatchStatus, ActivityUtils.getString(context, R.string.match_past));
+                        helper.setText(R.id.tvMatchStatus, AppUtils.getString(context, R.string.match_past));
                     }
                     if (!isNullOrEmpty(multipleMatchItem.getTournamentName())) {
                         helper.setText(R.id.tvTournamentTitle, multipleMatchItem.getTournamentName());
@@ -378,13 +377,13 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
 
                         if (multipleMatchItem.getOvers() > 0) {
 
-                            if (ActivityUtils.isTestMatch(multipleMatchItem.getMatchType()) || ActivityUtils.isOdiMatch(multipleMatchItem.getMatchType())) {
+                            if (AppUtils.isTestMatch(multipleMatchItem.getMatchType()) || AppUtils.isOdiMatch(multipleMatchItem.getMatchType())) {
                                 helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separatorHtml + multipleMatchItem.getOvers() + " Ov." + separatorHtml + multipleMatchItem.getMatchType()));
                             } else {
                                 helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separatorHtml + multipleMatchItem.getOvers() + " Ov."));
                             }
                         } else {
-                            if (ActivityUtils.isHundredBall(multipleMatchItem.getMatchType())) {
+                            if (AppUtils.isHundredBall(multipleMatchItem.getMatchType())) {
                                 helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo + separatorHtml + multipleMatchItem.getMatchType()));
                             } else {
                                 helper.setText(R.id.tvMatchInfo, Html.fromHtml(matchInfo));
@@ -397,7 +396,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                         if (multipleMatchItem.getTeamAInnings() != null && multipleMatchItem.getTeamAInnings().size() > 0) {
 
                             helper.setText(R.id.tvTeamAScore, multipleMatchItem.getTeamAInnings().get(0).getScoreSummary());
-                            helper.setText(R.id.tvTeamAOvers, ActivityUtils.isHundredBall(multipleMatchItem.getMatchType()) ? multipleMatchItem.getTeamAInnings().get(0).getBallSummary() : multipleMatchItem.getTeamAInnings().get(0).getOverSummary());
+                            helper.setText(R.id.tvTeamAOvers, AppUtils.isHundredBall(multipleMatchItem.getMatchType()) ? multipleMatchItem.getTeamAInnings().get(0).getBallSummary() : multipleMatchItem.getTeamAInnings().get(0).getOverSummary());
                         } else {
                             helper.setText(R.id.tvTeamAScore, "");
                             helper.setText(R.id.tvTeamAOvers, "");
@@ -405,7 +404,7 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
 
                         if (multipleMatchItem.getTeamBInnings() != null && multipleMatchItem.getTeamBInnings().size() > 0) {
                             helper.setText(R.id.tvTeamBScore, multipleMatchItem.getTeamBInnings().get(0).getScoreSummary());
-                            helper.setText(R.id.tvTeamBOvers, ActivityUtils.isHundredBall(multipleMatchItem.getMatchType()) ? multipleMatchItem.getTeamBInnings().get(0).getBallSummary() : multipleMatchItem.getTeamBInnings().get(0).getOverSummary());
+                            helper.setText(R.id.tvTeamBOvers, AppUtils.isHundredBall(multipleMatchItem.getMatchType()) ? multipleMatchItem.getTeamBInnings().get(0).getBallSummary() : multipleMatchItem.getTeamBInnings().get(0).getOverSummary());
                         } else {
                             helper.setText(R.id.tvTeamBScore, "");
                             helper.setText(R.id.tvTeamBOvers, "");
@@ -442,23 +441,23 @@ public class MyMatchesAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                     // color and the regular font.
                     if (multipleMatchItem.getWinningTeam().equalsIgnoreCase(multipleMatchItem.getTeamA())) {
                         helper.setTextColor(R.id.tvTeamAName, ContextCompat.getColor(context, R.color.green_background_color));
-                        ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_semibold));
+                        AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_semibold));
                         helper.setTextColor(R.id.tvTeamBName, AppUtils.getThemeColor(mContext, R.attr.chColor2a373f));
-                        ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_regular));
+                        AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_regular));
 
                     } else if (multipleMatchItem.getWinningTeam().equalsIgnoreCase(multipleMatchItem.getTeamB())) {
                         helper.setTextColor(R.id.tvTeamBName, ContextCompat.getColor(context, R.color.green_background_color));
-                        ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_semibold));
+                        AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_semibold));
                         helper.setTextColor(R.id.tvTeamAName, AppUtils.getThemeColor(mContext, R.attr.chColor2a373f));
 
-                        ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_regular));
+                        AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_regular));
 
                     } else {
                         helper.setTextColor(R.id.tvTeamAName, AppUtils.getThemeColor(mContext, R.attr.chColor2a373f));
                         helper.setTextColor(R.id.tvTeamBName, AppUtils.getThemeColor(mContext, R.attr.chColor2a373f));
 
-                        ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_regular));
-                        ActivityUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_regular));
+                        AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamBName)), context.getString(R.string.font_sourcesans_pro_regular));
+                        AppUtils.setFont(context, ((TextView) helper.getView(R.id.tvTeamAName)), context.getString(R.string.font_sourcesans_pro_regular));
                     }
                     break;
             }

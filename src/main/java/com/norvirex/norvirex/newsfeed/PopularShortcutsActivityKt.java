@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
@@ -38,11 +40,11 @@ import app.helpers.PreferenceHelper;
 import app.showcase.ShowcaseListener;
 import app.showcase.ShowcaseSequence;
 
-import gj.e_2;
+import logging.Logger;
 
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import i0.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ import org.json.JSONArray;
 
 import retrofit2.Call;
 
-import sm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for configuring the user's popular shortcuts.
@@ -89,7 +91,7 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
         OnItemDragListener onItemDragListener = new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
-                e_2.b("onItemDragStart ");
+                Logger.debug("onItemDragStart ");
                 // Shows the upgrade dialog when the feature is pro-only (getPopularAction() == 1)
                 // and the user is logged out or not pro. isLoggedOut is checked first, so
                 // getCurrentUser is never reached for a logged-out user.
@@ -105,12 +107,12 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
             public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
                 Intrinsics.checkNotNullParameter(source, "source");
                 Intrinsics.checkNotNullParameter(target, "target");
-                e_2.b("onItemDragMoving ");
+                Logger.debug("onItemDragMoving ");
             }
 
             @Override
             public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-                e_2.b("onItemDragEnd ");
+                Logger.debug("onItemDragEnd ");
                 // Each row shows its position number and the first four rows are highlighted, so
                 // after a move every row must rebind, not only the two that swapped.
                 RecyclerView.Adapter adapter2 = PopularShortcutsActivityKt.this.getAdapter();
@@ -190,7 +192,7 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
      * Displays help dialog explaining the shortcuts functionality
      */
     public final void showHelpDialog() {
-        AppUtils.showAlertDialog(this, "2131889826", "2131886257", "", Boolean.TRUE, 4, getString(R.string.btn_ok), "", null, true);
+        AppUtils.showAlertDialog(this, getString(R.string.popular_action_drag_title), getString(R.string.popular_action_drag_help), "", Boolean.TRUE, 4, getString(R.string.btn_ok), "", null, true);
     }
 
     /**
@@ -208,7 +210,7 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
                 JSONArray jsonArray;
                 // On error only a message is shown, and the list keeps whatever it held before.
                 if (err != null) {
-                    e_2.b("err " + err);
+                    Logger.debug("err " + err);
                     AppUtilsKt.showBottomMessage(PopularShortcutsActivityKt.this, err.getMessage());
                     app.helpers.AppUtils.dismissDialog(PopularShortcutsActivityKt.this.getProgressDialog());
                 } else {
@@ -217,7 +219,7 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
                     } else {
                         jsonArray = null;
                     }
-                    e_2.b("getPopularAction " + jsonArray);
+                    Logger.debug("getPopularAction " + jsonArray);
                     Type userListType = (Type) new PopularShortcutTypeToken().getType();
                     // String.valueOf turns the array back into text for Gson.
                     // PopularShortcutTypeToken supplies the generic list type, which a plain class
@@ -380,7 +382,7 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
         } else {
             activityPopularShortcutsBinding = activityPopularShortcutsBinding13;
         }
-        activityPopularShortcutsBinding.shortcutsList.addOnItemTouchListener(new PopularShortcutsActivityKt$ItemClickListener());
+        activityPopularShortcutsBinding.shortcutsList.addOnItemTouchListener(new ItemClickListener());
     }
 
     /**
@@ -396,7 +398,9 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
             SpannableString spannableString = new SpannableString(title);
             Typeface typeface = ResourcesCompat.getFont(getApplicationContext(), R.font.roboto_slab_regular);
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and the span covers the whole title.
-            spannableString.setSpan(typeface, 0, spannableString.length(), 33);
+            if (typeface != null && android.os.Build.VERSION.SDK_INT >= 28) {
+                spannableString.setSpan(new android.text.style.TypefaceSpan(typeface), 0, spannableString.length(), 33);
+            }
             getSupportActionBar().setTitle(spannableString);
             AppUtils.setActionBarTitle(spannableString.toString(), getSupportActionBar(), this);
             return;
@@ -408,15 +412,14 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
      * Builds the request object for saving shortcuts preferences
      */
     public final JsonObject buildRequest() {
-        // Request shape: {"action":[{"name":...,"action":...}, ...]} with exactly four entries, in
+        // Request shape: {"action":[{"name":...,"action":...}, ...]} with up to four entries, in
         // list order.
         JsonObject postObject = new JsonObject();
         JsonArray actionArray = new JsonArray();
 
-        // Precondition: shortcuts must hold at least four entries, or get(i) throws
-        // IndexOutOfBoundsException. Only positions 0-3 are sent, matching the rows the adapter
-        // highlights.
-        for (int i = 0; i < 4; i++) {
+        // Only positions 0-3 are sent, matching the rows the adapter highlights; a shorter list
+        // sends what it has.
+        for (int i = 0; i < Math.min(4, shortcuts.size()); i++) {
             JsonObject actionObject = new JsonObject();
             actionObject.addProperty("name", shortcuts.get(i).getName());
             actionObject.addProperty("action", shortcuts.get(i).getAction());
@@ -424,7 +427,7 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
         }
 
         postObject.add("action", actionArray);
-        e_2.b("Request  " + postObject);
+        Logger.debug("Request  " + postObject);
         return postObject;
     }
 
@@ -477,7 +480,7 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
         Intrinsics.checkNotNull(hv);
         // The language target and the skip target both route to onShowcaseAction through the same
         // listener.
-        hv.setStyle(1).setTitleText(app.helpers.AppUtils.getStringById(this, R.string.popular_action_drag_title)).setContentText(app.helpers.AppUtils.getStringById(this, R.string.popular_action_drag_help)).setNextButtonText(app.helpers.AppUtils.getStringById(this, R.string.guide_language)).setTarget(R.id.tvShowCaseLanguage, listener).setSkipTarget(dragView.getId(), listener).setMarginPx(app.helpers.AppUtils.dpToPx(this, 4));
+        hv.setStyle(1).setTitleText(app.helpers.AppUtils.getString(this, R.string.popular_action_drag_title)).setContentText(app.helpers.AppUtils.getString(this, R.string.popular_action_drag_help)).setNextButtonText(app.helpers.AppUtils.getString(this, R.string.guide_language)).setTarget(R.id.tvShowCaseLanguage, listener).setSkipTarget(dragView.getId(), listener).setMarginPx(app.helpers.AppUtils.dpToPx(this, 4));
         ShowcaseSequence showcaseSequence3 = this.showcaseSequence;
         Intrinsics.checkNotNull(showcaseSequence3);
         showcaseSequence3.start();
@@ -515,14 +518,13 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
      * Saves the current shortcuts configuration to the server
      */
     public final void savePopularActions() {
-        // buildRequest runs here, before the progress dialog opens, so its four-entry precondition
-        // applies to every Done tap that passes the pro check.
-        Call<JsonObject> callSetMatchSettings = NorviRex.apiClient.setPopularActions(AppUtils.getAccessToken(this), NorviRex.getInstance().getAccessToken(), buildRequest());
+        // buildRequest runs here, before the progress dialog opens.
+        Call<JsonObject> callSetMatchSettings = NorviRex.apiClient.setPopularAction(AppUtils.getAccessToken(this), NorviRex.getInstance().getAccessToken(), buildRequest());
         Intrinsics.checkNotNullExpressionValue(callSetMatchSettings, "apiClient.setPopularActi…ccessToken, getRequest())");
         // Passed to the callback, which dismisses it. This dialog is separate from the
         // progressDialog field.
         Dialog progress = AppUtils.showProgressDialog(this, true);
-        ApiClient.execute("set-match-scoring-settings", callSetMatchSettings, new PopularShortcutsActivityKt$SaveSettingsCallback(progress, this));
+        ApiClient.execute("set-match-scoring-settings", callSetMatchSettings, new SaveSettingsCallback(progress, this));
     }
 
     public final Dialog getProgressDialog() {
@@ -557,5 +559,55 @@ public final class PopularShortcutsActivityKt extends ScreenCaptureActivity {
      */
     public static final ActivityPopularShortcutsBinding getBinding(PopularShortcutsActivityKt $this) {
         return $this.binding;
+    }
+
+    /**
+     * Item click listener for the shortcuts list; clicks trigger no action
+     */
+    private static final class ItemClickListener extends OnItemClickListener {
+        @Override // com.chad.library.adapter.base.listener.OnItemClickListener
+        public void onSimpleItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            Intrinsics.checkNotNullParameter(view, "view");
+        }
+    }
+
+    /**
+     * Handles API callback for saving shortcuts settings
+     */
+    private static final class SaveSettingsCallback extends ApiCallback {
+        public final Dialog dialog;
+        public final PopularShortcutsActivityKt activity;
+
+        /**
+         * dialog is the progress dialog opened by savePopularActions and is dismissed in onResult.
+         */
+        public SaveSettingsCallback(Dialog dialog, PopularShortcutsActivityKt activity) {
+            this.dialog = dialog;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(ErrorResponse err, BaseResponse result) {
+            Object jsonObject;
+
+            if (err != null) {
+                Logger.debug("err " + err);
+                app.helpers.AppUtils.dismissDialog(dialog);
+                AppUtilsKt.showBottomMessage(activity, err.getMessage());
+                return;
+            }
+
+            if (result != null) {
+                jsonObject = result.getData();
+            } else {
+                jsonObject = null;
+            }
+
+            Logger.debug("set match settings " + jsonObject);
+            // -1 is Activity.RESULT_OK and is passed back to the screen that opened this one.
+            activity.setResult(-1);
+            app.helpers.AppUtils.dismissDialog(dialog);
+            activity.finish();
+        }
     }
 }

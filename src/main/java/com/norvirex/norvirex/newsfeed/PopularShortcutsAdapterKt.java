@@ -11,9 +11,9 @@ import com.norvirex.norvirex.model.Round;
 import java.util.ArrayList;
 import java.util.List;
 
-import g0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import sm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for managing popular shortcuts list in PopularShortcutsActivity

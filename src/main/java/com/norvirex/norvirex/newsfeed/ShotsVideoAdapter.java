@@ -9,14 +9,16 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.ShotsVideoModel;
 
+import java.util.List;
+
 import app.helpers.AppUtils;
 
-import sm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xm.IntRange;
-import xm.RangesKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import vm.Random;
+import kotlin.random.Random;
 
 public final class ShotsVideoAdapter extends BaseQuickAdapter<ShotsVideoModel, BaseViewHolder> {
 
@@ -50,7 +52,8 @@ public final class ShotsVideoAdapter extends BaseQuickAdapter<ShotsVideoModel, B
                 app.helpers.AppUtils.loadImage(mContext, item.getThumbnailUrl(), (ImageView) holder.getView(R.id.ivThumbnail), true, true, -1, false, null, "pt", "ch_shots_thumbnail/");
             }
 
-    protected ShotsVideoAdapter() {
-        super(0);
+    public ShotsVideoAdapter(List<ShotsVideoModel> data, DisplayMetrics displayMetrics) {
+        super(R.layout.raw_shots_video, data);
+        this.displayMetrics = displayMetrics;
     }
 }

@@ -11,7 +11,7 @@ import app.api.ApiCallback
 import app.api.ApiClient
 import app.binding.ActivitySettleExpenseUserSelectionBinding
 import app.helpers.AppUtils
-import helpers.showBottomMessage
+import app.helpers.showBottomMessage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.norvirex.AnalyticsTracker
@@ -196,7 +196,7 @@ class SettleExpenseUserSelectionActivityKt : BaseActivity() {
                     expenseModel?.splitUsers = splitUsers
                     intent.putExtra("expenseData", expenseModel)
                     activityLauncher.launch(intent)
-                    AppUtils.setStepAnimation(this, true)
+                    AppUtils.setActivityTransition(this, true)
                     try {
                         AnalyticsTracker.getInstance(this).logEvent("settle_payment_next_step")
                     } catch (ex: Exception) {
@@ -240,7 +240,7 @@ class SettleExpenseUserSelectionActivityKt : BaseActivity() {
             }
         }
         val names = getSelectedUserNames()
-        AppUtils.showConfirmationDialog(this,
+        AppUtils.showConfirmDialog(this,
             getString(R.string.send_reminder),
             getString(R.string.send_reminder_confirmation, names),
             getString(R.string.send_reminder_confirmation_note),
@@ -254,7 +254,7 @@ class SettleExpenseUserSelectionActivityKt : BaseActivity() {
     fun sendMultipleMessages(jsonObject: JsonObject) {
         Logger.d("sendMultipleMessages request $jsonObject")
         val progressDialog = AppUtils.showProgressDialog(this, true)
-        ApiClient.enqueue("add_player_to_team", NorviRex.apiClient.sendMultipleMessage(
+        ApiClient.enqueue("sendMultipleMessages", NorviRex.apiClient.sendMultipleMessage(
             AppUtils.getDeviceId(this),
             NorviRex.getInstance().accessToken2,
             jsonObject), SplitUserSelectionReminderCallback(progressDialog, this))

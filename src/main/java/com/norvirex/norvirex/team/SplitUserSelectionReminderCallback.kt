@@ -6,7 +6,7 @@ import app.api.ApiCallback
 import app.helpers.AppConstants
 import app.helpers.AppUtils
 import app.helpers.PreferenceHelper
-import helpers.showBottomMessage
+import app.helpers.showBottomMessage
 import com.norvirex.norvirex.api.response.BaseResponse
 import com.norvirex.norvirex.api.response.ErrorResponse
 import logging.Logger
@@ -28,7 +28,7 @@ class SplitUserSelectionReminderCallback(private val dialog: Dialog,
         try {
             // The message dialog opens before the activity finishes and is passed the activity it
             // belongs to.
-            AppUtils.showMessageDialog(activity, success?.optString("message"), 2, true)
+            AppUtils.showToast(activity, success?.optString("message"), 2, true)
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
             // Remember when a reminder was last sent for this expense
