@@ -1131,7 +1131,7 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
     override fun onStop() {
         // Cancels the pending search and both timers when the screen leaves view. performSearch
         // makes a fresh searchTimer, so searching works again after returning.
-        ApiClient.cancelApiCall("global_search")
+        ApiClient.cancel("global_search")
         clearTimer.cancel()
         searchTimer.cancel()
         super.onStop()
