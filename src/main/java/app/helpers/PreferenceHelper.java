@@ -45,7 +45,7 @@ public class PreferenceHelper {
         preferences.edit().putLong(key, value).apply();
     }
 
-    // issue 11
+    // issue 10
     public static PreferenceHelper getPreferences(Context context, String file) {
         return getInstance(context, file);
     }
@@ -56,5 +56,13 @@ public class PreferenceHelper {
 
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public void putInteger(String key, int value) {
+        putValue(key, value);
+    }
+
+    public void putInt(String key, int value) {
+        putValue(key, value);
     }
 }
