@@ -50,7 +50,7 @@ public class AnalyticsTracker {
         Log.i(TAG, "property " + key + "=" + value);
     }
 
-    // issue 10
+    // issue 4, issue 10
     public void trackEvent(String event, String... keyValuePairs) {
         logEvent(event, keyValuePairs);
     }
