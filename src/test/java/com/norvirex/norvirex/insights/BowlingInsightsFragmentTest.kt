@@ -123,9 +123,11 @@ class BowlingInsightsFragmentTest {
     fun lazyCardsLoadTheirOwnCallWhenScrolledIntoView() {
         launch()
         scrollTo(R.id.lnrBallWiseBoundaryPercentage)
+        waitFor { view<TextView>(R.id.tvBallWiseBoundaryPercentage).text.isNotEmpty() }
         assertNotNull(server.last("get-ball-wise-boundary-percentage/5"))
         assertEquals("Boundary %", view<TextView>(R.id.tvBallWiseBoundaryPercentage).text.toString())
         scrollTo(R.id.lnrPerformanceAgainstBatsmen)
+        waitFor { view<RecyclerView>(R.id.rvPerformanceAgainstBatsmen).adapter != null }
         assertNotNull(server.last("get-player-bowling-performance-against-batsman/5"))
         assertEquals(2, view<RecyclerView>(R.id.rvPerformanceAgainstBatsmen).adapter!!.itemCount)
     }

@@ -146,11 +146,12 @@ class LiveMatchInsightsActivityTest {
         waitFor { b.recyclerFightingTotal.adapter != null }
         assertEquals(3, b.recyclerFightingTotal.adapter!!.itemCount)
         scrollTo(activity, b.revealView1)
-        assertNotNull(server.last("get-analyse-batsman-data/7/11/12"))
         waitFor { (b.viewPagerBatsmanAnalysis.adapter as StoryPagerAdapter?)?.count == 2 }
+        assertNotNull(server.last("get-analyse-batsman-data/7/11/12"))
         val batsmen = (b.viewPagerBatsmanAnalysis.adapter as StoryPagerAdapter).getFragment(0) as BatsmanAnalysisFragment
         assertTrue((batsmen.getMostBatsmanView() as ViewGroup).childCount == 1)
         scrollTo(activity, b.revealView2)
+        waitFor { server.last("get-analyse-bowler-data/7/11/12") != null }
         assertNotNull(server.last("get-analyse-bowler-data/7/11/12"))
         scrollTo(activity, b.revealView3)
         waitFor { b.viewPagerBattingOrder.adapter != null }
@@ -202,7 +203,6 @@ class LiveMatchInsightsActivityTest {
 
     @Test
     fun aProUserSeesNoLock() {
-        login()
         com.norvirex.norvirex.NorviRex.getInstance().saveCurrentUser(com.google.gson.JsonParser.parseString(
             """{"user_id":7,"name":"Asha","is_pro":1,"access_token":"tok-7"}""").asJsonObject)
         server.answers["get-suggested-batting-order"] = BATTING.replace("\"titles\"", "\"is_locked\":1,\"titles\"")
