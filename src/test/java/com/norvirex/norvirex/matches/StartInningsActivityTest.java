@@ -216,7 +216,18 @@ public class StartInningsActivityTest {
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
         result.findViewById(R.id.viewBatsman2).performClick();
         result.findViewById(R.id.btnPositive).performClick();
-        assertEquals("Tigers won by 70 runs", shown(endDialog(activity), R.id.tvDesc));
+        DialogFragment end = endDialog(activity);
+        assertEquals("Tigers won by 70 runs", shown(end, R.id.tvDesc));
+        end.dismiss();
+        Scoring.idle();
+
+        menu(activity, R.id.navEndMatch);
+        result = (AlertDialog) ShadowDialog.getLatestDialog();
+        result.findViewById(R.id.rbMatchDrawn).performClick();
+        result.findViewById(R.id.btnPositive).performClick();
+        end = endDialog(activity);
+        assertEquals("Drawn", shown(end, R.id.tvTitle));
+        assertEquals("Drawn", shown(end, R.id.tvDesc));
     }
 
     @Test
