@@ -45,6 +45,24 @@ public class PreferenceHelper {
         preferences.edit().putLong(key, value).apply();
     }
 
+    // issue 4: the sign-in screens' forms.
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public String readString(String key) {
+        return getString(key);
+    }
+
+    /** A null value removes the key. */
+    public void putInteger(String key, Integer value) {
+        if (value == null) {
+            remove(key);
+        } else {
+            preferences.edit().putInt(key, value).apply();
+        }
+    }
+
     // issue 10
     public static PreferenceHelper getPreferences(Context context, String file) {
         return getInstance(context, file);
@@ -58,8 +76,9 @@ public class PreferenceHelper {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public void putInteger(String key, int value) {
-        putValue(key, value);
+    /** A missing key gives 0. */
+    public long getLong(String key) {
+        return preferences.getLong(key, 0L);
     }
 
     public void putInt(String key, int value) {
