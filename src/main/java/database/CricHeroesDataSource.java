@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -37,8 +38,7 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(UserTable.CREATE);
-        db.execSQL(CountryTable.CREATE);
+        createSignInTables(db);
         for (String sql : SCORING_TABLES) {
             db.execSQL(sql);
         }
@@ -58,18 +58,85 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
     public Country getCountryById(int countryId) {
         try (Cursor c = getReadableDatabase().query(CountryTable.TABLE, null, "pk_country_id = ?",
                 new String[]{String.valueOf(countryId)}, null, null, null)) {
-            if (!c.moveToFirst()) return null;
-            JSONObject row = new JSONObject();
-            for (int i = 0; i < c.getColumnCount(); i++) row.put(c.getColumnName(i), c.getString(i));
-            return new Country(row);
+            return c.moveToFirst() ? countryOf(c) : null;
         } catch (JSONException e) {
             return null;
         }
     }
 
+    // issue 4: sign-in: the user table and the metadata tables the sync fills.
+    private static final String[][] METADATA_TABLES = {
+            {CountryTable.TABLE, CountryTable.CREATE}, {StateTable.TABLE, StateTable.CREATE}, {CityTable.TABLE, CityTable.CREATE},
+            {GroundTable.TABLE, GroundTable.CREATE}, {ExtraTypeTable.TABLE, ExtraTypeTable.CREATE},
+            {BowlingTypeTable.TABLE, BowlingTypeTable.CREATE}, {PlayingRoleTable.TABLE, PlayingRoleTable.CREATE},
+            {DismissTypeTable.TABLE, DismissTypeTable.CREATE}, {MatchNoteTypeTable.TABLE, MatchNoteTypeTable.CREATE},
+            {ShotTypeTable.TABLE, ShotTypeTable.CREATE}};
+
+    private static void createSignInTables(SQLiteDatabase db) {
+        db.execSQL(UserTable.CREATE);
+        for (String[] table : METADATA_TABLES) {
+            db.execSQL(table[1]);
+        }
+    }
+
+    /** The stored countries, in the order they were stored. */
+    public ArrayList<Country> getCountries() {
+        ArrayList<Country> countries = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(CountryTable.TABLE, null, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                countries.add(countryOf(cursor));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return countries;
+    }
+
+    /** Inserts the rows in one transaction; a row whose key is already stored is left out. */
+    public void bulkInsert(String table, ContentValues[] values) {
+        insertAll(table, values, SQLiteDatabase.CONFLICT_IGNORE);
+    }
+
+    /** Inserts the rows in one transaction; a row whose key is already stored replaces it. */
+    public void insertOrReplace(String table, ContentValues[] values) {
+        insertAll(table, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Empties the metadata tables before a full sync (the user table stays). */
+    public void resetTables() {
+        SQLiteDatabase db = getWritableDatabase();
+        for (String[] table : METADATA_TABLES) {
+            db.delete(table[0], null, null);
+        }
+    }
+
+    private void insertAll(String table, ContentValues[] values, int conflict) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (ContentValues row : values) {
+                if (row != null) {
+                    db.insertWithOnConflict(table, null, row, conflict);
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** The country of the cursor's row; the columns are its JSON keys. */
+    private static Country countryOf(Cursor cursor) throws JSONException {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < cursor.getColumnCount(); i++) {
+            row.put(cursor.getColumnName(i), cursor.getString(i));
+        }
+        return new Country(row);
+    }
+
     // issue 10: the match scoring tables and the queries of the scoring screens
 
-    /** Tables of a match being scored on this device; created by onCreate. */
+    /** Tables of a match being scored on this device; created by onCreate (ground, extra_type and dismiss_type by createSignInTables). */
     public static final String[] SCORING_TABLES = {
             "CREATE TABLE IF NOT EXISTS scoring_match (pk_match_id INTEGER PRIMARY KEY, fk_tournament_id INTEGER, team_a_name TEXT, team_b_name TEXT,"
                     + " fk_a_team_id INTEGER, fk_b_team_id INTEGER, fk_ground_id INTEGER, fk_bat_first_team_id INTEGER, overs TEXT, balls TEXT, match_type TEXT,"
@@ -84,9 +151,6 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
                     + " fk_player_id INTEGER, inning INTEGER, overs TEXT, run INTEGER, created_date TEXT, modified_date TEXT)",
             "CREATE TABLE IF NOT EXISTS team_player (fk_match_id INTEGER, fk_team_id INTEGER, fk_player_id INTEGER)",
             "CREATE TABLE IF NOT EXISTS player (pk_player_id INTEGER PRIMARY KEY, name TEXT, photo TEXT)",
-            "CREATE TABLE IF NOT EXISTS ground (pk_ground_id INTEGER PRIMARY KEY, name TEXT)",
-            "CREATE TABLE IF NOT EXISTS extra_type (pk_extra_type_id INTEGER PRIMARY KEY, code TEXT, name TEXT)",
-            "CREATE TABLE IF NOT EXISTS dismiss_type (pk_dismiss_type_id INTEGER PRIMARY KEY, type TEXT)",
             "CREATE TABLE IF NOT EXISTS match_note (pk_note_id INTEGER PRIMARY KEY AUTOINCREMENT, fk_match_id INTEGER, fk_team_id INTEGER, inning INTEGER,"
                     + " reason TEXT, is_match_end INTEGER, total_run INTEGER, total_wicket INTEGER, overs_played TEXT, striker_id INTEGER, non_striker_id INTEGER,"
                     + " created_date TEXT)",

@@ -2,6 +2,6 @@ package com.norvirex.norvirex.tournament;
 
 import com.norvirex.norvirex.BaseActivity;
 
-/** Opened by the match scoring screens; its own screen is not part of this project yet. */
+/** The home screen that sign-in and the match scoring screens lead to; its own screen is not part of this project yet. */
 public class AssociationMainActivity extends BaseActivity {
 }
