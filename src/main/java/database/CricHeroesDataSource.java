@@ -1,15 +1,18 @@
 package database;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.Country;
+import com.norvirex.norvirex.model.User;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvirex.norvirex.model.City;
-import com.norvirex.norvirex.model.Country;
 import com.norvirex.norvirex.model.DismissType;
 import com.norvirex.norvirex.model.Ground;
 import com.norvirex.norvirex.model.Match;
@@ -25,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.Currency;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -64,6 +68,18 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
             return c.moveToFirst() ? countryOf(c) : null;
         } catch (JSONException e) {
             return null;
+        }
+    }
+
+    // issue 11
+    /** The currency symbol of the signed-in user's country (by its short name), or "" when unknown. */
+    public String getCurrencySymbol() {
+        User user = NorviRex.getInstance().getCurrentUser();
+        Country country = user == null ? null : getCountryById(user.getCountryId());
+        try {
+            return Currency.getInstance(new Locale("", country.getCountryShortName())).getSymbol();
+        } catch (RuntimeException e) {
+            return "";
         }
     }
 
@@ -423,19 +439,6 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
     public String getGroundNameById(int groundId) {
         String name = getGroundName(groundId);
         return name == null ? "" : name;
-    }
-
-    /** The currency symbol of the signed-in user's country, or "" when it is not known. */
-    public String getCurrencySymbol() {
-        com.norvirex.norvirex.model.User user = com.norvirex.norvirex.NorviRex.getInstance().getCurrentUser();
-        Country country = user == null ? null : getCountryById(user.getCountryId());
-        if (country == null) return "";
-        try {
-            Locale locale = new Locale("en", country.getCountryShortName());
-            return java.util.Currency.getInstance(locale).getSymbol(locale);
-        } catch (IllegalArgumentException e) {
-            return "";
-        }
     }
 
     /** The rows of a query, each as a JSON object keyed by column name. */
