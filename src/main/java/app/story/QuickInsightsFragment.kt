@@ -28,9 +28,9 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.norvirex.norvirex.story.StoryMatchOfficialAdapterKt
 import com.norvirex.gpl.R
 
-import app.logging.Logger
+import logging.Logger
 
-import app.story.QuickInsightsBinding
+import app.binding.QuickInsightsBinding
 import app.helpers.AppUtils
 
 import org.json.JSONException
@@ -110,11 +110,11 @@ class QuickInsightsFragment : Fragment() {
             // current activity is finished after the new one starts.
             override fun onSwipeTop() {
                 try {
-                    AnalyticsTracker.get(activity).trackEvent("story_seemore", "categories", "Your Match")
+                    AnalyticsTracker.getInstance(activity).logEvent("story_seemore", "categories", "Your Match")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                Logger.debug("onSwipeTop")
+                Logger.log("onSwipeTop")
                 val intent = Intent(activity, ScoreBoardActivity::class.java).apply {
                     putExtra("match_id", matchId)
                     putExtra("showHeroes", true)
@@ -126,7 +126,7 @@ class QuickInsightsFragment : Fragment() {
             }
 
             override fun onSwipeBottom() {
-                Logger.debug("onSwipeBottom")
+                Logger.log("onSwipeBottom")
             }
         })
     }
@@ -138,7 +138,7 @@ class QuickInsightsFragment : Fragment() {
      */
     private fun onShareClick(view: View) {
         shareMessage = ""
-        shareTitle = (parentFragment as StoryFragment).getShareText()
+        shareTitle = (parentFragment as StoryFragment).shareText
         setShareVisible(false)
         share()
     }
@@ -158,7 +158,7 @@ class QuickInsightsFragment : Fragment() {
 
     private fun onHighlightsClick(view: View?) {
         try {
-            AnalyticsTracker.get(activity).trackEvent("story_highlights", "categories", "Your Match")
+            AnalyticsTracker.getInstance(activity).logEvent("story_highlights", "categories", "Your Match")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -171,8 +171,8 @@ class QuickInsightsFragment : Fragment() {
 
     fun shareContent() {
         try {
-            // Sharing runs only when shareMessage holds text.
-            if (AppUtils.isNotNullOrEmpty(shareMessage)) {
+            // onShareClick clears shareMessage first, so a tap on the share icon always shares.
+            if (AppUtils.isEmptyString(shareMessage)) {
                 AppUtils.shareBitmap(
                     activity,
                     createShareBitmap(),
@@ -309,7 +309,7 @@ class QuickInsightsFragment : Fragment() {
 
 
         //highlight icon
-        binding?.header?.highlightsIcon?.visibility = if ((parentFragment as StoryFragment).getSaveEnabled() == 1) View.VISIBLE else View.GONE
+        binding?.header?.highlightsIcon?.visibility = if ((parentFragment as StoryFragment).saveEnabled == 1) View.VISIBLE else View.GONE
 
         binding?.header?.swipeView?.visibility =  View.VISIBLE
 
@@ -325,7 +325,7 @@ class QuickInsightsFragment : Fragment() {
         if (isOfficial) {
             showMatchOfficials()
         } else {
-            AppUtils.loadBackgroundImage(
+            AppUtils.loadImage(
                 activity,
                 "https://media.scoreapp.example/android_resources/insights_story_bg.png",
                 binding?.background,

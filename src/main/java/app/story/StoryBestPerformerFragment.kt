@@ -23,7 +23,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.norvirex.gpl.R
 import app.binding.FragmentStoryBinding
 import app.helpers.AppUtils
-import app.logging.Logger
+import logging.Logger
 import org.json.JSONObject
 
 /**
@@ -239,7 +239,7 @@ class StoryBestPerformerFragment : Fragment() {
         txtEconomy.text = obj.optString("economy_rate")
 
         // Ball-based formats show balls and dot balls instead of overs, maidens and economy
-        if (AppUtils.isBallBasedMatch(matchType)) {
+        if (AppUtils.isHundredBallMatch(matchType)) {
             txtEconomy.visibility = View.GONE
             txtmadain.text = dot_balls
             binding?.bowlingHeader?.tvEconomyLabel?.visibility = View.GONE
@@ -284,7 +284,7 @@ class StoryBestPerformerFragment : Fragment() {
                 intent.putExtra("showHeroes", true)
                 intent.putExtra("fromMatch", true)
                 startActivity(intent)
-                AppUtils.slideTransition(activity, true)
+                AppUtils.applyActivityTransition(activity, true)
             }
         })
     }

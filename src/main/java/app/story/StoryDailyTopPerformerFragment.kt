@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.StoryFragmentBinding
 import app.helpers.AppUtils
-import app.logging.Logger
+import logging.Logger
 import com.norvirex.android.view.OnSwipeTouchListener
 import com.norvirex.norvirex.AnalyticsTracker
 import com.norvirex.norvirex.leaderboard.DailyTopPerformersActivityKt
@@ -90,7 +90,7 @@ class StoryDailyTopPerformerFragment : Fragment() {
             override fun onSwipeTop() {
                 // An analytics failure must not stop the navigation below.
                 try {
-                    AnalyticsTracker.getInstance(activity).trackEvent("story_seemore", "categories", "Badge leaderboard")
+                    AnalyticsTracker.getInstance(activity).logEvent("story_seemore", "categories", "Badge leaderboard")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -101,10 +101,10 @@ class StoryDailyTopPerformerFragment : Fragment() {
                 intent.putExtra("extra_init_date", AppUtils.formatDate(date, "dd MMM yyyy", "yyyy-MM-dd"))
                 // Only the first space-separated token is passed on, so "20 Overs" becomes "20".
                 intent.putExtra("overs", over.split(" ").get(0))
-                // Tab index 0 is used for tennis ball and 1 for leather ball.
-                intent.putExtra("position", if (isTennisBall) 0 else 1)
+                // Tab index 0 is the leather ball tab and 1 the tennis ball tab.
+                intent.putExtra("position", if (isTennisBall) 1 else 0)
                 startActivity(intent)
-                AppUtils.setSeen(activity, true)
+                AppUtils.applyActivityTransition(activity, true)
             }
         })
 
@@ -125,7 +125,7 @@ class StoryDailyTopPerformerFragment : Fragment() {
         // The hint runs 500 ms after posting, and by then the fragment may have been removed.
         if (!isAdded) return
         try {
-            AppUtils.loadLottie(activity, binding?.layoutHeader?.swipeUpAnimation, "https://media.sports.example/android_resources/swipe_up.json")
+            AppUtils.loadLottieAnimation(activity, binding?.layoutHeader?.swipeUpAnimation, "https://media.sports.example/android_resources/swipe_up.json")
         } catch (_: Exception) {
         }
     }
@@ -133,7 +133,7 @@ class StoryDailyTopPerformerFragment : Fragment() {
     private fun playSwipeUpHintDark() {
         if (!isAdded) return
         try {
-            AppUtils.loadLottie(activity, binding?.layoutHeader?.swipeUpAnimation, "https://media.sports.example/android_resources/swipe_up_dark.json")
+            AppUtils.loadLottieAnimation(activity, binding?.layoutHeader?.swipeUpAnimation, "https://media.sports.example/android_resources/swipe_up_dark.json")
         } catch (_: Exception) {
         }
     }
@@ -141,7 +141,7 @@ class StoryDailyTopPerformerFragment : Fragment() {
     private fun playSwipeUpHintLight() {
         if (!isAdded) return
         try {
-            AppUtils.loadLottie(activity, binding?.layoutHeader?.swipeUpAnimation, "https://media.sports.example/android_resources/swipe_up.json")
+            AppUtils.loadLottieAnimation(activity, binding?.layoutHeader?.swipeUpAnimation, "https://media.sports.example/android_resources/swipe_up.json")
         } catch (_: Exception) {
         }
     }
@@ -160,11 +160,11 @@ class StoryDailyTopPerformerFragment : Fragment() {
 
     private fun onDetailsClicked(it: View) {
         try {
-            AnalyticsTracker.getInstance(activity).trackEvent("story_highlights", "categories", "Badge leaderboard")
+            AnalyticsTracker.getInstance(activity).logEvent("story_highlights", "categories", "Badge leaderboard")
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        (parentFragment as StoryCommonFragmentKt).toggleSave()
+        (parentFragment as StoryDetailFragment).toggleSave()
     }
 
     fun createTextPaint(colorId: Int, textSize: Float, fontPath: String): Paint {
@@ -232,8 +232,8 @@ class StoryDailyTopPerformerFragment : Fragment() {
      */
     fun shareStory() {
         try {
-            // A share is sent only when shareChannel passes isValidString.
-            if (AppUtils.isValidString(shareChannel)) {
+            // onCloseClicked clears shareChannel first, so a tap on the share icon always shares.
+            if (AppUtils.isEmptyString(shareChannel)) {
                 AppUtils.shareImage(
                     activity,
                     createShareBitmap(),
@@ -292,7 +292,7 @@ class StoryDailyTopPerformerFragment : Fragment() {
         // storyData is assigned in initViews, so this method must run only after that call.
         binding?.tvTitle?.text = storyData!!.optString("title")
         shareText = storyData!!.optString("share_text") +
-                (parentFragment as StoryCommonFragmentKt).getSpacer()
+                (parentFragment as StoryDetailFragment).getSpacer()
 
         binding?.layoutHeader?.tvHashTag?.text = storyData!!.optString("hash_code")
         binding?.layoutHeader?.tvBottomText?.text = storyData!!.optString("bottom_text")

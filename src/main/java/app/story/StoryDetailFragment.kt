@@ -18,8 +18,8 @@ import app.api.ApiCallback
 import app.api.ApiClient
 import app.binding.ActivityStoryCommonBinding
 import app.helpers.AppUtils
-import app.story.adapter.StoryPagerAdapter
-import app.utils.Logger
+import adapters.StoryPagerAdapter
+import logging.Logger
 import com.norvirex.android.view.PullDownLayout
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -32,7 +32,7 @@ import com.google.gson.JsonObject
 import com.teresaholfeld.stories.StoriesProgressView
 import org.json.JSONException
 import retrofit2.Call
-import unnamed.StoryDetailCommon
+import com.norvirex.norvirex.model.StoryDetailCommon
 
 class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
 
@@ -49,19 +49,26 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
     val blankLabel: String
         get() = " "
 
+    /** What the pages append to their share text. */
+    fun getSpacer(): String = blankLabel
+
+    fun getShareTextSuffix(): String = blankLabel
+
+    fun onHighlightsClicked() = toggleSave()
+
     private val touchListener = object : View.OnTouchListener {
         override fun onTouch(v: View?, event: MotionEvent): Boolean {
-            Logger.b("event " + event.action)
+            Logger.log("event " + event.action)
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    binding?.storiesProgress?.o()
+                    binding?.storiesProgressView?.pause()
                     // Returning true on ACTION_DOWN is required for this view to receive the
                     // matching ACTION_UP. Other actions return false.
                     return true
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    binding?.storiesProgress?.p()
+                    binding?.storiesProgressView?.resume()
                     return true
                 }
             }
@@ -115,24 +122,24 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
     private fun setupListeners() {
         gestureDetector = GestureDetector(activity, TapGestureListener())
         // The gesture detector sees each event first. Its onDown returns false, so on a quick tap
-        // the DOWN still reaches the else branch and runs o(). The UP then reports a tap and runs
-        // r() instead of p(). A hold or a drag ends with p().
-        binding?.reverseView?.setOnTouchListener { v, event ->
+        // the DOWN still reaches the else branch and runs pause(). The UP then reports a tap and runs
+        // reverse() instead of resume(). A hold or a drag ends with resume().
+        binding?.leftTouchArea?.setOnTouchListener { v, event ->
             val didTap = gestureDetector?.onTouchEvent(event)!!
             if (didTap) {
-                binding?.storiesProgress?.r()
+                binding?.storiesProgressView?.reverse()
                 true
             } else {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
 
-                        binding?.storiesProgress?.o()
+                        binding?.storiesProgressView?.pause()
                         return@setOnTouchListener true
                     }
 
                     MotionEvent.ACTION_UP -> {
 
-                        binding?.storiesProgress?.p()
+                        binding?.storiesProgressView?.resume()
                         return@setOnTouchListener true
                     }
                 }
@@ -140,22 +147,22 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
             }
         }
 
-        binding?.skipView?.setOnTouchListener { v, event ->
+        binding?.rightTouchArea?.setOnTouchListener { v, event ->
             val didTap = gestureDetector?.onTouchEvent(event)!!
             if (didTap) {
-                binding?.storiesProgress?.q()
+                binding?.storiesProgressView?.skip()
                 true
             } else {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
 
-                        binding?.storiesProgress?.o()
+                        binding?.storiesProgressView?.pause()
                         return@setOnTouchListener true
                     }
 
                     MotionEvent.ACTION_UP -> {
 
-                        binding?.storiesProgress?.p()
+                        binding?.storiesProgressView?.resume()
                         return@setOnTouchListener true
                     }
                 }
@@ -165,13 +172,13 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
 
 
 
-        binding?.animationView?.g(object : Animator.AnimatorListener {
+        binding?.lottieView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                binding?.actionLayout?.visibility = View.VISIBLE
+                binding?.rtlShare?.visibility = View.VISIBLE
                 animateView(
-                    binding?.actionLayout?.rootView!!,
+                    binding?.rtlShare!!,
                     R.anim.item_animation_from_bottom,
                     true
                 )
@@ -185,18 +192,18 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
 
         binding?.pullDownLayout?.setCallback(object : PullDownLayout.PullDownCallback {
             override fun onPullStart() {
-                // Follows the same o()/p() pairing as touch down and up.
-                binding?.storiesProgress?.o()
+                // Follows the same pause()/resume() pairing as touch down and up.
+                binding?.storiesProgressView?.pause()
             }
 
             override fun onPullProgress(rawProgress: Float) {}
 
             override fun onPullEnd() {
-                binding?.storiesProgress?.p()
+                binding?.storiesProgressView?.resume()
             }
 
             // Assumes the host is StoryDetailActivityKt. Any other host makes this cast throw.
-            override fun onPullDismiss() {
+            override fun onDismiss() {
                 (activity as StoryDetailActivityKt).closeStory()
             }
         })
@@ -241,9 +248,9 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                 NorviRex.getInstance().accessToken2, storyHome!!.typeCode, storyHome?.typeId ?: -1
             )
         }
-        ApiClient.execute("get_stories",
+        ApiClient.enqueue("get_stories",
             call,
-            object : ApiCallback {
+            object : ApiCallback() {
                 override fun onResponse(error: ErrorResponse?, response: BaseResponse?) {
                     // The response can arrive after the fragment is detached. activity would then
                     // be null, and the casts below would fail.
@@ -251,7 +258,7 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                         return
                     }
                     if (error != null) {
-                        Logger.b("err $error")
+                        Logger.log("err $error")
                         // For code 30 the host finishes with RESULT_CANCELED and no message. Every
                         // other code shows the error and then closes the story.
                         if (storyHome?.typeCode == 30) {
@@ -265,7 +272,7 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                         return
                     }
 
-                    Logger.b("stories detail response $response")
+                    Logger.log("stories detail response $response")
                     try {
                         val gson = Gson()
                         val storiesObject = response!!.jsonArray
@@ -290,7 +297,7 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                                         storiesObject!!.optJSONObject(i).toString()
                                     )
                                     pagerAdapter!!.addFragment(
-                                        StoryTopPerformersFragmentKt(),
+                                        StoryDailyTopPerformerFragment(),
                                         arguments, ""
                                     )
                                 } else if (storyHome!!.typeCode == 22) {
@@ -334,7 +341,7 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                                         storiesObject!!.optJSONObject(i).toString()
                                     )
                                     arguments.putParcelable("extra_story", storyHome)
-                                    pagerAdapter!!.addFragment(StoryTableTopperAndCHLeaderboardFragmentKt(), arguments, "")
+                                    pagerAdapter!!.addFragment(StoryTableTopperAndGlobalLeaderboardFragment(), arguments, "")
                                 } else if (storyHome!!.typeCode >= 28 && storyHome!!.typeCode < 30) {
                                     val arguments = Bundle()
                                     storyId = storiesObject!!.optJSONObject(i).optString("_id")
@@ -418,7 +425,7 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
         binding?.viewPager?.offscreenPageLimit = 1
         binding?.viewPager?.clipToPadding = false
 
-        // Page changes are driven by storyIndex through setCurrentItem in f() and p().
+        // Page changes are driven by storyIndex through setCurrentItem in onNext() and onPrev().
         binding?.viewPager?.setPagingEnabled(false)
         binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -436,10 +443,10 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
             }
 
         })
-        pagerAdapter?.let { binding?.storiesProgress?.setStoriesCount(it.count) }
+        pagerAdapter?.let { binding?.storiesProgressView?.setStoriesCount(it.count) }
         // Each story lasts 10 * 1000 = 10000 ms.
-        binding?.storiesProgress?.setStoryDuration((10 * 1000).toLong())
-        binding?.storiesProgress?.setStoriesListener(this)
+        binding?.storiesProgressView?.setStoryDuration((10 * 1000).toLong())
+        binding?.storiesProgressView?.setStoriesListener(this)
         binding?.viewPager?.setOnTouchListener(touchListener)
 
         val handler = Handler()
@@ -452,7 +459,7 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
     fun restorePagerPosition() {
         if (!isAdded) return
         // Moves both the progress bar and the pager to storyIndex so they stay in step.
-        binding?.storiesProgress?.t(storyIndex)
+        binding?.storiesProgressView?.startStories(storyIndex)
         binding?.viewPager?.currentItem = storyIndex
     }
 
@@ -461,27 +468,27 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
         // Each page type receives the shared likeStatus through its own method. Other page types
         // are left untouched.
         val currentFrag = pagerAdapter?.getFragment(position)
-        if (currentFrag is StoryTopPerformersFragmentKt) {
+        if (currentFrag is StoryDailyTopPerformerFragment) {
             currentFrag.updateSaveIcon(likeStatus)
         } else if (currentFrag is StoryLastWeekPerformanceFragmentKt) {
             currentFrag?.updateLikeStatus(likeStatus)
-        } else if (currentFrag is StoryTableTopperAndCHLeaderboardFragmentKt) {
+        } else if (currentFrag is StoryTableTopperAndGlobalLeaderboardFragment) {
             currentFrag?.setHeartIcon(likeStatus)
         } else if (currentFrag is StoryPollFragment) {
             currentFrag?.updatePoll(position, likeStatus)
         }
     }
 
-    override fun f() {
-        Logger.b("onNext")
+    override fun onNext() {
+        Logger.log("onNext")
         storyIndex += 1
         // Cycle around if it reaches the last
         if (storyIndex == pagerAdapter?.let { it.count }) storyIndex = 0
         binding?.viewPager?.setCurrentItem(storyIndex)
     }
 
-    override fun p() {
-        Logger.b("onPrev")
+    override fun onPrev() {
+        Logger.log("onPrev")
         storyIndex -= 1
         // Going back stops at the first page instead of wrapping. An index of 0 stays 0.
         if (storyIndex < 0) storyIndex = 0
@@ -489,7 +496,7 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
     }
 
     override fun onComplete() {
-        Logger.b("single complete")
+        Logger.log("single complete")
         (activity as StoryDetailActivityKt).onComplete()
     }
 
@@ -498,19 +505,19 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
      * successful response, so an error leaves the local state unchanged.
      */
     fun toggleSave() {
-        ApiClient.execute("like-unlike-post", NorviRex.apiClient.saveStory(AppUtils.getAccessToken(activity),
+        ApiClient.enqueue("like-unlike-post", NorviRex.apiClient.saveStory(AppUtils.getAccessToken(activity),
             NorviRex.getInstance().accessToken2, storyId, if(likeStatus == 1) "unsave" else "save"),
-            object : ApiCallback {
+            object : ApiCallback() {
                 override fun onResponse(error: ErrorResponse?, response: BaseResponse?) {
                     if (!isAdded) {
                         return
                     }
                     if (error != null) {
-                        Logger.b("err $error")
+                        Logger.log("err $error")
                         return
                     }
                     try {
-                        Logger.b("save story response" + response)
+                        Logger.log("save story response" + response)
                         if (likeStatus == 1)
                             likeStatus = 0
                         else
@@ -518,11 +525,11 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                         // Only the visible page is told about the new status. Other pages pick it
                         // up through refreshPage when they are selected.
                         val currentFrag = pagerAdapter?.getFragment(binding?.viewPager?.currentItem!!)
-                        if (currentFrag is StoryTopPerformersFragmentKt) {
+                        if (currentFrag is StoryDailyTopPerformerFragment) {
                             currentFrag.updateSaveIcon(likeStatus)
                         } else if (currentFrag is StoryLastWeekPerformanceFragmentKt) {
                             currentFrag?.updateLikeStatus(likeStatus)
-                        } else if (currentFrag is StoryTableTopperAndCHLeaderboardFragmentKt) {
+                        } else if (currentFrag is StoryTableTopperAndGlobalLeaderboardFragment) {
                             currentFrag?.setHeartIcon(likeStatus)
                         }
                     } catch (e: JSONException) {
@@ -535,7 +542,7 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.storiesProgress?.m()
+        binding?.storiesProgressView?.destroy()
     }
 
     override fun onDestroyView() {
@@ -547,15 +554,15 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
 
     override fun onPause() {
         super.onPause()
-        // Pairs with the p() call in onResume.
-        binding?.storiesProgress?.o()
+        // Pairs with the resume() call in onResume.
+        binding?.storiesProgressView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        Logger.b("onResume")
+        Logger.log("onResume")
 
-        binding?.storiesProgress?.p()
+        binding?.storiesProgressView?.resume()
     }
 }

@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.adapter.StoryPagerAdapter
+import adapters.StoryPagerAdapter
 import app.api.ApiCallback
 import app.api.ApiClient
 import app.binding.ActivityStoryCommonBinding
 import app.helpers.AppUtils
-import app.logging.Logger
+import logging.Logger
 import com.norvirex.android.view.PullDownLayout
 import com.norvirex.norvirex.AnalyticsTracker
 import com.norvirex.norvirex.NorviRex
@@ -54,12 +54,12 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
         override fun onTouch(v: View, event: MotionEvent): Boolean {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    binding?.progressBars?.o()
+                    binding?.storiesProgressView?.pause()
                     return true
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    binding?.progressBars?.p()
+                    binding?.storiesProgressView?.resume()
                     return true
                 }
 
@@ -69,19 +69,19 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
     }
 
     /**
-     * Resets index, pager, count and listener before s(), so the bars restart from page 0 in step
+     * Resets index, pager, count and listener before startStories(), so the bars restart from page 0 in step
      * with the pager.
      */
     private fun restartStories(v: View) {
-        binding?.endOverlay?.visibility = View.GONE
-        binding?.endActions?.visibility = View.GONE
-        binding?.replayGroup?.visibility = View.VISIBLE
+        binding?.rtlFinishContent?.visibility = View.GONE
+        binding?.rtlShare?.visibility = View.GONE
+        binding?.rtlMainContent?.visibility = View.VISIBLE
         currentIndex = 0
-        binding?.progressBars?.j()
-        binding?.storyPager?.setCurrentItem(0)
-        adapter?.let { binding?.progressBars?.setStoriesCount(it.count) }
-        binding?.progressBars?.setStoriesListener(this)
-        binding?.progressBars?.s()
+        binding?.storiesProgressView?.clear()
+        binding?.viewPager?.setCurrentItem(0)
+        adapter?.let { binding?.storiesProgressView?.setStoriesCount(it.count) }
+        binding?.storiesProgressView?.setStoriesListener(this)
+        binding?.storiesProgressView?.startStories()
         try {
             AnalyticsTracker.getInstance(activity).logEvent("start_again_story")
         } catch (e: Exception) {
@@ -103,53 +103,53 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
 
     private fun setupTouchListeners() {
         gestureDetector = GestureDetector(activity, TapGestureListener())
-        binding?.leftTapZone?.setOnTouchListener { _, event ->
+        binding?.leftTouchArea?.setOnTouchListener { _, event ->
             if (gestureDetector?.onTouchEvent(event!!)!!) {
-                binding?.progressBars?.r()
+                binding?.storiesProgressView?.reverse()
                 return@setOnTouchListener true
             }
             when (event!!.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    binding?.progressBars?.o()
+                    binding?.storiesProgressView?.pause()
                     return@setOnTouchListener true
                 }
 
                 MotionEvent.ACTION_UP -> {
                     //Release touch released
-                    binding?.progressBars?.p()
+                    binding?.storiesProgressView?.resume()
                     return@setOnTouchListener true
                 }
             }
             return@setOnTouchListener false
         }
 
-        binding?.rightTapZone?.setOnTouchListener { _, event ->
+        binding?.rightTouchArea?.setOnTouchListener { _, event ->
             if (gestureDetector?.onTouchEvent(event!!)!!) {
-                binding?.progressBars?.q()
+                binding?.storiesProgressView?.skip()
                 return@setOnTouchListener true
             }
             when (event!!.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    binding?.progressBars?.o()
+                    binding?.storiesProgressView?.pause()
                     return@setOnTouchListener true
                 }
 
                 MotionEvent.ACTION_UP -> {
                     //Release touch released
-                    binding?.progressBars?.p()
+                    binding?.storiesProgressView?.resume()
                     return@setOnTouchListener true
                 }
             }
             return@setOnTouchListener false
         }
 
-        binding?.restartButton?.setOnClickListener { v -> restartStories(v) }
+        binding?.replayButton?.setOnClickListener { v -> restartStories(v) }
 
-        // Starting a pull calls o(), cancelling calls p(), and a completed pull closes the story
+        // Starting a pull calls pause(), cancelling calls resume(), and a completed pull closes the story
         // screen.
         binding?.pullDownLayout?.setCallback(object : PullDownLayout.PullDownCallback {
             override fun onPullStart() {
-                binding?.progressBars?.o()
+                binding?.storiesProgressView?.pause()
             }
 
             override fun onPull(f: Float) {
@@ -157,7 +157,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
             }
 
             override fun onPullCancel() {
-                binding?.progressBars?.p()
+                binding?.storiesProgressView?.resume()
             }
 
             override fun onPullComplete() {
@@ -194,7 +194,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
                     story!!.typeId)
         }
 
-        ApiClient.enqueue("get_stories", call, object : ApiCallback {
+        ApiClient.enqueue("get_stories", call, object : ApiCallback() {
             override fun onResponse(error: ErrorResponse?, response: BaseResponse?) {
                 // The reply can arrive after the fragment has been removed, and returning here
                 // keeps it from touching the activity or childFragmentManager.
@@ -206,7 +206,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
                 // screen closes.
                 if (error != null) {
                     Logger.log("err $error")
-                    AppUtils.showMessageDialog(activity, error.message, 1, true)
+                    AppUtils.showMessage(activity, error.message, 1, true)
                     (activity as StoryDetailActivityKt).closeStory()
                     return
 
@@ -228,7 +228,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
                         val typeId = json.optInt("type_id")
                         // The page order follows the order of these checks, and absent sections
                         // are skipped. With only "summary" and "award" present, for example,
-                        // AwardFragment sits at index 1. BadgesFragment and QuickInsightsFragment
+                        // StoryMatchAwardFragment sits at index 1. StoryMatchHighlightsFragment and QuickInsightsFragment
                         // each appear twice, told apart by "my_badges" and "extra_is_official".
                         adapter = StoryPagerAdapter(childFragmentManager, 0)
                         val b: Bundle? = Bundle()
@@ -236,27 +236,27 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
                             val bundle = Bundle()
                             bundle.putInt("match_id", typeId)
                             bundle.putString("filter_data_list", json.optJSONObject("summary").toString())
-                            adapter!!.addFragment(SummaryFragment(), bundle, "")
+                            adapter!!.addFragment(StoryMatchSummaryFragment(), bundle, "")
                         }
                         if (json.optJSONObject("best_performances") != null) {
                             val bundle = Bundle()
                             bundle.putInt("match_id", typeId)
                             bundle.putString("match_type", json.optJSONObject("summary").optJSONObject("data").optString("match_type"))
                             bundle.putString("filter_data_list", json.optJSONObject("best_performances").toString())
-                            adapter!!.addFragment(BestPerformancesFragment(), bundle, "")
+                            adapter!!.addFragment(StoryBestPerformerFragment(), bundle, "")
                         }
                         if (json.optJSONObject("badges") != null) {
                             val bundle = Bundle()
                             bundle.putInt("match_id", typeId)
                             bundle.putBoolean("my_badges", true)
                             bundle.putString("filter_data_list", json.optJSONObject("badges").toString())
-                            adapter!!.addFragment(BadgesFragment(), bundle, "")
+                            adapter!!.addFragment(StoryMatchHighlightsFragment(), bundle, "")
                         }
                         if (json.optJSONObject("award") != null) {
                             val bundle = Bundle()
                             bundle.putInt("match_id", typeId)
                             bundle.putString("filter_data_list", json.optJSONObject("award").toString())
-                            adapter!!.addFragment(AwardFragment(), bundle, "")
+                            adapter!!.addFragment(StoryMatchAwardFragment(), bundle, "")
                         }
                         if (json.optJSONObject("quick_insights_statements") != null) {
                             val bundle = Bundle()
@@ -270,7 +270,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
                             bundle.putInt("match_id", typeId)
                             bundle.putBoolean("my_badges", false)
                             bundle.putString("filter_data_list", json.optJSONObject("moment_of_match").toString())
-                            adapter!!.addFragment(BadgesFragment(), bundle, "")
+                            adapter!!.addFragment(StoryMatchHighlightsFragment(), bundle, "")
                         }
                         if (json.optJSONObject("match_official") != null) {
                             val bundle = Bundle()
@@ -303,7 +303,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
     override fun onNext() {
         //Call when finish current story and start next story
         if (++currentIndex == adapter?.count) this.currentIndex = 0
-        binding?.storyPager?.setCurrentItem(currentIndex)
+        binding?.viewPager?.setCurrentItem(currentIndex)
     }
 
     private fun showPage(position: Int) {
@@ -312,15 +312,15 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
         // yet attached to an activity are skipped.
         val fragment = adapter?.getFragment(position)
         if (fragment != null && fragment.activity != null) {
-            if (fragment is SummaryFragment) {
+            if (fragment is StoryMatchSummaryFragment) {
                 fragment.updateLikeState(saveStatus, hashCode, bottomText, totalViews)
-            } else if (fragment is BestPerformancesFragment) {
+            } else if (fragment is StoryBestPerformerFragment) {
                 fragment.setLikeState(saveStatus, hashCode, bottomText, totalViews)
-            } else if (fragment is BadgesFragment) {
+            } else if (fragment is StoryMatchHighlightsFragment) {
                 fragment.bindHeader(saveStatus, hashCode, bottomText, totalViews)
             } else if (fragment is QuickInsightsFragment) {
                 fragment.bindInsightItem(saveStatus, hashCode, bottomText, totalViews)
-            } else if (fragment is AwardFragment) {
+            } else if (fragment is StoryMatchAwardFragment) {
                 fragment.setLikeInfo(saveStatus, hashCode, bottomText, totalViews)
             }
         }
@@ -334,7 +334,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
                 storyId,
                 if (saveStatus == 1) "unsave" else "save"
         )
-        ApiClient.enqueue("like-unlike-post", call, object : ApiCallback {
+        ApiClient.enqueue("like-unlike-post", call, object : ApiCallback() {
             override fun onResponse(error: ErrorResponse?, response: BaseResponse?) {
                 if (!isAdded) {
                     return
@@ -350,7 +350,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
                     // The state is flipped locally only after a successful call, not read from the
                     // response. The current page is then re-bound so it shows the new value.
                     saveStatus = if (saveStatus == 1) 0 else 1
-                    showPage(binding?.storyPager?.currentItem!!)
+                    showPage(binding?.viewPager?.currentItem!!)
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -362,7 +362,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
     override fun onPrev() {
         // This clamps at the first page instead of wrapping.
         if (--currentIndex < 0) currentIndex = 0
-        binding?.storyPager?.setCurrentItem(currentIndex)
+        binding?.viewPager?.setCurrentItem(currentIndex)
     }
 
     override fun onComplete() {
@@ -380,7 +380,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.progressBars?.m()
+        binding?.storiesProgressView?.destroy()
     }
 
     override fun onDestroyView() {
@@ -391,16 +391,16 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
     }
 
     /**
-     * Calls o() while the fragment is paused, and onResume calls p() again.
+     * Calls pause() while the fragment is paused, and onResume calls resume() again.
      */
     override fun onPause() {
         super.onPause()
-        binding?.progressBars?.o()
+        binding?.storiesProgressView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.progressBars?.p()
+        binding?.storiesProgressView?.resume()
     }
 
 
@@ -411,11 +411,11 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
     }
 
     private fun setupPager() {
-        binding?.storyPager?.adapter = adapter
-        binding?.storyPager?.offscreenPageLimit = 1
-        binding?.storyPager?.clipToPadding = false
-        binding?.storyPager?.setPagingEnabled(false)
-        binding?.storyPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding?.viewPager?.adapter = adapter
+        binding?.viewPager?.offscreenPageLimit = 1
+        binding?.viewPager?.clipToPadding = false
+        binding?.viewPager?.setPagingEnabled(false)
+        binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(
                     position: Int,
@@ -431,11 +431,11 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
 
         // The count must match the number of pages the adapter just received, or the bars and
         // pager indices drift apart.
-        adapter?.let { binding?.progressBars?.setStoriesCount(it.count) }
+        adapter?.let { binding?.storiesProgressView?.setStoriesCount(it.count) }
         // Each page runs for 10000 ms, which is 10 seconds.
-        binding?.progressBars?.setStoryDuration(10000L)
-        binding?.progressBars?.setStoriesListener(this)
-        binding?.storyPager?.setOnTouchListener(touchListener)
+        binding?.storiesProgressView?.setStoryDuration(10000L)
+        binding?.storiesProgressView?.setStoriesListener(this)
+        binding?.viewPager?.setOnTouchListener(touchListener)
 
         // Starting is deferred by 500 ms, so startStories checks isAdded again in case the
         // fragment was removed meanwhile.
@@ -444,7 +444,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
 
     fun resumeAt() {
         // jump to currentIndex and set progress bars
-        binding?.progressBars?.t(currentIndex)
-        binding?.storyPager?.setCurrentItem(currentIndex)
+        binding?.storiesProgressView?.startStories(currentIndex)
+        binding?.viewPager?.setCurrentItem(currentIndex)
     }
 }

@@ -30,7 +30,7 @@ import com.norvirex.norvirex.model.Player
 import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.norvirex.gpl.R
 
-import app.logging.Logger
+import logging.Logger
 
 import app.binding.StoryMatchBinding
 import app.helpers.AppUtils
@@ -53,7 +53,7 @@ class StoryMatchAwardFragment : Fragment() {
 
     private fun onShareClicked(fragment: StoryMatchAwardFragment, view: View) {
         val fragment = fragment
-        Logger.debug("ivShare click")
+        Logger.log("ivShare click")
         val fragment_shareURL = fragment
         // An empty shareUrl is what makes shareBitmap take the image-sharing path. A non-empty
         // value would skip the share entirely.
@@ -62,7 +62,7 @@ class StoryMatchAwardFragment : Fragment() {
         // here, before the share starts.
         val tmp_ = fragment.parentFragment as StoryFragment
         val fragment_shareText = fragment
-        fragment_shareText.shareText = tmp_.getShareText()
+        fragment_shareText.shareText = tmp_.shareText
         val fragment_setShareVisible = fragment
         // The footer is hidden while the share runs. shareBitmap shows it again after the share
         // call, and so does the failure path in createShareBitmap. Any new exit from those methods
@@ -105,7 +105,7 @@ class StoryMatchAwardFragment : Fragment() {
 
     private fun createShareBitmap(): Bitmap? {
         try {
-            Logger.debug("getShareBitmap")
+            Logger.log("getShareBitmap")
             // Both sizes fall back to 0 when the binding is gone or layContent has not been laid
             // out yet. Bitmap.createBitmap throws IllegalArgumentException for a zero size. The
             // catch below then shows the footer again and returns null.
@@ -188,7 +188,7 @@ class StoryMatchAwardFragment : Fragment() {
             val storyFragment = fragment.parentFragment as StoryFragment
             // The save/highlight icon shows only when the parent reports saving enabled as exactly
             // 1.
-            ivIcon.setVisibility(if (storyFragment.getSaveEnabled() == 1) View.VISIBLE else View.GONE)
+            ivIcon.setVisibility(if (storyFragment.saveEnabled == 1) View.VISIBLE else View.GONE)
         }
         matchFooterBinding?.layProgress?.setVisibility(View.VISIBLE)
         // A failing animation load is ignored, so the story still shows without the swipe hint.
@@ -259,7 +259,7 @@ class StoryMatchAwardFragment : Fragment() {
 
 
             if (rplCount.activity != null) {
-                Logger.debug("activity not null")
+                Logger.log("activity not null")
                 // The adapter is attached only after the list is filled. getCount reads players
                 // directly, so any later change to the list needs notifyDataSetChanged.
                 val pagerAdapter = PlayerPagerAdapter(true)
@@ -331,7 +331,7 @@ class StoryMatchAwardFragment : Fragment() {
         fragment.binding?.footer?.root?.setOnTouchListener(object :
             OnSwipeTouchListener(fragment.activity) {
             override fun onSwipeTop() {
-                Logger.debug("onSwipeTop")
+                Logger.log("onSwipeTop")
                 try {
                     AnalyticsTracker.getInstance(this@StoryMatchAwardFragment.activity)
                         .logEvent("story_seemore", "categories", "Your Match")
@@ -347,12 +347,12 @@ class StoryMatchAwardFragment : Fragment() {
                 this@StoryMatchAwardFragment.startActivity(intent)
                 // The transition animation is applied right after startActivity so that it affects
                 // this activity change.
-                AppUtils.animateActivityChange(this@StoryMatchAwardFragment.activity, true)
+                AppUtils.applyActivityTransition(this@StoryMatchAwardFragment.activity, true)
             }
 
 
             override fun onSwipeBottom() {
-                Logger.debug("onSwipeBottom")
+                Logger.log("onSwipeBottom")
             }
         })
     }
@@ -366,7 +366,7 @@ class StoryMatchAwardFragment : Fragment() {
     /**
      * An isLiked value of 1 shows the filled heart. The count label is hidden when i is 0 or less.
      */
-    private fun setLikeInfo(isLiked: Int, str: String, str2: String, i: Int) {
+    fun setLikeInfo(isLiked: Int, str: String, str2: String, i: Int) {
         binding?.footer?.tvSubtitle?.text = str2
         binding?.footer?.tvTitle?.text = str
 
@@ -379,11 +379,11 @@ class StoryMatchAwardFragment : Fragment() {
     private fun shareBitmap() {
         try {
             val fragment = this
-            Logger.debug("shareBitmap")
+            Logger.log("shareBitmap")
             // The share happens only when shareUrl is empty. Either way the footer is shown again
             // afterwards.
             if (AppUtils.isEmptyString(fragment.shareUrl)) {
-                Logger.debug("shareBitmap -2 ")
+                Logger.log("shareBitmap -2 ")
                 AppUtils.shareImage(
                     fragment.activity,
                     fragment.createShareBitmap(),
@@ -467,7 +467,7 @@ class StoryMatchAwardFragment : Fragment() {
             llBottom.visibility = View.GONE
 
             val player = players[position]
-            Logger.debug("GET ENDORSE:" + player.endorse + " IS LOGGED IN ENDORSE:" + player.isEndorsed)
+            Logger.log("GET ENDORSE:" + player.endorse + " IS LOGGED IN ENDORSE:" + player.isEndorsed)
             ivProTag.visibility = if (player.isPlayerPro == 1) View.VISIBLE else View.GONE
             if (AppUtils.isEmptyString(player.photo)) {
                 imageView.setImageResource(R.drawable.default_player)

@@ -49,8 +49,8 @@ class StoryMatchHighlightsFragment : Fragment() {
 
             binding?.tvTitle?.text = filterData?.optString("title")
             // The parent must be a StoryFragment or this cast throws. The save icon shows only
-            // when getSaveStoryEnabled() returns exactly 1.
-            binding?.header?.ivIcon?.visibility = if ((parentFragment as StoryFragment).getSaveStoryEnabled() == 1) View.VISIBLE else View.GONE
+            // when saveEnabled is exactly 1.
+            binding?.header?.ivIcon?.visibility = if ((parentFragment as StoryFragment).saveEnabled == 1) View.VISIBLE else View.GONE
             binding?.header?.layContent?.visibility = View.VISIBLE
 
             // After 200 ms the fragment may already be detached; showSwipeAnimation checks isAdded
@@ -150,7 +150,7 @@ class StoryMatchHighlightsFragment : Fragment() {
     fun setClickListeners() {
         binding?.header?.layShare?.setOnClickListener {
             shareSource = ""
-            shareText = (parentFragment as StoryFragment).getShareText()
+            shareText = (parentFragment as StoryFragment).shareText
             // Hide the actions so they are not captured in the shared image
             setActionsVisible(false)
             share()
@@ -169,7 +169,7 @@ class StoryMatchHighlightsFragment : Fragment() {
 
         binding?.header?.root?.setOnTouchListener(object : OnSwipeTouchListener(activity) {
             override fun onSwipeBottom() {
-                Logger.debug("onSwipeBottom")
+                Logger.log("onSwipeBottom")
             }
 
             override fun onSwipeTop() {
@@ -179,7 +179,7 @@ class StoryMatchHighlightsFragment : Fragment() {
                     e.printStackTrace()
                 }
 
-                Logger.debug("onSwipeTop")
+                Logger.log("onSwipeTop")
                 val intent = Intent(activity, ScoreBoardActivity::class.java)
                 intent.putExtra("match_id", getMatchId())
                 intent.putExtra("showHeroes",true)

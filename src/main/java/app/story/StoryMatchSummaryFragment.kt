@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.story.FragmentStoryBinding
+import app.binding.FragmentStorySummaryBinding
 import app.helpers.AppUtils
 import com.norvirex.android.view.OnSwipeTouchListener
 import com.norvirex.norvirex.AnalyticsTracker
@@ -27,7 +27,7 @@ import org.json.JSONObject
 
 class StoryMatchSummaryFragment : Fragment() {
 
-    private var binding: FragmentStoryBinding? = null
+    private var binding: FragmentStorySummaryBinding? = null
     private var matchId: Int = 0
     private var matchData: JSONObject? = null
     internal var shareText: String? = ""
@@ -37,7 +37,7 @@ class StoryMatchSummaryFragment : Fragment() {
     }
 
     fun setActionsVisible(visible: Boolean) {
-        binding?.header?.root()?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.header?.root?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onCreateView(
@@ -45,8 +45,8 @@ class StoryMatchSummaryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentStoryBinding.inflate(inflater, container, false)
-        return binding?.root()
+        binding = FragmentStorySummaryBinding.inflate(inflater, container, false)
+        return binding?.root
     }
 
     override fun onDestroyView() {
@@ -71,7 +71,7 @@ class StoryMatchSummaryFragment : Fragment() {
         binding?.header?.heartIcon?.setOnClickListener {
             onHighlightsClick(it)
         }
-            binding?.header?.root()?.setOnTouchListener(object :
+            binding?.header?.root?.setOnTouchListener(object :
                 OnSwipeTouchListener(activity) {
                 override fun onSwipeTop() {
                     try {
@@ -95,7 +95,7 @@ class StoryMatchSummaryFragment : Fragment() {
                         true
                     )
                     startActivity(intent)
-                    AppUtils.startActivityAnimation(activity, true)
+                    AppUtils.applyActivityTransition(activity, true)
                 }
 
                 override fun onSwipeBottom() {
@@ -126,8 +126,8 @@ class StoryMatchSummaryFragment : Fragment() {
         binding?.header?.heartIcon?.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.dark_bold_text))
 
         // This fragment must be a child of StoryFragment; any other host makes this cast throw.
-        // The heart shows only when getSaveEnabled() returns exactly 1.
-        binding?.header?.heartIcon?.visibility = if((this@StoryMatchSummaryFragment.parentFragment as StoryFragment).getSaveEnabled() == 1) View.VISIBLE else View.GONE
+        // The heart shows only when saveEnabled is exactly 1.
+        binding?.header?.heartIcon?.visibility = if((this@StoryMatchSummaryFragment.parentFragment as StoryFragment).saveEnabled == 1) View.VISIBLE else View.GONE
         binding?.header?.actionsLayout?.visibility = View.VISIBLE
 
         val h = Handler()
@@ -149,7 +149,7 @@ class StoryMatchSummaryFragment : Fragment() {
         // show a fixed label instead of the over count.
         binding?.matchInfo?.text = "${matchData!!.optString("ground_name")}, ${matchData!!.optString("city_name")} | " +
                 "${
-                    AppUtils.changeDateFormat(
+                    AppUtils.formatDate(
                         matchData!!.optString("start_datetime"),
                         "yyyy-MM-dd'T'HH:mm:ss",
                         "dd-MMM-yy"
@@ -364,7 +364,7 @@ class StoryMatchSummaryFragment : Fragment() {
 
     private fun onShareClick(it: View) {
         shareText = ""
-        shareTitle = (this@StoryMatchSummaryFragment.parentFragment as StoryFragment).getShareText()
+        shareTitle = (this@StoryMatchSummaryFragment.parentFragment as StoryFragment).shareText
         // The header is hidden before the capture. Every share path, including failures, must call
         // setActionsVisible(true) again.
         setActionsVisible(false)

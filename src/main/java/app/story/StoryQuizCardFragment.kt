@@ -21,7 +21,7 @@ import com.norvirex.gpl.R
 import app.binding.StoryQuizCardBinding
 import app.helpers.AppUtils
 import logging.Logger
-import unnamed.StoryDetailCommon
+import com.norvirex.norvirex.model.StoryDetailCommon
 
 class StoryQuizCardFragment : Fragment() {
     private var shareText: String? = null
@@ -35,8 +35,8 @@ class StoryQuizCardFragment : Fragment() {
         // Stays null when "extra_story_detail" is absent. The content binding is then skipped, but
         // a swipe up still needs it.
         storyDetail = arguments?.getParcelable("extra_story_detail")
-        AppUtils.loadImageFromUrl(activity,"https://media.example/android_resources/quiz_story_bg.png", binding?.ivQuizBgImage,true,true,-1,false,null,"","")
-        binding?.layFooter?.layContent?.visibility = View.VISIBLE
+        AppUtils.loadImage(activity,"https://media.example/android_resources/quiz_story_bg.png", binding?.ivQuizBgImage,true,true,-1,false,null,"","")
+        binding?.footer?.layContent?.visibility = View.VISIBLE
 
         // After 500 ms the fragment may be gone; showSwipeAnimation checks isAdded first.
         Handler().postDelayed({
@@ -48,7 +48,7 @@ class StoryQuizCardFragment : Fragment() {
 
     fun bindStoryContent() {
         storyDetail?.let { it ->
-            AppUtils.loadImageFromUrl(
+            AppUtils.loadImage(
                 activity,
                 it.getImageUrl(),
                 binding?.ivBanner,
@@ -62,8 +62,8 @@ class StoryQuizCardFragment : Fragment() {
             )
             binding?.tvQuizTitle?.text = it.getTitle()
             binding?.tvQuizDesc?.text = it.getDescription()
-            binding?.layFooter?.tvTitle?.text = it.getCardTitle()
-            binding?.layFooter?.tvSubtitle?.text = it.getCardSubtitle()
+            binding?.footer?.tvTitle?.text = it.getCardTitle()
+            binding?.footer?.tvSubtitle?.text = it.getCardSubtitle()
             // The parent must be a StoryDetailFragment or this cast throws. shareText stays null
             // when there is no story detail.
             shareText = it.getShareMessage() + (parentFragment as StoryDetailFragment).getSpacer()
@@ -73,7 +73,7 @@ class StoryQuizCardFragment : Fragment() {
     fun showSwipeAnimation() {
         if (isAdded) {
             try {
-                AppUtils.loadLottieAnimation(activity, binding?.layFooter?.lottieSwipe, "https://media.example/android_resources/swipe_up.json")
+                AppUtils.loadLottieAnimation(activity, binding?.footer?.lottieSwipe, "https://media.example/android_resources/swipe_up.json")
             } catch (ignore: Exception) {
             }
         }
@@ -102,16 +102,16 @@ class StoryQuizCardFragment : Fragment() {
     }
 
     fun setClickListeners() {
-        binding?.layFooter?.layShare?.setOnClickListener {
+        binding?.footer?.layShare?.setOnClickListener {
             shareSource = ""
             // Hide the actions so they are not captured in the shared image
             setActionsVisible(false)
             share()
         }
 
-        binding?.layFooter?.root?.setOnTouchListener(object : OnSwipeTouchListener(activity) {
+        binding?.footer?.root?.setOnTouchListener(object : OnSwipeTouchListener(activity) {
             override fun onSwipeBottom() {
-                Logger.debug("onSwipeBottom")
+                Logger.log("onSwipeBottom")
             }
 
             override fun onSwipeTop() {
@@ -134,7 +134,7 @@ class StoryQuizCardFragment : Fragment() {
     }
 
     fun setActionsVisible(visible: Boolean) {
-        binding?.layFooter?.root?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.footer?.root?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun share() {
@@ -180,7 +180,7 @@ class StoryQuizCardFragment : Fragment() {
 
             canvas = Canvas(titleBitmap)
             canvas.drawText(
-                binding?.layFooter?.tvTitle?.text.toString(),
+                binding?.footer?.tvTitle?.text.toString(),
                 (canvas.width / 2).toFloat(),
                 30f,
                 createTextPaint(R.color.white_color, 40f, getString(R.string.font_sourcesans_pro_regular))

@@ -24,8 +24,8 @@ import com.norvirex.norvirex.leaderboard.TableToppersActivityKt
 import com.norvirex.norvirex.model.StoryHome
 import com.norvirex.gpl.R
 
-import databinding.FragmentStoryLeaderboardBinding
-import logging.DebugLog
+import app.binding.FragmentStoryLeaderboardBinding
+import logging.Logger
 import app.helpers.AppUtils
 
 import org.json.JSONObject
@@ -101,10 +101,10 @@ class StoryTableTopperAndGlobalLeaderboardFragment : Fragment() {
     fun populateViews() {
         binding?.tvTitle?.let { it.text = storyData!!.optString("title") }
 
-        // The parent must be a StoryCommonFragmentKt, or this cast throws ClassCastException. The
+        // The parent must be a StoryDetailFragment, or this cast throws ClassCastException. The
         // same holds for the save click handler.
         shareText =
-            storyData!!.optString("share_text") + (parentFragment as StoryCommonFragmentKt).getSpacer()
+            storyData!!.optString("share_text") + (parentFragment as StoryDetailFragment).getSpacer()
         binding?.layoutStoryFooter?.tvHashCode?.text = storyData!!.optString("hash_code")
         binding?.layoutStoryFooter?.tvBottomText?.text = storyData!!.optString("bottom_text")
         // The save button is shown only when the flag is exactly 1. A missing key reads as 0.
@@ -193,8 +193,8 @@ class StoryTableTopperAndGlobalLeaderboardFragment : Fragment() {
             }
         }
 
-        DebugLog.log("Ball type " + storyData!!.optString("ball_type"))
-        DebugLog.log("Is tennis ball " + isTennisBall)
+        Logger.log("Ball type " + storyData!!.optString("ball_type"))
+        Logger.log("Is tennis ball " + isTennisBall)
 
         if (storyData!!.has("color"))
             // has() only checks that the key exists. parseColor throws IllegalArgumentException
@@ -277,7 +277,7 @@ class StoryTableTopperAndGlobalLeaderboardFragment : Fragment() {
                     e.printStackTrace()
                 }
 
-                DebugLog.log("onSwipeTop isTenisBall $isTennisBall")
+                Logger.log("onSwipeTop isTenisBall $isTennisBall")
                 // Only typeCode 27 opens the global leaderboard. Every other type, including a
                 // null story, opens table toppers with the month text added.
                 if (story()?.typeCode == 27) {
@@ -310,7 +310,7 @@ class StoryTableTopperAndGlobalLeaderboardFragment : Fragment() {
             }
 
             override fun onSwipeBottom() {
-                DebugLog.log("onSwipeBottom")
+                Logger.log("onSwipeBottom")
 
             }
         })
@@ -319,7 +319,7 @@ class StoryTableTopperAndGlobalLeaderboardFragment : Fragment() {
     }
 
     private fun onCloseClicked(view: View) {
-        (parentFragment as StoryCommonFragmentKt).toggleSave()
+        (parentFragment as StoryDetailFragment).toggleSave()
     }
 
     /**

@@ -27,13 +27,13 @@ import com.norvirex.norvirex.model.StoryHome
 import com.norvirex.norvirex.story.StoryCenturyFiftyFiferAdapterKt
 import com.norvirex.gpl.R
 import com.google.gson.Gson
-import app.binding.FragmentStoryBinding
+import app.binding.FragmentStoryTypeBinding
 import app.helpers.AppUtils
-import app.logging.Logger
+import logging.Logger
 import org.json.JSONObject
 
 class StoryTypeFragment : Fragment() {
-    private var binding: FragmentStoryBinding? = null
+    private var binding: FragmentStoryTypeBinding? = null
     private var storyData: JSONObject? = null
     private var story: StoryHome?= null
     private var date = ""
@@ -60,7 +60,7 @@ class StoryTypeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflated without attaching; the fragment manager adds the root to the container itself.
-        binding = FragmentStoryBinding.inflate(inflater, container, false)
+        binding = FragmentStoryTypeBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -118,8 +118,8 @@ class StoryTypeFragment : Fragment() {
 
     private fun bindStoryData() {
         binding?.storyTitle?.text = storyData?.optString("title")
-        // The parent must be a StoryCommonFragmentKt, otherwise this cast throws.
-        shareText = storyData?.optString("share_text") + (parentFragment as StoryCommonFragmentKt).getShareTextSuffix()
+        // The parent must be a StoryDetailFragment, otherwise this cast throws.
+        shareText = storyData?.optString("share_text") + (parentFragment as StoryDetailFragment).getShareTextSuffix()
         binding?.header?.titleText?.text = storyData?.optString("hash_code")
         binding?.header?.bottomText?.text = storyData?.optString("bottom_text")
         binding?.header?.saveButton?.visibility =
@@ -175,7 +175,7 @@ class StoryTypeFragment : Fragment() {
         binding?.contentView?.setBackgroundColor(Color.parseColor(storyData?.optString("color")))
 
         // Load icon
-        AppUtils.setImageFromUrl(
+        AppUtils.loadImage(
             activity,
             storyData?.optString("icon"),
             binding?.iconImage,
@@ -190,7 +190,7 @@ class StoryTypeFragment : Fragment() {
 
         // Load ball image
         if (isTennisBall) {
-            AppUtils.setImageFromUrl(
+            AppUtils.loadImage(
                 activity,
                 "https://media.example/android_resources/tennis_ball_graphic.png",
                 binding?.ballImage,
@@ -203,7 +203,7 @@ class StoryTypeFragment : Fragment() {
                 ""
             )
         } else {
-            AppUtils.setImageFromUrl(
+            AppUtils.loadImage(
                 activity,
                 "https://media.example/android_resources/leather_ball_graphic.png",
                 binding?.ballImage,
@@ -276,11 +276,11 @@ class StoryTypeFragment : Fragment() {
                 Logger.log("onSwipeTop")
                 val intent = Intent(activity, CenturyFiftyFiferLeaderBoardActivityKt::class.java)
                 // "date" is read as "dd MMM yyyy" and sent on as "yyyy-MM-dd".
-                intent.putExtra("extra_init_date", AppUtils.changeDateFormat(date, "dd MMM yyyy", "yyyy-MM-dd"))
+                intent.putExtra("extra_init_date", AppUtils.formatDate(date, "dd MMM yyyy", "yyyy-MM-dd"))
                 // Keeps the first word, so "20 Overs" becomes "20"; an empty "over" gives "".
                 intent.putExtra("overs", over.split(" ")[0])
-                // Tab index for the leaderboard: 0 for tennis ball, 1 for leather.
-                intent.putExtra("position", if (isTennisBall) 0 else 1)
+                // Tab index for the leaderboard: 0 for leather ball, 1 for tennis.
+                intent.putExtra("position", if (isTennisBall) 1 else 0)
                 intent.putExtra("extra_story", getStory())
 
                 startActivity(intent)
@@ -309,7 +309,7 @@ class StoryTypeFragment : Fragment() {
         // The swipe hint is loaded only while the fragment is still attached.
         if (isAdded) {
             try {
-                AppUtils.setLottieAnimation(
+                AppUtils.loadLottieAnimation(
                     activity, binding?.header?.swipeAnimation,
                     "https://media.example/android_resources/swipe_up.json"
                 )
@@ -322,7 +322,7 @@ class StoryTypeFragment : Fragment() {
     fun showSwipeHintDelayed() {
         if (isAdded) {
             try {
-                AppUtils.setLottieAnimation(
+                AppUtils.loadLottieAnimation(
                     activity, binding?.header?.swipeAnimation,
                     "https://media.example/android_resources/swipe_up.json"
                 )
@@ -337,7 +337,7 @@ class StoryTypeFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        (parentFragment as StoryCommonFragmentKt).onHighlightsClicked()
+        (parentFragment as StoryDetailFragment).onHighlightsClicked()
     }
 
     private fun createTextPaint(color: Int, size: Float, typefaceName: String): Paint {

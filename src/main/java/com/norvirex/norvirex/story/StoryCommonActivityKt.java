@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -19,7 +19,7 @@ import app.binding.ActivityStoryCommonBinding;
 import app.story.StoryDailyTopPerformerFragment;
 import app.story.StoryImageFragment;
 import app.story.StoryQuizCardFragment;
-import storyfragments.StoryVideoFragment;
+import app.story.StoryVideoFragment;
 
 import com.norvirex.android.view.PullDownLayout.PullDownCallback;
 import com.norvirex.norvirex.AnalyticsTracker;
@@ -36,7 +36,7 @@ import com.teresaholfeld.stories.StoriesProgressView;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 
-import storyadapters.StoryPagerAdapter;
+import adapters.StoryPagerAdapter;
 
 import app.helpers.AppUtils;
 
@@ -51,7 +51,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 
-import unnamed.StoryDetailCommon;
+import com.norvirex.norvirex.model.StoryDetailCommon;
 
 /**
  * Shows a sequence of story pages, one per entry returned by the story API, in a ViewPager. The
@@ -122,12 +122,12 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
         // two side areas.
         this.gestureDetector = new GestureDetector(this, new SingleTapGestureListener());
 
-        binding.viewSkip.setOnTouchListener(new View.OnTouchListener() {
+        binding.rightTouchArea.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(@Nullable View view, @Nullable MotionEvent event) {
                 Boolean handled = gestureDetector != null ? gestureDetector.onTouchEvent(event) : null;
                 if (handled) {
-                    binding.storiesProgressView.r();
+                    binding.storiesProgressView.skip();
                     return true;
                 }
 
@@ -148,12 +148,12 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
             }
         });
 
-        binding.viewReverse.setOnTouchListener(new View.OnTouchListener() {
+        binding.leftTouchArea.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(@Nullable View view, @Nullable MotionEvent event) {
                 Boolean handled = gestureDetector != null ? gestureDetector.onTouchEvent(event) : null;
                 if (handled) {
-                    binding.storiesProgressView.q();
+                    binding.storiesProgressView.reverse();
                     return true;
                 }
 
@@ -172,13 +172,13 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
             }
         });
 
-        binding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
+        binding.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // The share bar is made visible and then slid in from the bottom once the
                 // animation view finishes.
                 binding.rtlShare.setVisibility(View.VISIBLE);
-                RelativeLayout rtlShare = binding.rtlShare;
+                LinearLayout rtlShare = binding.rtlShare;
                 animateView(rtlShare, R.anim.item_animation_from_bottom, true);
             }
 
@@ -230,12 +230,12 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
         Call<JsonObject> callForSaveStory;
         if (this.isSaveStory) {
             callForSaveStory = NorviRex.apiClient.getSaveStoryDetail(
-                    AppUtils.getDeviceId(this),
+                    AppUtils.getAccessToken(this),
                     NorviRex.getInstance().getAccessToken2(),
                     storyHome.getId());
         } else {
             callForSaveStory = NorviRex.apiClient.getStoryDetail(
-                    AppUtils.getDeviceId(this),
+                    AppUtils.getAccessToken(this),
                     NorviRex.getInstance().getAccessToken2(),
                     storyHome.getTypeCode(),
                     storyHome.getTypeId());
@@ -246,11 +246,11 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
             public void onResponse(@Nullable ErrorResponse errorResponse, @Nullable BaseResponse baseResponse) {
                 // Any error response closes the screen.
                 if (errorResponse != null) {
-                    Logger.debug("err " + errorResponse);
+                    Logger.log("err " + errorResponse);
                     StoryCommonActivityKt.this.finish();
                     return;
                 }
-                Logger.debug("stories detail response " + baseResponse);
+                Logger.log("stories detail response " + baseResponse);
 
                 try {
                     Gson gson = new Gson();
@@ -306,7 +306,7 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
     // --- onResume ---
     @Override public void onResume() {
         super.onResume();
-        Logger.debug("onResume");
+        Logger.log("onResume");
         if (binding.storiesProgressView != null) {
             binding.storiesProgressView.resume();
         }
@@ -316,7 +316,7 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
     // --- onPostResume ---
     @Override public void onPostResume() {
         super.onPostResume();
-        Logger.debug("onPostResume");
+        Logger.log("onPostResume");
         // Stories are fetched only on the first resume. Later resumes only restart playback.
         if (!this.started) {
             this.started = true;
@@ -387,7 +387,7 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
     // --- setupViewPager ---
     public final void setupViewPager() {
         binding.viewPager.setAdapter(pagerAdapter);
-        // Keeping every page alive lets getFragmentAt find any page when it is selected.
+        // Keeping every page alive lets getFragment find any page when it is selected.
         binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         binding.viewPager.setClipToPadding(false);
         // Swiping is turned off, so pages change only through the progress view callbacks.
@@ -442,7 +442,7 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
         String message = " position " + position;
         System.out.println(message);
         if (pagerAdapter != null) {
-            currentFragment = pagerAdapter.getFragmentAt(position);
+            currentFragment = pagerAdapter.getFragment(position);
         }
 
         if (currentFragment instanceof StoryDailyTopPerformerFragment) {
@@ -456,7 +456,7 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
     public final View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(@NotNull View v, @NotNull MotionEvent event) {
-            Logger.debug("event " + event.getAction());
+            Logger.log("event " + event.getAction());
 
             switch(event.getAction()) {
                 // Action 0 (press) pauses and action 1 (release) resumes, so holding the pager
