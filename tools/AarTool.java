@@ -42,7 +42,8 @@ public class AarTool {
   static void extractJar(InputStream in, Path classes) throws IOException {
     ZipInputStream j = new ZipInputStream(new FilterInputStream(in) { @Override public void close() {} });
     for (ZipEntry e; (e = j.getNextEntry()) != null; ) {
-      if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+      // META-INF is dropped, except Kotlin module files: without them kotlinc finds no top-level functions (core-ktx).
+      if (e.isDirectory() || e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module")) continue;
       Path t = classes.resolve(e.getName()); Files.createDirectories(t.getParent());
       Files.write(t, j.readAllBytes());
     }

@@ -173,7 +173,7 @@ class QuickInsightsFragment : Fragment() {
         try {
             // onShareClick clears shareMessage first, so a tap on the share icon always shares.
             if (AppUtils.isEmptyString(shareMessage)) {
-                AppUtils.shareBitmap(
+                AppUtils.shareImage(
                     activity,
                     createShareBitmap(),
                     "image/*",

@@ -40,7 +40,7 @@ class StoryBestPerformerFragment : Fragment() {
     private var matchId = 0
     private var matchType : String? =""
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -297,7 +297,7 @@ class StoryBestPerformerFragment : Fragment() {
             // onRetryClicked clears shareText first, so sharing from the footer always reaches
             // this call.
             if (AppUtils.isEmptyString(shareText)) {
-                AppUtils.shareBitmap(
+                AppUtils.shareImage(
                     activity, captureShareBitmap(), "image/*", "Share via",
                     filterValue, true, "Story Match Best Performer", ""
                 )

@@ -207,7 +207,7 @@ class StoryMatchHighlightsFragment : Fragment() {
             // The share button always sets shareSource to "", so a share from the button always
             // reaches shareBitmap.
             if (AppUtils.isEmptyString(shareSource)) {
-                AppUtils.shareBitmap(
+                AppUtils.shareImage(
                     activity,
                     createShareBitmap(),
                     "image/*",

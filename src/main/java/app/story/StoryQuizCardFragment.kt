@@ -36,7 +36,7 @@ class StoryQuizCardFragment : Fragment() {
         // a swipe up still needs it.
         storyDetail = arguments?.getParcelable("extra_story_detail")
         AppUtils.loadImage(activity,"https://media.example/android_resources/quiz_story_bg.png", binding?.ivQuizBgImage,true,true,-1,false,null,"","")
-        binding?.footer?.layContent?.visibility = View.VISIBLE
+        binding?.layFooter?.layContent?.visibility = View.VISIBLE
 
         // After 500 ms the fragment may be gone; showSwipeAnimation checks isAdded first.
         Handler().postDelayed({
@@ -62,8 +62,8 @@ class StoryQuizCardFragment : Fragment() {
             )
             binding?.tvQuizTitle?.text = it.getTitle()
             binding?.tvQuizDesc?.text = it.getDescription()
-            binding?.footer?.tvTitle?.text = it.getCardTitle()
-            binding?.footer?.tvSubtitle?.text = it.getCardSubtitle()
+            binding?.layFooter?.tvTitle?.text = it.getCardTitle()
+            binding?.layFooter?.tvSubtitle?.text = it.getCardSubtitle()
             // The parent must be a StoryDetailFragment or this cast throws. shareText stays null
             // when there is no story detail.
             shareText = it.getShareMessage() + (parentFragment as StoryDetailFragment).getSpacer()
@@ -73,7 +73,7 @@ class StoryQuizCardFragment : Fragment() {
     fun showSwipeAnimation() {
         if (isAdded) {
             try {
-                AppUtils.loadLottieAnimation(activity, binding?.footer?.lottieSwipe, "https://media.example/android_resources/swipe_up.json")
+                AppUtils.loadLottieAnimation(activity, binding?.layFooter?.lottieSwipe, "https://media.example/android_resources/swipe_up.json")
             } catch (ignore: Exception) {
             }
         }
@@ -102,14 +102,14 @@ class StoryQuizCardFragment : Fragment() {
     }
 
     fun setClickListeners() {
-        binding?.footer?.layShare?.setOnClickListener {
+        binding?.layFooter?.layShare?.setOnClickListener {
             shareSource = ""
             // Hide the actions so they are not captured in the shared image
             setActionsVisible(false)
             share()
         }
 
-        binding?.footer?.root?.setOnTouchListener(object : OnSwipeTouchListener(activity) {
+        binding?.layFooter?.root?.setOnTouchListener(object : OnSwipeTouchListener(activity) {
             override fun onSwipeBottom() {
                 Logger.log("onSwipeBottom")
             }
@@ -134,7 +134,7 @@ class StoryQuizCardFragment : Fragment() {
     }
 
     fun setActionsVisible(visible: Boolean) {
-        binding?.footer?.root?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.layFooter?.root?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun share() {
@@ -145,7 +145,7 @@ class StoryQuizCardFragment : Fragment() {
         try {
             // Always true from the share button, which sets shareSource to "".
             if (AppUtils.isEmptyString(shareSource)) {
-                AppUtils.shareBitmap(
+                AppUtils.shareImage(
                     activity,
                     createShareBitmap(),
                     "image/*",
@@ -180,7 +180,7 @@ class StoryQuizCardFragment : Fragment() {
 
             canvas = Canvas(titleBitmap)
             canvas.drawText(
-                binding?.footer?.tvTitle?.text.toString(),
+                binding?.layFooter?.tvTitle?.text.toString(),
                 (canvas.width / 2).toFloat(),
                 30f,
                 createTextPaint(R.color.white_color, 40f, getString(R.string.font_sourcesans_pro_regular))

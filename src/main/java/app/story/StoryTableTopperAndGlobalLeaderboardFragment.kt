@@ -487,7 +487,7 @@ class StoryTableTopperAndGlobalLeaderboardFragment : Fragment() {
         return story
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
