@@ -10,6 +10,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -281,7 +282,7 @@ class StoryTypeFragment : Fragment() {
                 intent.putExtra("overs", over.split(" ")[0])
                 // Tab index for the leaderboard: 0 for leather ball, 1 for tennis.
                 intent.putExtra("position", if (isTennisBall) 1 else 0)
-                intent.putExtra("extra_story", getStory())
+                intent.putExtra("extra_story", getStory() as Parcelable?)
 
                 startActivity(intent)
                 AppUtils.applyActivityTransition(activity, true)
