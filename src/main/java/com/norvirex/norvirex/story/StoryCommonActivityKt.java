@@ -45,7 +45,6 @@ import logging.Logger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
-import org.json.JSONException;
 
 import java.util.Objects;
 
@@ -285,7 +284,7 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
 
                         setupViewPager();
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
