@@ -94,7 +94,8 @@ public class AarTool {
     List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
         "-M", manifest.toString(), "-I", "/usr/share/android-framework-res/framework-res.apk",
         "-J", rOut.toString(), "-F", apk.toString()));
-    for (int i = 6; i < a.length; i++) if (Files.isDirectory(Path.of(a[i]))) { cmd.add("-S"); cmd.add(a[i]); }
+    // a folder named assets is packed as the assets (-A), the others as res folders (-S)
+    for (int i = 6; i < a.length; i++) if (Files.isDirectory(Path.of(a[i]))) { cmd.add(Path.of(a[i]).endsWith("assets") ? "-A" : "-S"); cmd.add(a[i]); }
     Set<String> pkgs = new TreeSet<>();
     if (!extra.isBlank()) pkgs.addAll(Arrays.asList(extra.split(":")));
     List<Path> libs;
