@@ -94,8 +94,10 @@ public class AarTool {
     List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
         "-M", manifest.toString(), "-I", "/usr/share/android-framework-res/framework-res.apk",
         "-J", rOut.toString(), "-F", apk.toString()));
-    // a folder named assets is packed as the assets (-A), the others as res folders (-S)
-    for (int i = 6; i < a.length; i++) if (Files.isDirectory(Path.of(a[i]))) { cmd.add(Path.of(a[i]).endsWith("assets") ? "-A" : "-S"); cmd.add(a[i]); }
+    for (int i = 6; i < a.length; i++) if (Files.isDirectory(Path.of(a[i]))) { cmd.add("-S"); cmd.add(a[i]); }
+    // The app's assets (src/main/assets beside src/main/res) go into the resource APK, where Robolectric reads them.
+    Path assets = Path.of(a[a.length - 1]).resolveSibling("assets");
+    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     Set<String> pkgs = new TreeSet<>();
     if (!extra.isBlank()) pkgs.addAll(Arrays.asList(extra.split(":")));
     List<Path> libs;

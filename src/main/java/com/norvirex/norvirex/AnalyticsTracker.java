@@ -2,6 +2,7 @@ package com.norvirex.norvirex;
 
 import android.content.Context;
 import android.util.Log;
+import android.app.Activity;
 
 /** Analytics events; analytics services are not rebuilt, so events go to the log. */
 public class AnalyticsTracker {
@@ -48,5 +49,10 @@ public class AnalyticsTracker {
 
     public void setProperty(String key, String value) {
         Log.i(TAG, "property " + key + "=" + value);
+    }
+
+    /** The screen now shown. */
+    public static void trackActivity(Activity activity) {
+        getInstance(activity).logEvent("screen", "name", activity.getClass().getSimpleName());
     }
 }
