@@ -6698,4 +6698,10 @@ public interface NorviRexApi {
     default Call<JsonObject> addPlayer(String udid, String authorization, int matchId, Long timeStamp) {
         return getSyncScoringUsingQrCode(udid, authorization, matchId, timeStamp);
     }
+
+    // issue 10
+    /** End of an innings by match and innings number: the set-match-end-inning body with is_end "1". */
+    default Call<JsonObject> setEndInningRequest(String udid, String authorization, int matchId, int inning) {
+        return setMatchEndInning(udid, authorization, new SetMatchStartInningRequest(matchId + "", null, inning + "", "1"));
+    }
 }

@@ -51,6 +51,11 @@ public class AnalyticsTracker {
         Log.i(TAG, "property " + key + "=" + value);
     }
 
+    // issue 10
+    public void trackEvent(String event, String... keyValuePairs) {
+        logEvent(event, keyValuePairs);
+    }
+
     /** The screen now shown. */
     public static void trackActivity(Activity activity) {
         getInstance(activity).logEvent("screen", "name", activity.getClass().getSimpleName());

@@ -2,7 +2,7 @@ package com.norvirex.norvirex.model
 
 import org.json.JSONObject
 
-/** A match official (scorer, umpire, referee): who can take over scoring, or who is shown in a match story. */
+/** A match official (scorer, umpire) who can take over scoring, or who is shown in a match story. */
 class MatchOfficials() {
     var matchOfficialId = 0
     var name: String? = null

@@ -3,16 +3,21 @@ package com.norvirex.norvirex.model
 import org.json.JSONObject
 
 /**
- * A player as a match's awards show him: the award title, its type (1 player of the match, 2 best
- * batter, 3 best bowler) and his batting and bowling in each innings (null where he had none).
+ * A player of the local store; the info rows are set when the player is picked for an innings.
+ * Also a player as a match's awards show him: the award title, its type (1 player of the match,
+ * 2 best batter, 3 best bowler) and his batting and bowling in each innings (null where he had none).
  */
-class Player() {
+class Player() : GsonParcelable() {
+    var pkPlayerId = 0
+    var name: String? = null
+    var photo: String? = null
+    var battingInfo: PlayerBattingInfo? = null
+    var bowlingInfo: PlayerBowlingInfo? = null
     var title: String? = null
     var isMatchHero = false
     var type = 0
     var playerId = 0
     var playerName: String? = null
-    var photo: String? = null
     var isPlayerPro = 0
     var endorse = 0
     var isEndorsed = 0
@@ -57,5 +62,10 @@ class Player() {
         val bowlWicket: String? = json.optString("bowl_wicket", null)
         val bowlEco: String? = json.optString("bowl_eco", null)
         val bowlHeighestWicket: String? = json.optString("bowl_heighest_wicket", null)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = creator(Player::class.java)
     }
 }
