@@ -1,15 +1,20 @@
 package database;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
+
+import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.Country;
+import com.norvirex.norvirex.model.User;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.norvirex.norvirex.model.Country;
+import com.norvirex.norvirex.model.City;
 import com.norvirex.norvirex.model.DismissType;
+import com.norvirex.norvirex.model.Ground;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchScore;
 import com.norvirex.norvirex.model.OverBall;
@@ -17,11 +22,13 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.PlayerBattingInfo;
 import com.norvirex.norvirex.model.PlayerBowlingInfo;
 import com.norvirex.norvirex.model.ScoringRuleData;
+import com.norvirex.norvirex.model.State;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.Currency;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,6 +68,18 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
             return c.moveToFirst() ? countryOf(c) : null;
         } catch (JSONException e) {
             return null;
+        }
+    }
+
+    // issue 11
+    /** The currency symbol of the signed-in user's country (by its short name), or "" when unknown. */
+    public String getCurrencySymbol() {
+        User user = NorviRex.getInstance().getCurrentUser();
+        Country country = user == null ? null : getCountryById(user.getCountryId());
+        try {
+            return Currency.getInstance(new Locale("", country.getCountryShortName())).getSymbol();
+        } catch (RuntimeException e) {
+            return "";
         }
     }
 
@@ -371,5 +390,73 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
             data.add(table[0], rows);
         }
         return data;
+    }
+
+    // issue 9
+    /** The table is the last segment of the uri. */
+    public void bulkInsert(android.net.Uri uri, ContentValues[] values) {
+        bulkInsert(uri.getLastPathSegment(), values);
+    }
+
+    public ArrayList<City> getCities() {
+        ArrayList<City> cities = new ArrayList<>();
+        for (JSONObject row : rows("SELECT * FROM " + CityTable.TABLE + " ORDER BY city_name")) cities.add(new City(row));
+        return cities;
+    }
+
+    public City getCityById(int cityId) {
+        java.util.List<JSONObject> found = rows("SELECT * FROM " + CityTable.TABLE + " WHERE pk_city_id = ?", String.valueOf(cityId));
+        return found.isEmpty() ? null : new City(found.get(0));
+    }
+
+    public City getCityFromId(int cityId) {
+        return getCityById(cityId);
+    }
+
+    public State getStateFromCity(City city) {
+        if (city == null) return null;
+        java.util.List<JSONObject> found = rows("SELECT s.* FROM " + StateTable.TABLE + " s JOIN " + CityTable.TABLE
+                + " c ON c.fk_state_id = s.pk_state_id WHERE c.pk_city_id = ?", String.valueOf(city.getPkCityId()));
+        return found.isEmpty() ? null : new State(found.get(0));
+    }
+
+    public Country getCountryFromCity(City city) {
+        if (city == null) return null;
+        java.util.List<JSONObject> found = rows("SELECT n.* FROM " + CountryTable.TABLE + " n JOIN " + StateTable.TABLE + " s ON s.fk_country_id = n.pk_country_id JOIN "
+                + CityTable.TABLE + " c ON c.fk_state_id = s.pk_state_id WHERE c.pk_city_id = ?", String.valueOf(city.getPkCityId()));
+        return found.isEmpty() ? null : new Country(found.get(0));
+    }
+
+    public ArrayList<Ground> getGroundsByCityId(int cityId) {
+        ArrayList<Ground> grounds = new ArrayList<>();
+        for (JSONObject row : rows("SELECT * FROM " + GroundTable.TABLE + " WHERE fk_city_id = ? ORDER BY name", String.valueOf(cityId))) {
+            grounds.add(new Ground(row));
+        }
+        return grounds;
+    }
+
+    /** The ground's name, or "" for an unknown id. */
+    public String getGroundNameById(int groundId) {
+        String name = getGroundName(groundId);
+        return name == null ? "" : name;
+    }
+
+    /** The rows of a query, each as a JSON object keyed by column name. */
+    private java.util.List<JSONObject> rows(String sql, String... args) {
+        java.util.List<JSONObject> rows = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
+            while (cursor.moveToNext()) {
+                JSONObject row = new JSONObject();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    try {
+                        row.put(cursor.getColumnName(i), cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER ? cursor.getLong(i) : cursor.getString(i));
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 }

@@ -69,4 +69,21 @@ public final class Logger {
     public static void logResponse(Object response) {
         log(String.valueOf(response));
     }
+
+    // issue 9
+    public static void d(String tag, String message) {
+        log(tag + ": " + message);
+    }
+
+    public static void i(String message) {
+        log(message);
+    }
+
+    public static void logObject(Object object) {
+        log(String.valueOf(object));
+    }
+
+    public static void logJson(Object json) {
+        log(String.valueOf(json));
+    }
 }

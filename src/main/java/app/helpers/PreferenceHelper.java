@@ -84,4 +84,9 @@ public class PreferenceHelper {
     public void putInt(String key, int value) {
         putValue(key, value);
     }
+
+    // issue 9
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
 }

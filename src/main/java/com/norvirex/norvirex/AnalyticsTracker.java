@@ -60,4 +60,17 @@ public class AnalyticsTracker {
     public static void trackActivity(Activity activity) {
         getInstance(activity).logEvent("screen", "name", activity.getClass().getSimpleName());
     }
+
+    // issue 9
+    public static AnalyticsTracker forContext(Context context) {
+        return getInstance(context);
+    }
+
+    public void logEventWithParam(String event, String key, String value) {
+        logEvent(event, key, value);
+    }
+
+    public void setUserProperty(String name, String value) {
+        Log.i(TAG, "user property " + name + "=" + value);
+    }
 }

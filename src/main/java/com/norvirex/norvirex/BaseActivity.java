@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.helpers.AppUtils;
+
 /** A base screen of the app: an AppCompat activity. */
 public class BaseActivity extends AppCompatActivity {
 
@@ -16,5 +18,15 @@ public class BaseActivity extends AppCompatActivity {
         } catch (ActivityNotFoundException e) {
             android.util.Log.w("BaseActivity", "no browser for " + url);
         }
+    }
+
+    // issue 9
+    /** See AppUtils.showNoInternetView. */
+    public void showNoInternetView(int noInternetLayoutId, int mainLayoutId, android.view.View.OnClickListener retry) {
+        AppUtils.showNoInternetView(this, noInternetLayoutId, mainLayoutId, retry);
+    }
+
+    public void showNoInternetLayout(int noInternetLayoutId, int mainLayoutId, Runnable retry) {
+        AppUtils.showNoInternetView(this, noInternetLayoutId, mainLayoutId, v -> retry.run());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.helpers.AppUtils
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.response.BaseResponse
-import listeners.Callback
+import app.listeners.Callback
 
 class PaymentFlagCallback(private val activity: MarketBrandDetailsActivityKt) : Callback {
     override fun onSuccess(objData: Any?) {
@@ -28,6 +28,6 @@ class PaymentFlagCallback(private val activity: MarketBrandDetailsActivityKt) : 
         }
     }
 
-    override fun onError(error: Any?) {
+    override fun onFailure(error: Any?) {
     }
 }

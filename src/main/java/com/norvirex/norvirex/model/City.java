@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import org.json.JSONObject;
 
 /** A city of the metadata sync; the JSON keys are its column names. */
-public class City {
+public class City implements java.io.Serializable {
     private final int pkCityId;
     private final int fkStateId;
     private final String cityName;
@@ -22,5 +22,14 @@ public class City {
         values.put("fk_state_id", fkStateId);
         values.put("city_name", cityName);
         return values;
+    }
+
+    // issue 9
+    public int getPkCityId() {
+        return pkCityId;
+    }
+
+    public String getCityName() {
+        return cityName;
     }
 }

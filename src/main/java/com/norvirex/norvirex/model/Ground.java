@@ -23,4 +23,13 @@ public class Ground {
         values.put("name", name);
         return values;
     }
+
+    // issue 9
+    public int getPkGroundId() {
+        return pkGroundId;
+    }
+
+    public String getGroundName() {
+        return name;
+    }
 }

@@ -23,4 +23,13 @@ public class State {
         values.put("state_name", stateName);
         return values;
     }
+
+    // issue 9
+    public int getPkStateId() {
+        return pkStateId;
+    }
+
+    public String getStateName() {
+        return stateName;
+    }
 }

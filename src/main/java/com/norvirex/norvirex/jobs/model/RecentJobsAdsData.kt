@@ -2,7 +2,7 @@ package com.norvirex.norvirex.jobs.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.norvirex.android.util.NorviRexUtils
+import app.helpers.AppUtils as NorviRexUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import org.json.JSONObject
@@ -26,7 +26,7 @@ class RecentJobsAdsData : Parcelable, MultiItemEntity {
         buttonText = parcel.readString()
         media = parcel.readString()
         itemType = parcel.readInt()
-        jobAds = parcel.readValue(JobAds::class.java.classLoader) as JobAds
+        jobAds = parcel.readValue(JobAds::class.java.classLoader) as JobAds?
     }
 
     constructor(jsonObject: JSONObject) {
