@@ -1,6 +1,7 @@
 package adapters
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -31,5 +32,11 @@ class StoryPagerAdapter(fm: FragmentManager, behavior: Int) : FragmentPagerAdapt
         val view = LayoutInflater.from(context).inflate(R.layout.raw_insights_tab, null)
         view.findViewById<TextView>(R.id.tvTabText).text = titles[position]
         return view
+    }
+
+    /** The fragment gets arguments, then is added as a page. */
+    fun addFragment(fragment: Fragment, arguments: Bundle, title: String) {
+        fragment.arguments = arguments
+        addFragment(fragment, title)
     }
 }

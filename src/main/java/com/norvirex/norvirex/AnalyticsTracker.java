@@ -2,6 +2,7 @@ package com.norvirex.norvirex;
 
 import android.content.Context;
 import android.util.Log;
+import android.app.Activity;
 
 /** Analytics events; analytics services are not rebuilt, so events go to the log. */
 public class AnalyticsTracker {
@@ -53,6 +54,11 @@ public class AnalyticsTracker {
     // issue 4, issue 10
     public void trackEvent(String event, String... keyValuePairs) {
         logEvent(event, keyValuePairs);
+    }
+
+    /** The screen now shown. */
+    public static void trackActivity(Activity activity) {
+        getInstance(activity).logEvent("screen", "name", activity.getClass().getSimpleName());
     }
 
     // issue 9

@@ -2,8 +2,9 @@ package com.norvirex.norvirex.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import org.json.JSONObject;
 
-/** A photo or video of an ecosystem entry (academy, ground, shop) or of a marketplace post or brand. */
+/** A photo or video: of an ecosystem entry (academy, ground, shop), of a marketplace post or brand, or a moment of a match. */
 public class Media implements Parcelable {
     public int mediaId;
     public String mediaType;
@@ -19,6 +20,12 @@ public class Media implements Parcelable {
         this.uploadedBy = uploadedBy;
         this.thumbnail = thumbnail;
         this.orientation = orientation;
+    }
+
+    /** From the server's keys: "media_id", "media_type", "media", "uploaded_by", "thumbnail", "orientation". */
+    public Media(JSONObject json) {
+        this(json.optInt("media_id"), json.optString("media_type"), json.optString("media"), json.optString("uploaded_by"),
+                json.optString("thumbnail"), json.optString("orientation"));
     }
 
     /** The picture's address, or the path of a picture on this device that is still to be uploaded. */
