@@ -1,6 +1,6 @@
 package com.norvirex.norvirex.booking
 
-import adapter.StoryPagerAdapter
+import e8.StoryPagerAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -17,9 +17,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity2
+import com.norvirex.norvirex.BaseActivity2
 import base.LocationRequestBuilder
-import callbacks.Callback
+import app.listeners.Callback
 import com.norvirex.norvirex.AnalyticsTracker
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
@@ -36,8 +36,8 @@ import app.binding.ActivityCoachDetailBinding
 import app.helpers.AppConstants
 import app.helpers.AppUtils
 import app.helpers.PreferenceHelper
-import helpers.openPromoteScreen
-import helpers.showBottomError
+import app.helpers.openPromoteScreen
+import app.helpers.showBottomError
 import logging.Logger
 import app.api.ApiCallback
 import app.api.ApiClient
@@ -45,8 +45,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import showcase.ShowcaseListener
 import showcase.ShowcaseSequence
-import spans.CustomTypefaceSpan
-import tooltip.ApiRequest
+import j6.CustomTypefaceSpan
+import k6.ApiRequest
 import ui.AboutFragment
 import ui.CoachesFragment
 import ui.PhotoSliderAdapter
@@ -294,7 +294,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         binding.pb.visibility = View.VISIBLE
         showErrorState(false, "")
 
-        val apiCallback = object : ApiCallback {
+        val apiCallback = object : ApiCallback() {
             override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
                 binding.pb.visibility = View.GONE
                 binding.llData.visibility = View.VISIBLE
@@ -464,7 +464,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         }
         ApiClient.enqueue(
             "get_coach_detail",
-            NorviRex.apiClient.getCoachDetail(
+            NorviRex.apiClient.getCoachingCenterDetail(
                 AppUtils.getDeviceId(this),
                 NorviRex.getInstance().accessToken2,
                 centerId, eco_latitude, eco_longitude,1

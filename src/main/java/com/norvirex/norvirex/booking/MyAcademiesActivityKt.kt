@@ -11,16 +11,16 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat
+import fonts.FontHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiCallback
 import app.api.ApiClient
-import binding.ActivityMyAcademiesBinding
-import callbacks.Callback
+import app.binding.ActivityMyAcademiesBinding
+import app.listeners.Callback
 import app.helpers.AppUtils
-import helpers.openPromoteScreen
-import helpers.showBottomMessage
+import app.helpers.openPromoteScreen
+import app.helpers.showBottomMessage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.norvirex.NorviRex
@@ -99,7 +99,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         // The dialog is kept in the shared field so the callback can dismiss it. Each new request
         // overwrites the reference.
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback {
+        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 // On error the list stays as it was and only the message is shown. The progress
@@ -160,7 +160,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback {
+        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
@@ -242,7 +242,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("removeOtherServiceProvider", apiCall, object : ApiCallback {
+        ApiClient.enqueue("removeOtherServiceProvider", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
@@ -274,7 +274,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             "" + id
         )
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback {
+        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
                 if (err != null) {
                     Logger.d("err $err")
@@ -328,7 +328,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback {
+        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
@@ -414,7 +414,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("get_my_academies", apiCall, object : ApiCallback {
+        ApiClient.enqueue("get_my_academies", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
@@ -471,7 +471,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("get_my_grounds", apiCall, object : ApiCallback {
+        ApiClient.enqueue("get_my_grounds", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
@@ -520,7 +520,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             NorviRex.instance.accessToken2
         )
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("getMyLiveStreamProvider", apiCall, object : ApiCallback {
+        ApiClient.enqueue("getMyLiveStreamProvider", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
                 if (err != null) {
                     Logger.d("getMyLiveStreamProvider err $err")
@@ -578,7 +578,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             selectedModel?.typeText
         )
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("getMyOtherServiceProvider", apiCall, object : ApiCallback {
+        ApiClient.enqueue("getMyOtherServiceProvider", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
                 if (err != null) {
                     Logger.d("getMyOtherServiceProvider err $err")
@@ -632,7 +632,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("get_my_shops", apiCall, object : ApiCallback {
+        ApiClient.enqueue("get_my_shops", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
@@ -753,10 +753,12 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                     Intent(this@MyAcademiesActivityKt, AddLiveStreamProviderActivityKt::class.java)
             }
 
-            startActivity(intent)
             // finish() drops this screen, so its list is fetched again only when the activity is
             // started anew.
-            finish()
+            intent?.let {
+                startActivity(it)
+                finish()
+            }
         }
 
         // All types share one vertical list. The adapter attached by the fetch decides which rows
@@ -1178,7 +1180,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         if (supportActionBar != null) {
             val spannableTitle = SpannableString(title)
             spannableTitle.setSpan(
-                ResourcesCompat.getFont(
+                FontHelper.getFont(
                     applicationContext,
                     R.font.roboto_slab_regular
                 ), 0, spannableTitle.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE

@@ -23,10 +23,10 @@ import com.google.gson.JsonArray
 import logging.Logger
 import fonts.FontHelper
 import app.helpers.AppUtils
-import helpers.showBottomMessage
+import app.helpers.showBottomMessage
 import app.api.ApiClient
 import app.api.ApiCallback
-import databinding.ActivityCoachesBinding
+import app.binding.ActivityCoachesBinding
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -42,7 +42,7 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
         binding = ActivityCoachesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         setupRecyclerView()
         title = getString(R.string.my_grounds)
         loadGrounds()
@@ -80,10 +80,10 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
     }
 
     fun loadGrounds() {
-        val call = NorviRex.apiClient.getMyGrounds(AppUtils.getUserId(this),
+        val call = NorviRex.apiClient.getMyGroundDetail(AppUtils.getUserId(this),
             NorviRex.getInstance().accessToken2)
         progressDialog = AppUtils.showProgressDialog(this, true)
-        ApiClient.callApi("get_my_grounds", call, object : ApiCallback {
+        ApiClient.callApi("get_my_grounds", call, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                 if (err != null) {
                     Logger.debug("err $err")
@@ -132,7 +132,7 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
         menuInflater.inflate(R.menu.menu_add_coach, menu)
         val menuItem = menu.findItem(R.id.action_add_coach)
         val menuItem2 = menu.findItem(R.id.action_add_academy)
-        // Only the add-academy action is offered on this screen; the add-coach item is hidden.
+        // Only the add action is offered on this screen; the add-coach item is hidden.
         menuItem.isVisible = false
         menuItem2.isVisible = true
 
@@ -145,7 +145,7 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
                 AppUtils.goBack(this)
             }
             R.id.action_add_academy -> {
-                startActivity(Intent(this, RegisterAcademyActivityKt::class.java))
+                startActivity(Intent(this, RegisterGroundActivityKt::class.java))
                 finish()
             }
         }
@@ -158,17 +158,17 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
             // An OutOfMemoryError while loading the blank-state image is caught so the title,
             // detail and action button are still set.
             try {
-                binding.viewEmpty.ivImage.setImageResource(R.drawable.coach_blank_state)
+                binding.viewEmpty.ivImage.setImageResource(R.drawable.ic_cricket_ground_blanck_stat)
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
             }
-            binding.viewEmpty.tvTitle.setText(R.string.no_coaches_title)
+            binding.viewEmpty.tvTitle.setText(R.string.my_grounds)
             binding.viewEmpty.btnAction.visibility = View.VISIBLE
             binding.viewEmpty.btnAction.setOnClickListener {
-                startActivity(Intent(this, RegisterAcademyActivityKt::class.java))
+                startActivity(Intent(this, RegisterGroundActivityKt::class.java))
                 finish()
             }
-            binding.viewEmpty.tvDetail.setText(R.string.no_coaches_message)
+            binding.viewEmpty.tvDetail.setText(R.string.no_ground_message)
         } else {
             binding.viewEmpty.root.visibility = View.GONE
         }
@@ -186,7 +186,7 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
         if (supportActionBar != null) {
             val actionbarTitle = SpannableString(title)
             actionbarTitle.setSpan(FontHelper.getFont(applicationContext, R.font.roboto_slab_regular), 0, actionbarTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            supportActionBar!!.C(actionbarTitle)
+            supportActionBar!!.setTitle(actionbarTitle)
             AppUtils.setActionBarTitle(actionbarTitle.toString(), supportActionBar, this)
         } else {
             super.setTitle(title)
@@ -199,7 +199,7 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
      */
     fun confirmDeleteGround(coach: BookGroundModel, position: Int) {
         AppUtils.showConfirmDialog(this, getString(R.string.mnu_title_delete),
-                this.getString(R.string.alert_msg_confirmed_delete_academy), "YES", "NO",
+                this.getString(R.string.alert_msg_confirmed_delete_ground), "YES", "NO",
                 DialogInterface.OnClickListener { dialog, buttonId ->
                     when (buttonId) {
                         DialogInterface.BUTTON_POSITIVE -> {
@@ -213,13 +213,13 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
     }
 
     fun deleteGround(groundId: Int, position: Int) {
-        val call = NorviRex.apiClient.deleteMyGround(AppUtils.getUserId(this),
+        val call = NorviRex.apiClient.removeGround(AppUtils.getUserId(this),
             NorviRex.getInstance().accessToken2, groundId.toString())
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiClient.callApi(
                 "deleteTeamFromTournament",
                 call,
-                object : ApiCallback {
+                object : ApiCallback() {
                     override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                         if (err != null) {
                             Logger.debug("err $err")

@@ -21,11 +21,11 @@ import com.google.gson.JsonObject
 import org.json.JSONException
 import org.json.JSONObject
 import logging.Logger
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.api.ApiCallback
 import app.api.ApiClient
 import app.helpers.AppUtils
-import helpers.showBottomMessage
+import app.helpers.showBottomMessage
 import app.binding.ActivityViewGroundBookingBinding
 
 class ViewGroundBookingActivity : BaseActivity() {
@@ -171,7 +171,7 @@ class ViewGroundBookingActivity : BaseActivity() {
 
             try {
                 val `object` = JSONObject(jsonObject.toString())
-                activity.binding.contactTitleText.text = AppUtils.buildHighlightedText(activity, `object`.optString("contact_title_text"), `object`.optString("title_highlight_text"), ContextColors.getColor(activity, R.color.win_team), 1.0f)
+                activity.binding.contactTitleText.text = AppUtils.buildHighlightedText(activity, `object`.optString("contact_title_text"), `object`.optString("title_highlight_text"), ContextCompat.getColor(activity, R.color.win_team), 1.0f)
                 // The phone number is read from the "contact_numer" key exactly as spelled.
                 activity.contactNumber = `object`.optString("contact_numer")
                 val bookingData = `object`.optJSONArray("bookings")

@@ -28,14 +28,14 @@ import com.norvirex.norvirex.team.MeamberFragment
 import com.norvirex.norvirex.team.TeamLeaderBoardFragment
 import com.google.android.material.tabs.TabLayout
 import e8.StoryPagerAdapter
-import g0.ContextCompat
-import gj.Logger
+import androidx.core.content.ContextCompat
+import logging.Logger
 import h7.TeamsFragment
 import j6.CustomTypefaceSpan
 import app.helpers.AppUtils
 import app.helpers.shouldShowAds
-import m6.AdHelper
-import m6.AdListener
+import ads.AdHelper
+import ads.AdListener
 import app.api.ApiClient
 import org.json.JSONObject
 import app.binding.ActivityClubProfileBinding
@@ -429,7 +429,7 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         loading = true
         val dialog = AppUtils.showProgressDialog(this, true)
         ApiClient.request(
-            "get_team_profile", NorviRex.apiClient.getClubProfile(
+            "get_team_profile", NorviRex.apiClient.getLeagueClubDetail(
                 AppUtils.getUserId(this),
                 NorviRex.getInstance().accessToken2,
                 associationId,

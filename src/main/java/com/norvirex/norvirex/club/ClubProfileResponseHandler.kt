@@ -7,7 +7,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.model.Club
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import gj.Logger
+import logging.Logger
 import app.helpers.AppUtils
 import app.helpers.isErrorCode1910
 import app.api.ApiCallback

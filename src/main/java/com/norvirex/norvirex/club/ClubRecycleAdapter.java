@@ -26,25 +26,25 @@ public class ClubRecycleAdapter extends BaseQuickAdapter<Club, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, Club item) {
-        helper.setText(R.ViewIds.tvTeamName, item.getClubName());
+        helper.setText(R.id.tvTeamName, item.getClubName());
 
         if (!AppUtils.isNullOrEmpty(item.getCity())) {
-            helper.setText(R.ViewIds.tvTeamCityName, item.getCity()); //it will be team city
+            helper.setText(R.id.tvTeamCityName, item.getCity()); //it will be team city
         } else {
             // No city known: show the founding date instead
-            helper.setText(R.ViewIds.tvTeamCityName,  "Since " + AppUtils.formatDate(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
+            helper.setText(R.id.tvTeamCityName,  "Since " + AppUtils.formatDate(item.getDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"));
         }
         // setGone shows the view when the flag is true and hides it otherwise, so the stats row
         // and its divider both follow showStats.
-        helper.setGone(R.ViewIds.lnrTeamStats, showStats);
-        helper.setGone(R.ViewIds.imgDivider, showStats);
+        helper.setGone(R.id.lnrTeamStats, showStats);
+        helper.setGone(R.id.imgDivider, showStats);
         if (showStats) {
-            helper.setText(R.ViewIds.txt_played, item.getMatchesPlayed());
-            helper.setText(R.ViewIds.txt_player_won, item.getMatchesWon());
-            helper.setText(R.ViewIds.txt_player_lost, item.getMatchesLoss());
+            helper.setText(R.id.txt_played, item.getMatchesPlayed());
+            helper.setText(R.id.txt_player_won, item.getMatchesWon());
+            helper.setText(R.id.txt_player_lost, item.getMatchesLoss());
 
         }
-        CircleImageView imageView = helper.getView(R.ViewIds.ivTeam);
+        CircleImageView imageView = helper.getView(R.id.ivTeam);
         // Recycled rows keep their last image, so clubs without a logo get the placeholder
         // explicitly.
         if (AppUtils.isNullOrEmpty(item.getLogo())) {

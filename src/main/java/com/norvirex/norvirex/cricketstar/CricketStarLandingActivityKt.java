@@ -1,8 +1,5 @@
 package com.norvirex.norvirex.cricketstar;
 
-import an.StringPrefixUtils;
-import an.StringUtils;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,7 +33,7 @@ import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.CricketStarLandingPageData;
 import com.norvirex.norvirex.user.ViewQRActivityKt;
 
-import gj.Logger;
+import logging.Logger;
 
 import j6.CustomTypefaceSpan;
 
@@ -63,7 +60,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         setContentView(binding.getRoot());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         
         setupWebView();
@@ -165,11 +162,11 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
      */
     public boolean isEligibleByAge() {
         Date date = ActivityUtils.parseDate(NorviRex.getInstance().getCurrentUser().getDob(), "yyyy-MM-dd");
-        Logger.log("dateeee --- "+NorviRex.getInstance().getCurrentUser().getDob() + "  " + AppUtilsKt.getYearsSince(date));
 
         if (!NorviRex.getInstance().isLoggedOut() && ActivityUtils.isEmptyString(NorviRex.getInstance().getCurrentUser().getDob())) {
             return true;
         } else {
+            Logger.log("dateeee --- "+NorviRex.getInstance().getCurrentUser().getDob() + "  " + AppUtilsKt.getYearsSince(date));
             return AppUtilsKt.getYearsSince(date) > (landingPageData == null || landingPageData.getMinAge() == null ? 18 : landingPageData.getMinAge());
         }
     }
@@ -179,7 +176,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
 
         // The tag "getCricStarScreenData" must match the one cancelled in onStop. The language
         // code is sent so the server returns text in the current language.
-        ApiClient.enqueue("getCricStarScreenData", NorviRex.apiClient.addPlayerToCricketStar(
+        ApiClient.enqueue("getCricStarScreenData", NorviRex.apiClient.getCricStarScreenData(
                 ActivityUtils.getDeviceId(this),
                 NorviRex.getInstance().getAccessToken2(),
                 ActivityUtils.getLanguageCode(this)
@@ -221,7 +218,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
     @Override
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
         // Blob URLs exist only inside the page, so a script is run in the web view to fetch them.
-        if (StringUtils.startsWith(url, "blob", false, 2, null)) {
+        if (url.startsWith("blob")) {
             binding.webView.loadUrl(WebViewUtils.getBlobDownloadScript(url));
         } else if (AdvancedWebView.handleDownload(this, url, suggestedFilename)) {
             ActivityUtils.showToast(this, "Download Started", 2, true);
@@ -296,7 +293,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
             SpannableString s = new SpannableString(title);
             s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Update the action bar title with the TypefaceSpan instance
-            getSupportActionBar().C(s);
+            getSupportActionBar().setTitle(s);
             ActivityUtils.updateActionBarTitle(s.toString(), getSupportActionBar(), CricketStarLandingActivityKt.this);
         } else {
             super.setTitle(title);
@@ -307,7 +304,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         @Override
         public void onPageFinished(WebView view, String url) {
             binding.progressView.setVisibility(View.GONE);
-            gj.Logger.log("URL is finish " + url);
+            Logger.log("URL is finish " + url);
             super.onPageFinished(view, url);
         }
 
@@ -318,9 +315,9 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         @Override public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(view, handler, error);
             AlertDialog.Builder builder = new AlertDialog.Builder(CricketStarLandingActivityKt.this);
-            builder.g(R.string.notification_error_ssl_cert_invalid);
-            builder.i(R.string.btn_cancel, (dialogInterface, i) -> dialogInterface.dismiss());
-            final Dialog dialog = builder.a();
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setNegativeButton(R.string.btn_cancel, (dialogInterface, i) -> dialogInterface.dismiss());
+            final Dialog dialog = builder.create();
 
             // Showing a dialog on a finishing activity would fail, so it is skipped then.
             if (!isFinishing()) {
@@ -338,16 +335,16 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (null != url) {
                 Uri uri = Uri.parse(url);
-                gj.Logger.log("URL is " + url);
+                Logger.log("URL is " + url);
                 if (ActivityUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
-                    if (StringUtils.startsWith(url, "mailto:", false, 2, null)) {
+                    if (url.startsWith("mailto:")) {
                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                         startActivity(emailIntent);
 
-                    } else if (StringUtils.startsWith(url, "tel:", false, 2, null)) {
+                    } else if (url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                         startActivity(intent);
-                    } else if (!StringPrefixUtils.contains(uri.toString(), "medium://", false, 2, null)) {
+                    } else if (!uri.toString().contains("medium://")) {
                         loadPage(view, url);
                     }
                 } else {
@@ -366,13 +363,13 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Uri url = request == null ? null : request.getUrl();
-            gj.Logger.log("URL is " + url);
+            Logger.log("URL is " + url);
             if (ActivityUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
-                if (StringUtils.startsWith(String.valueOf(url), "mailto:", false, 2, null)) {
+                if (String.valueOf(url).startsWith("mailto:")) {
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(String.valueOf(url)));
                     startActivity(emailIntent);
 
-                } else if (StringUtils.startsWith(String.valueOf(url), "tel:", false, 2, null)) {
+                } else if (String.valueOf(url).startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(String.valueOf(url)));
                     startActivity(intent);
                     try {
@@ -380,7 +377,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (!StringPrefixUtils.contains(String.valueOf(url), "medium://", false, 2, null)) {
+                } else if (!String.valueOf(url).contains("medium://")) {
                     loadPage(view, String.valueOf(url));
                 }
             } else {
@@ -395,20 +392,20 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
     private class MyWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            gj.Logger.log("WEB VIEW onJsAlert" + message);
+            Logger.log("WEB VIEW onJsAlert" + message);
             return true;
         }
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-            gj.Logger.log("WEB VIEW onJsPrompt" + message);
+            Logger.log("WEB VIEW onJsPrompt" + message);
             return true;
         }
 
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            gj.Logger.log("WEB VIEW onCreateWindow");
+            Logger.log("WEB VIEW onCreateWindow");
             return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
         }
     }

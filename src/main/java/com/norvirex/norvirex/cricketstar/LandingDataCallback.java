@@ -1,7 +1,5 @@
 package com.norvirex.norvirex.cricketstar;
 
-import an.StringUtils;
-
 import android.app.Dialog;
 
 import androidx.annotation.Nullable;
@@ -15,6 +13,7 @@ import app.helpers.ActivityUtils;
 import app.helpers.AppUtilsKt;
 
 import app.api.ApiCallback;
+import logging.Logger;
 
 import org.json.JSONObject;
 
@@ -39,19 +38,19 @@ public final class LandingDataCallback extends ApiCallback {
 
         if (error != null) {
             ActivityUtils.hideProgress(dialog);
-            gj.Logger.log("err " + error);
+            Logger.log("err " + error);
             AppUtilsKt.showBottomMessage(activity, error.getMessage());
         } else {
             ActivityUtils.hideProgress(dialog);
             jsonObject = validResponse == null ? null : validResponse.getJsonObject();
-            gj.Logger.log("getCricStarScreenData " + jsonObject);
+            Logger.log("getCricStarScreenData " + jsonObject);
             Gson gson = new Gson();
             // Gson turns the string "null" into null, so an empty response leaves landingPageData
             // null and the later checks skip page loading.
             activity.setLandingPageData(gson.fromJson(String.valueOf(jsonObject), CricketStarLandingPageData.class));
 
             // A blank or missing URL leaves the web view unloaded.
-            if (activity.getLandingPageData() != null && activity.getLandingPageData().getWebPageUrl() != null && !StringUtils.isBlank(activity.getLandingPageData().getWebPageUrl())) {
+            if (activity.getLandingPageData() != null && activity.getLandingPageData().getWebPageUrl() != null && !activity.getLandingPageData().getWebPageUrl().trim().isEmpty()) {
                 activity.loadPage(CricketStarLandingActivityKt.getBinding(activity).webView, activity.getLandingPageData().getWebPageUrl());
             }
             activity.setTitle(activity.getLandingPageData() == null ? null : activity.getLandingPageData().getWebPageScreenTitle());

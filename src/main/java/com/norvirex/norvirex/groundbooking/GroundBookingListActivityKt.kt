@@ -12,9 +12,9 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.api.ApiCallback
 import app.api.ApiClient
-import binding.ActivityGroundBookingListBinding
+import app.binding.ActivityGroundBookingListBinding
 import app.helpers.AppUtils
-import helpers.showBottomMessage
+import app.helpers.showBottomMessage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner
@@ -209,7 +209,7 @@ class GroundBookingListActivityKt : BaseActivity(), BaseQuickAdapter.RequestLoad
         }
     }
 
-    private fun setSpinnerItems(spinnerView: SmartMaterialSpinner<*>, items: List<String>, selectedItem: Int) {
+    private fun setSpinnerItems(spinnerView: SmartMaterialSpinner<String>, items: List<String>, selectedItem: Int) {
         spinnerView.setItem(items)
         // A selectedItem of -1 leaves the spinner's current selection unchanged.
         if (selectedItem != -1) {
@@ -341,7 +341,7 @@ class GroundBookingListActivityKt : BaseActivity(), BaseQuickAdapter.RequestLoad
                 // no-op
             }
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Changing the filter reloads from the first page; a null page number and datetime
                 // ask for the start of the list.
                 loadBookings(null, null, true)

@@ -29,17 +29,17 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import gj.e_2
+import logging.Logger
 import showcase.ShowcaseListener
 import showcase.ShowcaseSequence
 import app.api.ApiCallback
 import app.api.ApiClient
-import databinding.ActivityManageSlotForGroundBinding
-import helpers.ActivityUtils
+import app.binding.ActivityManageSlotForGroundBinding
+import app.helpers.ActivityUtils
 import app.helpers.AppConstants
 import app.helpers.DateTimePicker
 import app.helpers.PreferenceHelper
-import helpers.showBottomMessage
+import app.helpers.showBottomMessage
 import listeners.SlotActionListener
 import org.json.JSONException
 import java.util.Locale
@@ -78,7 +78,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
 
     val slotActionListener = object : SlotActionListener {
         override fun onSlotAction(slotPerDayData: SlotPerDayData, slotData: SlotData) {
-            e_2.b("slotData.isSlotBook " + slotData.isSlotBook())
+            Logger.d("slotData.isSlotBook " + slotData.isSlotBook())
             // isSlotBook picks the screen. With 0, only the logged-in ground creator may open the
             // slot editor. With 1, 2 or 3, the review screen opens for the user who booked the
             // slot or for the ground creator. Any other value does nothing.
@@ -189,7 +189,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * load-more is ended after 1.5 seconds.
      */
     override fun onLoadMoreRequested() {
-        e_2.b("onLoadMoreRequested")
+        Logger.d("onLoadMoreRequested")
         if (!loadingMore && canLoadMore && lastResponse != null && lastResponse!!.hasPage() && lastResponse!!.page.hasNextPage()) {
             loadRangeDetails(
                 lastResponse!!.page.nextPage,
@@ -429,7 +429,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             }
         }
         requestObject.add("slots_data", slots)
-        e_2.b("bookMultiSlot request $requestObject")
+        Logger.d("bookMultiSlot request $requestObject")
         val pd = ActivityUtils.showProgressDialog(this, true)
         val token = ActivityUtils.getAccessToken(this)
         ApiClient.enqueue(
@@ -445,11 +445,11 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                     // On failure the selection mode and the selected slots stay as they were, so
                     // the user can retry.
                     if (err != null) {
-                        e_2.b("updateSlot err ${err.message}")
+                        Logger.d("updateSlot err ${err.message}")
                         showBottomMessage(this@ManageSlotForGroundActivityKt, err.message)
                         return
                     }
-                    e_2.b("updateSlot Response ${response?.getData()}")
+                    Logger.d("updateSlot Response ${response?.getData()}")
                     bookingChanged = true
                     binding.tvSelectSlots.text = getString(R.string.select_slots)
                     binding.llFooter.visibility = View.GONE
@@ -471,7 +471,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         val slotDate = JsonArray()
         slotDate.add(data?.getSlotDate())
         requestObject.add("slot_dates", slotDate)
-        e_2.b("updateSlot request $requestObject")
+        Logger.d("updateSlot request $requestObject")
         val pd = ActivityUtils.showProgressDialog(this, true)
         val token = ActivityUtils.getAccessToken(this)
         ApiClient.enqueue(
@@ -485,11 +485,11 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                     ActivityUtils.dismissDialog(pd)
                     if (err != null) {
-                        e_2.b("bookingShareMessage $err")
+                        Logger.d("bookingShareMessage $err")
                         showBottomMessage(this@ManageSlotForGroundActivityKt, err.message)
                         return
                     }
-                    e_2.b("bookingShareMessage  $response")
+                    Logger.d("bookingShareMessage  $response")
                     val jsonObject = response?.getJsonObject()
                     if (jsonObject != null) {
                         ActivityUtils.shareText(
@@ -849,7 +849,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 }
             }
 
-            e_2.b("IDS $ids1")
+            Logger.d("IDS $ids1")
         }
 
         return ids1
@@ -865,7 +865,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         binding.progressBar.visibility = View.VISIBLE
         ApiClient.enqueue(
             "getRangeDetailsById",
-            NorviRex.apiClient.getRangeDetailsById(
+            NorviRex.apiClient.getSlotsDataByGroundAndDate(
                 ActivityUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2,
                 groundSlotData?.getBookingAppGroundId() ?: -1,
@@ -890,7 +890,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                     // On failure, a refresh empties the rows. A failed append keeps the rows
                     // already shown. The blank state appears only when nothing is loaded at all.
                     if (err != null) {
-                        e_2.b("getRangeDetailsById $err")
+                        Logger.d("getRangeDetailsById $err")
 
                         canLoadMore = true
                         loadingMore = false
@@ -902,7 +902,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                         }
                         return
                     }
-                    e_2.b("getRangeDetailsById  $response")
+                    Logger.d("getRangeDetailsById  $response")
                     lastResponse = response
                     val slotData = response?.jsonArray
                     var slots = ArrayList<SlotPerDayData>()
@@ -987,14 +987,14 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                     binding.progressBar.visibility = View.GONE
                     if (err != null) {
-                        e_2.b("getSlotsDataByGroundFilter err $err")
+                        Logger.d("getSlotsDataByGroundFilter err $err")
                         showBottomMessage(this@ManageSlotForGroundActivityKt, err.message)
                         loadRangeDetails(null, null, true)
                         return
                     }
 
                     val data = response?.jsonObject
-                    e_2.b("getSlotsDataByGroundFilter $data")
+                    Logger.d("getSlotsDataByGroundFilter $data")
                     data?.let {
                         try {
                             val slotTypeArray = it.optJSONArray("slot_type")
@@ -1050,12 +1050,12 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             object : ApiCallback() {
                 override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                     if (err != null) {
-                        e_2.b("err $err")
+                        Logger.d("err $err")
                         storyPublished = false
                         return
                     }
 
-                    e_2.b("stories detail response $response")
+                    Logger.d("stories detail response $response")
                     try {
                         storyPublished = true
                         invalidateOptionsMenu()

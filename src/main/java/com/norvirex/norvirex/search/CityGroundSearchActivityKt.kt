@@ -16,7 +16,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity2
+import com.norvirex.norvirex.BaseActivity2
 import base.LocationRequestBuilder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -36,16 +36,16 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import database.CricHeroesDataSource
-import databinding.ActivityCityGroundSearchBinding
-import fg.c_2
-import g0.b_2
+import app.binding.ActivityCityGroundSearchBinding
+import com.google.maps.android.clustering.ClusterManager
+import androidx.core.content.ContextCompat
 import logging.Logger
 import app.api.ApiCallback
 import app.api.ApiClient
 import org.json.JSONException
 import app.helpers.AppUtils
 import utils.GroundClusterRenderer
-import utils.showBottomMessage
+import app.helpers.showBottomMessage
 
 /**
  * Searches cities or grounds and can show nearby grounds on a map.
@@ -60,7 +60,7 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
     private var tournamentId = 0
 
     var groundAdapter: SearchGroundAdapter? = null
-    private var clusterManager: c_2<GroundClusterItem>? = null
+    private var clusterManager: ClusterManager<GroundClusterItem>? = null
     private lateinit var googleMap: GoogleMap
     private var userLatitude: Double? = null
     private var userLongitude: Double? = null
@@ -80,7 +80,7 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
         setContentView(binding.root)
         AnalyticsTracker.trackScreen(this)
         supportActionBar!!.elevation = 0f
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         loadIntentData()
         setupListeners()
     }
@@ -304,8 +304,9 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
     }
 
     private fun clearMapMarkers() {
+        if (!::googleMap.isInitialized) return
         googleMap.clear()
-        clusterManager?.e()
+        clusterManager?.clearItems()
     }
 
     private fun onSearchTabClick(view: View) {
@@ -341,13 +342,13 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
         Logger.d("onMapReady")
         this.googleMap = googleMap
         this.googleMap.setOnMapClickListener { onMapClick(it) }
-        clusterManager = c_2<GroundClusterItem>(this, this.googleMap)
+        clusterManager = ClusterManager<GroundClusterItem>(this, this.googleMap)
 
-        clusterManager?.j(GroundClusterRenderer(this, this.googleMap, clusterManager, R.drawable.ic_ground_pin_active))
+        clusterManager?.setRenderer(GroundClusterRenderer(this, this.googleMap, clusterManager, R.drawable.ic_ground_pin_active))
         this.googleMap.setOnCameraIdleListener { onCameraIdle() }
 
         // The my-location layer is turned on only when both fine and coarse location are granted.
-        if (b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && b_2.a(
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -355,7 +356,7 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
             this.googleMap.isMyLocationEnabled = true
         }
         this.googleMap.setOnMarkerClickListener(clusterManager)
-        clusterManager!!.h().h(object : GoogleMap.InfoWindowAdapter {
+        clusterManager!!.getMarkerCollection().setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
             // Returning null here keeps the default info window frame, with getInfoContents
             // filling its body.
             override fun getInfoWindow(marker: Marker): View? {
@@ -373,7 +374,7 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
             }
         })
         this.googleMap.setOnInfoWindowClickListener { onInfoWindowClick(it) }
-        this.googleMap.setInfoWindowAdapter(clusterManager?.i())
+        this.googleMap.setInfoWindowAdapter(clusterManager?.getMarkerManager())
     }
 
     private fun onMapClick(latLng: LatLng) {
@@ -400,7 +401,7 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
             val listener = View.OnClickListener {
                 onLocationDialogPositive(it)
             }
-            if (b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && b_2.a(
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -431,8 +432,8 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
             .setFastestInterval(5000L)
 
         val locationRequestBuilder = LocationRequestBuilder()
-            .setRequest(locationRequest)
-            .setTimeoutMillis(3000L)
+            .setLocationRequest(locationRequest)
+            .setTimeout(3000L)
             .build()
 
         requestLocation(locationRequestBuilder)
@@ -472,19 +473,19 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
     }
 
     private fun showGroundMarkers() {
-        if (groundAdapter?.data == null) {
+        if (groundAdapter?.data == null || !::googleMap.isInitialized) {
             return
         }
 
         googleMap.clear()
-        clusterManager?.e()
+        clusterManager?.clearItems()
 
         var ground: Ground? = null
         for (i in 0 until groundAdapter?.data!!.size) {
             ground = groundAdapter?.data!![i]
             // The snippet shows the distance with a unit, e.g. a distance of 2.5 gives "2.5 km".
             val groundClusterItem = GroundClusterItem(ground.latitude, ground.longitude, ground.groundName, "${ground.distance} km", i, ground)
-            clusterManager?.d(groundClusterItem)
+            clusterManager?.addItem(groundClusterItem)
         }
         // The camera centres on the last ground added. With no grounds both coordinates are null,
         // so it only zooms to 10.
@@ -498,12 +499,12 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
         if (isFull) {
             googleMap.animateCamera(CameraUpdateFactory.zoomTo(10.0f))
         }
-        clusterManager?.f()
+        clusterManager?.cluster()
     }
 
     private fun fetchNearbyGrounds(latitude: Double, longitude: Double, nextPage: Long?, nextPageDate: Long?, searchType: Long?) {
 
-        val request = NorviRex.apiClient.getNearbyGrounds(
+        val request = NorviRex.apiClient.getGroundListByCityLocation(
             AppUtils.getAccessToken(this), NorviRex.getInstance().accessToken2, cityId, latitude, longitude,
             nextPage, nextPageDate, null, 5000
         )
@@ -580,7 +581,7 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
 
     private fun fetchTournamentGrounds() {
         val progressDialog = AppUtils.showProgressDialog(this, true)
-        val request = NorviRex.apiClient.getTournamentGrounds(
+        val request = NorviRex.apiClient.getTournamentGroundData(
             AppUtils.getAccessToken(this), NorviRex.getInstance().accessToken2, tournamentId, cityId
         )
         ApiClient.execute("getTournamentGroundData", request, TournamentGroundCallback(progressDialog, this))

@@ -1,6 +1,6 @@
 package com.norvirex.norvirex.yearlyinnings
 
-import adapter.StoryPagerAdapter
+import e8.StoryPagerAdapter
 import android.animation.Animator
 import android.app.Activity
 import android.content.Intent
@@ -482,7 +482,7 @@ class PlayerYearlyInningsActivityKt : ScreenCaptureActivity(), StoriesProgressVi
             binding.rtlShare.visibility = View.GONE
             binding.rtlMainContent.visibility = View.VISIBLE
             storyIndex = 0
-            binding.storiesProgressView.j()
+            binding.storiesProgressView.destroy()
             binding.viewPager.setCurrentItem(0)
             /**
              * Story duration from server
@@ -609,7 +609,7 @@ class PlayerYearlyInningsActivityKt : ScreenCaptureActivity(), StoriesProgressVi
                 NorviRex.getInstance().accessToken2,
                 playerId!!,
                 year
-            ), object : ApiCallback {
+            ), object : ApiCallback() {
                 // On any error the player's profile opens and this activity closes, so no story is
                 // shown.
                 override fun onResponse(error: ErrorResponse?, response: BaseResponse?) {
