@@ -1,0 +1,6 @@
+package listeners
+
+/** Hears which row of a list was picked. */
+interface ItemSelectListener {
+    fun onItemSelected(item: Any)
+}
