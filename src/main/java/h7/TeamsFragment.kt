@@ -15,7 +15,7 @@ class TeamsFragment : LinesFragment() {
             val context = box.context
             ApiClient.enqueue(
                 "get_club_teams",
-                NorviRex.apiClient.getLeagueClubTeamList(AppUtils.getDeviceId(context), NorviRex.getInstance().accessToken2, associationId, clubId, null, null),
+                NorviRex.apiClient.getLeagueClubTeamList(AppUtils.getAccessToken(context), NorviRex.getInstance().accessToken2, associationId, clubId, null, null),
                 object : ApiCallback() {
                     override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                         if (!isAdded) return

@@ -20,7 +20,7 @@ class ReviewsFragment : LinesFragment() {
             ApiClient.enqueue(
                 "get_reviews",
                 NorviRex.apiClient.getRatingInformationDetailByType(
-                    AppUtils.getDeviceId(context), NorviRex.getInstance().accessToken2, id, type, null, null, 12
+                    AppUtils.getAccessToken(context), NorviRex.getInstance().accessToken2, id, type, null, null, 12
                 ),
                 object : ApiCallback() {
                     override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {

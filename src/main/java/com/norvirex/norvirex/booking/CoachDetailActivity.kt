@@ -465,7 +465,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         ApiClient.enqueue(
             "get_coach_detail",
             NorviRex.apiClient.getCoachingCenterDetail(
-                AppUtils.getDeviceId(this),
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2,
                 centerId, eco_latitude, eco_longitude,1
             ),
@@ -561,7 +561,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         // for the same view. The target, Next and Skip only dismiss it.
         val listener = ShowcaseListener { id, isCanceled ->
             if (id == R.id.tvShowCaseLanguage) {
-                AppUtils.switchGuideLanguage(this)
+                AppUtils.toggleLanguage(this)
                 dismissShowcase()
 
                 // reshow again in another language
@@ -580,9 +580,9 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         dismissShowcase()
 
         showcase = ShowcaseSequence(this, view)
-        showcase!!.setMode(1).setTitle(AppUtils.getStringForLanguage(this, R.string.btn_promote))
-            .setDescription(AppUtils.getStringForLanguage(this, R.string.promote_help))
-            .setLanguageText(AppUtils.getStringForLanguage(this, R.string.guide_language))
+        showcase!!.setMode(1).setTitle(AppUtils.getLocalizedString(this, R.string.btn_promote))
+            .setDescription(AppUtils.getLocalizedString(this, R.string.promote_help))
+            .setLanguageText(AppUtils.getLocalizedString(this, R.string.guide_language))
             .addButtonClickListener(R.id.tvShowCaseLanguage, listener)
             .setTargetClickListener(view.id, listener)
             .setHighlightPadding(AppUtils.dpToPx(this, 1))
@@ -625,7 +625,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
             R.id.tvContact -> {
                 if (NorviRex.getInstance().isLoggedOut) {
                     val message = resources.getString(R.string.please_login_msg)
-                    showBottomError(message)
+                    showBottomError(this, message)
                 } else if (binding.tvContact.text.equals(getString(R.string.btn_promote))) {
                     openPromoteScreen(centerId, "ACADEMY", EmptyCallback())
                 } else {

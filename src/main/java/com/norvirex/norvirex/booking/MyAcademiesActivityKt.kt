@@ -72,7 +72,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             }
         }
 
-        AppUtils.showConfirmationDialog(
+        AppUtils.showConfirmDialog(
             this@MyAcademiesActivityKt,
             getString(R.string.mnu_title_delete),
             getString(R.string.alert_msg_confirmed_delete_academy),
@@ -107,8 +107,8 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (err != null) {
                     Logger.d("err $err")
                     val msg = err.message
-                    this@MyAcademiesActivityKt.showBottomMessage(msg)
-                    AppUtils.dismissDialog(progressDialog)
+                    showBottomMessage(this@MyAcademiesActivityKt, msg)
+                    AppUtils.dismissProgress(progressDialog)
                     return
                 }
 
@@ -124,7 +124,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (academyArrayList.size == 0)
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -138,7 +138,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             }
         }
 
-        AppUtils.showConfirmationDialog(
+        AppUtils.showConfirmDialog(
             this@MyAcademiesActivityKt,
             getString(R.string.mnu_title_delete),
             getString(R.string.alert_msg_confirmed_delete_ground),
@@ -166,8 +166,8 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (err != null) {
                     Logger.d("err $err")
                     val msg = err.message
-                    this@MyAcademiesActivityKt.showBottomMessage(msg)
-                    AppUtils.dismissDialog(progressDialog)
+                    showBottomMessage(this@MyAcademiesActivityKt, msg)
+                    AppUtils.dismissProgress(progressDialog)
                     return
                 }
 
@@ -179,7 +179,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (groundsArrayList.size == 0)
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -195,7 +195,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             }
         }
 
-        AppUtils.showConfirmationDialog(
+        AppUtils.showConfirmDialog(
             this@MyAcademiesActivityKt,
             getString(R.string.mnu_title_delete),
             getString(R.string.alert_msg_confirmed_delete_stream_provider),
@@ -219,7 +219,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             }
         }
 
-        AppUtils.showConfirmationDialog(
+        AppUtils.showConfirmDialog(
             this@MyAcademiesActivityKt,
             getString(R.string.mnu_title_delete),
             getString(R.string.alert_msg_confirmed_delete_other_provider),
@@ -248,8 +248,8 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (err != null) {
                     Logger.d("err $err")
                     val msg = err.message
-                    this@MyAcademiesActivityKt.showBottomMessage(msg)
-                    AppUtils.dismissDialog(progressDialog)
+                    showBottomMessage(this@MyAcademiesActivityKt, msg)
+                    AppUtils.dismissProgress(progressDialog)
                     return
                 }
 
@@ -261,7 +261,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (otherServiceProviderArrayList.size == 0)
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -279,8 +279,8 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (err != null) {
                     Logger.d("err $err")
                     val msg = err.message
-                    this@MyAcademiesActivityKt.showBottomMessage(msg)
-                    AppUtils.dismissDialog(progressDialog)
+                    showBottomMessage(this@MyAcademiesActivityKt, msg)
+                    AppUtils.dismissProgress(progressDialog)
                     return
                 }
 
@@ -292,7 +292,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (shopsArrayList.size == 0)
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -305,7 +305,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             }
         }
 
-        AppUtils.showConfirmationDialog(
+        AppUtils.showConfirmDialog(
             this@MyAcademiesActivityKt,
             getString(R.string.mnu_title_delete),
             getString(R.string.alert_msg_confirmed_delete_shop),
@@ -334,8 +334,8 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (err != null) {
                     Logger.d("err $err")
                     val msg = err.message
-                    this@MyAcademiesActivityKt.showBottomMessage(msg)
-                    AppUtils.dismissDialog(progressDialog)
+                    showBottomMessage(this@MyAcademiesActivityKt, msg)
+                    AppUtils.dismissProgress(progressDialog)
                     return
                 }
 
@@ -347,7 +347,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (streamProviderArrayList.size == 0)
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -419,7 +419,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
 
                 if (err != null) {
                     Logger.d("err $err")
-                    AppUtils.dismissDialog(progressDialog)
+                    AppUtils.dismissProgress(progressDialog)
 
                     val msg = err.message
                     updateEmptyView(true, msg)
@@ -457,7 +457,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 } else
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -476,7 +476,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
 
                 if (err != null) {
                     Logger.d("err $err")
-                    AppUtils.dismissDialog(progressDialog)
+                    AppUtils.dismissProgress(progressDialog)
                     updateEmptyView(true, "")
                     return
                 }
@@ -508,7 +508,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 } else
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -524,7 +524,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
                 if (err != null) {
                     Logger.d("getMyLiveStreamProvider err $err")
-                    AppUtils.dismissDialog(progressDialog)
+                    AppUtils.dismissProgress(progressDialog)
                     updateEmptyView(true, "")
                     return
                 }
@@ -561,7 +561,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 } else
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
 
             }
 
@@ -582,7 +582,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
                 if (err != null) {
                     Logger.d("getMyOtherServiceProvider err $err")
-                    AppUtils.dismissDialog(progressDialog)
+                    AppUtils.dismissProgress(progressDialog)
                     updateEmptyView(true, "")
                     return
                 }
@@ -618,7 +618,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 } else
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
 
             }
 
@@ -637,7 +637,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
 
                 if (err != null) {
                     Logger.d("err $err")
-                    AppUtils.dismissDialog(progressDialog)
+                    AppUtils.dismissProgress(progressDialog)
                     updateEmptyView(true, "")
                     return
                 }
@@ -668,7 +668,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 } else
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -812,8 +812,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                             R.id.btnPromote -> {
                                 // Both promote callbacks are empty, so nothing on this screen
                                 // changes after promotion succeeds or fails.
-                                openPromoteScreen(this@MyAcademiesActivityKt,
-                                    streamProviderArrayList[position].liveStreamProviderId,
+                                openPromoteScreen(streamProviderArrayList[position].liveStreamProviderId,
                                     "LIVE_STREAM_PROVIDER",object :
                                     Callback {
                                     override fun onSuccess(data: Any?) {
@@ -889,8 +888,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                                 finish()
                             }
                             R.id.btnPromote -> {
-                                openPromoteScreen(this@MyAcademiesActivityKt,
-                                    academyArrayList[position].centerId,
+                                openPromoteScreen(academyArrayList[position].centerId,
                                     "ACADEMY",
                                     object : Callback {
                                         override fun onSuccess(data: Any?) {
@@ -950,8 +948,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                                 finish()
                             }
                             R.id.btnPromote -> {
-                                openPromoteScreen(this@MyAcademiesActivityKt,
-                                    otherServiceProviderArrayList[position].serviceProviderId,
+                                openPromoteScreen(otherServiceProviderArrayList[position].serviceProviderId,
                                     "OTHER_SERVICE_PROVIDER",
                                     object : Callback {
                                         override fun onSuccess(data: Any?) {
@@ -1012,8 +1009,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                                 finish()
                             }
                             R.id.btnPromote -> {
-                                openPromoteScreen(this@MyAcademiesActivityKt,
-                                    shopsArrayList[position].shopId,
+                                openPromoteScreen(shopsArrayList[position].shopId,
                                     "SHOP",
                                     object : Callback {
                                         override fun onSuccess(data: Any?) {
@@ -1074,8 +1070,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                                 finish()
                             }
                             R.id.btnPromote -> {
-                                openPromoteScreen(this@MyAcademiesActivityKt,
-                                    groundsArrayList[position].groundId,
+                                openPromoteScreen(groundsArrayList[position].groundId,
                                     "GROUND",
                                     object : Callback {
                                         override fun onSuccess(data: Any?) {
@@ -1141,7 +1136,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
 
         when (item.itemId) {
             android.R.id.home -> {
-                AppUtils.closeScreen(this@MyAcademiesActivityKt)
+                AppUtils.finishActivity(this@MyAcademiesActivityKt)
             }
             R.id.action_add_ground -> {
                 // This item is visible only for ACADEMY and GROUND, so any type other than ACADEMY

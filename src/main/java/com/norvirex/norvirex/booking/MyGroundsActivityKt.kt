@@ -80,14 +80,14 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
     }
 
     fun loadGrounds() {
-        val call = NorviRex.apiClient.getMyGroundDetail(AppUtils.getUserId(this),
+        val call = NorviRex.apiClient.getMyGroundDetail(AppUtils.getAccessToken(this),
             NorviRex.getInstance().accessToken2)
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiClient.callApi("get_my_grounds", call, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                 if (err != null) {
                     Logger.debug("err $err")
-                    AppUtils.dismissDialog(progressDialog)
+                    AppUtils.dismissProgress(progressDialog)
                     showEmptyState(true, "")
                     return
                 }
@@ -123,7 +123,7 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
                 }
                 // The progress dialog is dismissed on every success path; the error path dismisses
                 // it before returning.
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
         })
     }
@@ -142,7 +142,7 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                AppUtils.goBack(this)
+                AppUtils.finishActivity(this)
             }
             R.id.action_add_academy -> {
                 startActivity(Intent(this, RegisterGroundActivityKt::class.java))
@@ -213,7 +213,7 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
     }
 
     fun deleteGround(groundId: Int, position: Int) {
-        val call = NorviRex.apiClient.removeGround(AppUtils.getUserId(this),
+        val call = NorviRex.apiClient.removeGround(AppUtils.getAccessToken(this),
             NorviRex.getInstance().accessToken2, groundId.toString())
         progressDialog = AppUtils.showProgressDialog(this, true)
         ApiClient.callApi(
@@ -224,7 +224,7 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
                         if (err != null) {
                             Logger.debug("err $err")
                             showBottomMessage(this@MyGroundsActivityKt, err.message)
-                            AppUtils.dismissDialog(progressDialog)
+                            AppUtils.dismissProgress(progressDialog)
                             return
                         }
                         // position was captured when the confirm dialog opened. The bounds check
@@ -240,7 +240,7 @@ class MyGroundsActivityKt : ScreenCaptureActivity() {
                         if (groundsArrayList.size == 0) {
                             showEmptyState(true, "")
                         }
-                        AppUtils.dismissDialog(progressDialog)
+                        AppUtils.dismissProgress(progressDialog)
                     }
                 }
         )

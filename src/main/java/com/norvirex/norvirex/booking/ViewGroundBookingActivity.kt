@@ -38,7 +38,7 @@ class ViewGroundBookingActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // An expired session relaunches SplashActivity before this screen finishes.
-        if (AppUtils.isSessionExpired(this)) {
+        if (AppUtils.isLoggedOut(this)) {
             startActivity(Intent(this, SplashActivity::class.java))
         }
         finish()
@@ -104,7 +104,7 @@ class ViewGroundBookingActivity : BaseActivity() {
             android.R.id.home -> {
                 // Same rule as back: relaunch SplashActivity when the session has expired, then
                 // close.
-                if (AppUtils.isSessionExpired(this)) {
+                if (AppUtils.isLoggedOut(this)) {
                     startActivity(Intent(this, SplashActivity::class.java))
                 }
                 finish()
@@ -116,7 +116,7 @@ class ViewGroundBookingActivity : BaseActivity() {
 
     private fun cancelBooking(userBookingId: Int, position: Int) {
         val progressDialog = AppUtils.showProgressDialog(this, true)
-        val accessToken = AppUtils.getUserAccessToken(this)
+        val accessToken = AppUtils.getAccessToken(this)
         val accessToken2 = NorviRex.getInstance().getAccessToken2()
         ApiClient.enqueue("cancel_booking_data", NorviRex.apiClient.cancelBooking(accessToken, accessToken2, userBookingId), CancelBookingCallback(progressDialog, this, position))
     }
@@ -127,10 +127,10 @@ class ViewGroundBookingActivity : BaseActivity() {
      */
     class CancelBookingCallback(private val dialog: Dialog, private val activity: ViewGroundBookingActivity, private val position: Int) : ApiCallback() {
         override fun onResult(error: ErrorResponse?, response: BaseResponse?) {
-            AppUtils.dismissDialog(dialog)
+            AppUtils.dismissProgress(dialog)
             if (error != null) {
                 Logger.log("err $error")
-                activity.showBottomMessage(error.getMessage())
+                showBottomMessage(activity, error.getMessage())
                 return
             }
             Logger.log("cancel_booking_data " + response!!.data as JsonObject)
@@ -146,7 +146,7 @@ class ViewGroundBookingActivity : BaseActivity() {
 
     private fun loadBookingData() {
         val progressDialog = AppUtils.showProgressDialog(this, true)
-        val accessToken = AppUtils.getUserAccessToken(this)
+        val accessToken = AppUtils.getAccessToken(this)
         val accessToken2 = NorviRex.getInstance().getAccessToken2()
         ApiClient.enqueue("get_view_booking_data",
             NorviRex.apiClient.getBookingDetailByGroundUserId(accessToken, accessToken2, groundDetails?.bookingAppGroundId
@@ -157,10 +157,10 @@ class ViewGroundBookingActivity : BaseActivity() {
     class ViewBookingCallback(private val dialog: Dialog, private val activity: ViewGroundBookingActivity) : ApiCallback() {
         override fun onResult(error: ErrorResponse?, response: BaseResponse?) {
 
-            AppUtils.dismissDialog(dialog)
+            AppUtils.dismissProgress(dialog)
             if (error != null) {
                 Logger.log("err $error")
-                activity.showBottomMessage(error.getMessage())
+                showBottomMessage(activity, error.getMessage())
                 return
             }
 

@@ -360,7 +360,7 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         associationsYears = intent.getStringExtra("associations_years")
 
         // Offline, the profile loads only through the retry action of the no-internet layout.
-        if (!AppUtils.isNetworkConnected(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             showNoInternetLayout(
                 R.id.layoutNoInternet,
                 R.id.container
@@ -414,12 +414,12 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     public override fun onStop() {
         // The tags here match the ones used when sending requests, so in-flight calls stop once
         // the screen is no longer visible.
-        ApiClient.cancelRequest("get_team_profile")
-        ApiClient.cancelRequest("team_filter_data")
-        ApiClient.cancelRequest("acceptChallenge")
-        ApiClient.cancelRequest("arrangeMatch")
-        ApiClient.cancelRequest("rejectChallenge")
-        ApiClient.cancelRequest("checkUserCanViewTeamQrCode")
+        ApiClient.cancel("get_team_profile")
+        ApiClient.cancel("team_filter_data")
+        ApiClient.cancel("acceptChallenge")
+        ApiClient.cancel("arrangeMatch")
+        ApiClient.cancel("rejectChallenge")
+        ApiClient.cancel("checkUserCanViewTeamQrCode")
         super.onStop()
     }
 
@@ -428,9 +428,9 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // Cleared again by ClubProfileResponseHandler on both the error path and the success path.
         loading = true
         val dialog = AppUtils.showProgressDialog(this, true)
-        ApiClient.request(
+        ApiClient.enqueue(
             "get_team_profile", NorviRex.apiClient.getLeagueClubDetail(
-                AppUtils.getUserId(this),
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2,
                 associationId,
                 clubId.toString()

@@ -19,11 +19,11 @@ class ClubProfileResponseHandler(private val dialog: Dialog, private val activit
         // On error nothing on screen is filled in. A message is shown only when isErrorCode1910
         // returns true.
         if(errorResponse!=null){
-            AppUtils.dismissDialog(dialog)
+            AppUtils.dismissProgress(dialog)
             activity.loading=false
             Logger.log("err $errorResponse")
 
-            if(isErrorCode1910(activity,errorResponse)){
+            if(activity.isErrorCode1910(errorResponse)){
                 AppUtils.showErrorMessage(activity, errorResponse,true)
             }
             return
@@ -47,7 +47,7 @@ class ClubProfileResponseHandler(private val dialog: Dialog, private val activit
                 "dd MMM, yyyy"))
             // Without a logo the cover also falls back to the placeholder, so the cover image is
             // loaded only when a logo exists.
-            if (AppUtils.isNullOrEmpty(
+            if (AppUtils.isEmptyString(
                     activity.club!!.logo
                 )
             ) {
@@ -66,7 +66,7 @@ class ClubProfileResponseHandler(private val dialog: Dialog, private val activit
                     -1,
                     null, 600, 200, activity.binding.coverImage
                 )
-                AppUtils.loadRoundedImage(activity,activity.club!!.logo,activity.binding.logoImage,true, true,
+                AppUtils.loadImage(activity,activity.club!!.logo,activity.binding.logoImage,true, true,
                     -1,false,null,"m","")
             }
             activity.binding.logoImage.setOnClickListener {
@@ -88,7 +88,7 @@ class ClubProfileResponseHandler(private val dialog: Dialog, private val activit
         // Runs after the try as well, so a JSONException still clears loading and closes the
         // dialog.
         activity.loading=false
-        AppUtils.dismissDialog(dialog)
+        AppUtils.dismissProgress(dialog)
 
     }
 }

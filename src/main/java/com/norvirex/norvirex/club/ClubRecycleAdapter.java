@@ -28,7 +28,7 @@ public class ClubRecycleAdapter extends BaseQuickAdapter<Club, BaseViewHolder> {
     public void convert(BaseViewHolder helper, Club item) {
         helper.setText(R.id.tvTeamName, item.getClubName());
 
-        if (!AppUtils.isNullOrEmpty(item.getCity())) {
+        if (!AppUtils.isEmptyString(item.getCity())) {
             helper.setText(R.id.tvTeamCityName, item.getCity()); //it will be team city
         } else {
             // No city known: show the founding date instead
@@ -47,7 +47,7 @@ public class ClubRecycleAdapter extends BaseQuickAdapter<Club, BaseViewHolder> {
         CircleImageView imageView = helper.getView(R.id.ivTeam);
         // Recycled rows keep their last image, so clubs without a logo get the placeholder
         // explicitly.
-        if (AppUtils.isNullOrEmpty(item.getLogo())) {
+        if (AppUtils.isEmptyString(item.getLogo())) {
             imageView.setImageResource(R.drawable.about);
         } else {
             AppUtils.loadImage(mContext, item.getLogo(), imageView, true, true, -1, false, null, "m", "team_logo/");

@@ -39,7 +39,7 @@ import j6.CustomTypefaceSpan;
 
 import java.util.Date;
 
-import app.helpers.ActivityUtils;
+import app.helpers.AppUtils;
 import app.helpers.AppUtilsKt;
 
 import app.api.ApiClient;
@@ -70,7 +70,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
 
     @Override
     public void onBackPressed() {
-        ActivityUtils.finishActivity(this);
+        AppUtils.finishActivity(this);
     }
 
     public void setupWebView() {
@@ -114,20 +114,20 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
                 intent.putExtra("barcodeScanURL", landingPageData != null ? landingPageData.getQrCodeUrl() : null);
                 intent.putExtra("barcodeNote", landingPageData != null ? landingPageData.getQrCodeNote() : null);
                 startActivity(intent);
-                ActivityUtils.animateActivityStart(this, true);
+                AppUtils.setActivityTransition(this, true);
             } else if (landingPageData != null && landingPageData.getRegistrationProgressFlag()!=null && landingPageData.getRegistrationProgressFlag() >= 2) {
                 Intent intent = new Intent(this, CricketStarRegistrationCompletedActivityKt.class);
                 intent.putExtra("cricket_star_data", landingPageData);
                 // Both child screens share requestCode 1, so a RESULT_OK from either closes this
                 // landing too (see onActivityResult).
                 startActivityForResult(intent, requestCode);
-                ActivityUtils.animateActivityStartForResult(this, true);
+                AppUtils.setActivityTransition(this, true);
             } else {
                         if (isEligibleByAge()) {
                             Intent intent = new Intent(this, CricketStarPlayerInfoActivityKt.class);
                             intent.putExtra("cricket_star_data", landingPageData);
                             startActivityForResult(intent, requestCode);
-                            ActivityUtils.animateActivityStartForResult(this, true);
+                            AppUtils.setActivityTransition(this, true);
                             try {
                                 AnalyticsTracker.getInstance(this).logEvent("entering_trial");
                             } catch (Exception e) {
@@ -143,7 +143,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         });
 
         binding.retryButton.setOnClickListener(view -> {
-            if (ActivityUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
+            if (AppUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
                 // Retry reloads whatever URL the web view last held, and loadPage clears the
                 // no-internet layout.
                 loadPage(binding.webView, binding.webView.getUrl());
@@ -161,9 +161,9 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
      * defaulting to 18: with minAge 18, a user of exactly 18 is refused and one of 19 passes.
      */
     public boolean isEligibleByAge() {
-        Date date = ActivityUtils.parseDate(NorviRex.getInstance().getCurrentUser().getDob(), "yyyy-MM-dd");
+        Date date = AppUtils.parseDate(NorviRex.getInstance().getCurrentUser().getDob(), "yyyy-MM-dd");
 
-        if (!NorviRex.getInstance().isLoggedOut() && ActivityUtils.isEmptyString(NorviRex.getInstance().getCurrentUser().getDob())) {
+        if (!NorviRex.getInstance().isLoggedOut() && AppUtils.isEmptyString(NorviRex.getInstance().getCurrentUser().getDob())) {
             return true;
         } else {
             Logger.log("dateeee --- "+NorviRex.getInstance().getCurrentUser().getDob() + "  " + AppUtilsKt.getYearsSince(date));
@@ -172,14 +172,14 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
     }
 
     public void fetchLandingData() {
-        Dialog dialog = ActivityUtils.showProgress(this, true);
+        Dialog dialog = AppUtils.showProgress(this, true);
 
         // The tag "getCricStarScreenData" must match the one cancelled in onStop. The language
         // code is sent so the server returns text in the current language.
         ApiClient.enqueue("getCricStarScreenData", NorviRex.apiClient.getCricStarScreenData(
-                ActivityUtils.getDeviceId(this),
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().getAccessToken2(),
-                ActivityUtils.getLanguageCode(this)
+                AppUtils.getLanguageCode(this)
         ), new LandingDataCallback(dialog, this));
     }
 
@@ -221,7 +221,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         if (url.startsWith("blob")) {
             binding.webView.loadUrl(WebViewUtils.getBlobDownloadScript(url));
         } else if (AdvancedWebView.handleDownload(this, url, suggestedFilename)) {
-            ActivityUtils.showToast(this, "Download Started", 2, true);
+            AppUtils.showToast(this, "Download Started", 2, true);
         }
     }
 
@@ -268,13 +268,13 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         int id = item.getItemId();
 
         if (id == android.R.id.home) {
-            ActivityUtils.navigateUp(this);
+            AppUtils.finishActivity(this);
         } else if (id == R.id.action_lang) {
 
             // After switching language the data is fetched again so the title, button and page URL
             // come back in the new language.
-            ActivityUtils.toggleLanguage(this);
-            item.setTitle(ActivityUtils.getLocalizedString(this, R.string.hindi));
+            AppUtils.toggleLanguage(this);
+            item.setTitle(AppUtils.getLocalizedString(this, R.string.hindi));
             fetchLandingData();
         }
         return super.onOptionsItemSelected(item);
@@ -284,7 +284,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
     public void onStop() {
         super.onStop();
         // Cancels the landing request so its callback does not update a stopped screen.
-        ApiClient.cancelCall("getCricStarScreenData");
+        ApiClient.cancel("getCricStarScreenData");
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
             s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Update the action bar title with the TypefaceSpan instance
             getSupportActionBar().setTitle(s);
-            ActivityUtils.updateActionBarTitle(s.toString(), getSupportActionBar(), CricketStarLandingActivityKt.this);
+            AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), CricketStarLandingActivityKt.this);
         } else {
             super.setTitle(title);
         }
@@ -336,7 +336,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
             if (null != url) {
                 Uri uri = Uri.parse(url);
                 Logger.log("URL is " + url);
-                if (ActivityUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
+                if (AppUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
                     if (url.startsWith("mailto:")) {
                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                         startActivity(emailIntent);
@@ -364,7 +364,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Uri url = request == null ? null : request.getUrl();
             Logger.log("URL is " + url);
-            if (ActivityUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
+            if (AppUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
                 if (String.valueOf(url).startsWith("mailto:")) {
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(String.valueOf(url)));
                     startActivity(emailIntent);

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.CricketStarLandingPageData;
 import com.google.gson.Gson;
 
-import app.helpers.ActivityUtils;
+import app.helpers.AppUtils;
 import app.helpers.AppUtilsKt;
 
 import app.api.ApiCallback;
@@ -37,11 +37,11 @@ public final class LandingDataCallback extends ApiCallback {
         JSONObject jsonObject = null;
 
         if (error != null) {
-            ActivityUtils.hideProgress(dialog);
+            AppUtils.dismissProgress(dialog);
             Logger.log("err " + error);
             AppUtilsKt.showBottomMessage(activity, error.getMessage());
         } else {
-            ActivityUtils.hideProgress(dialog);
+            AppUtils.dismissProgress(dialog);
             jsonObject = validResponse == null ? null : validResponse.getJsonObject();
             Logger.log("getCricStarScreenData " + jsonObject);
             Gson gson = new Gson();

@@ -59,7 +59,7 @@ class GroundBookingListActivityKt : BaseActivity(), BaseQuickAdapter.RequestLoad
         ApiClient.enqueue(
             "getMyBookingForGroundOwner",
             NorviRex.apiClient.getMyBookingDetailForGroundOwner(
-                AppUtils.getDeviceId(
+                AppUtils.getAccessToken(
                     this
                 ), NorviRex.getInstance().accessToken2,
                 filters[binding.spinnerFilter.selectedItemPosition].id,
@@ -177,7 +177,7 @@ class GroundBookingListActivityKt : BaseActivity(), BaseQuickAdapter.RequestLoad
         ApiClient.enqueue(
             "getMyBookingForOwnerFilterData",
             NorviRex.apiClient.getMyBookingForGroundOwnerFilterData(
-                AppUtils.getDeviceId(this),
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2
             ), FilterDataCallback(playerDialog, this)
         )
@@ -385,7 +385,7 @@ class GroundBookingListActivityKt : BaseActivity(), BaseQuickAdapter.RequestLoad
             AppUtils.dismissProgress(playerDialog)
             if (error != null) {
                 Logger.d("getMyBookingForOwnerFilterData err $error")
-                activity.showBottomMessage(error.message)
+                showBottomMessage(activity, error.message)
             } else {
                 var jsonObject: JSONObject? = null
                 try {

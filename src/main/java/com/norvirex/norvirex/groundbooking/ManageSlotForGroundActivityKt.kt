@@ -35,7 +35,7 @@ import showcase.ShowcaseSequence
 import app.api.ApiCallback
 import app.api.ApiClient
 import app.binding.ActivityManageSlotForGroundBinding
-import app.helpers.ActivityUtils
+import app.helpers.AppUtils
 import app.helpers.AppConstants
 import app.helpers.DateTimePicker
 import app.helpers.PreferenceHelper
@@ -155,13 +155,13 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * tells the caller that bookings were altered here.
      */
     override fun onBackPressed() {
-        if (ActivityUtils.isSessionExpired(this)) {
+        if (AppUtils.isLoggedOut(this)) {
             startActivity(Intent(this, SplashActivity::class.java))
         }
         if (bookingChanged) {
             setResult(Activity.RESULT_OK)
         }
-        ActivityUtils.finishWithTransition(this)
+        AppUtils.finishActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -262,7 +262,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             // The date arrives as yyyy-MM-dd and is shown as dd-MM-yyyy. That is the format the
             // pickers and loadRangeDetails parse back.
             binding.tvStartDate.setText(
-                ActivityUtils.formatDate(
+                AppUtils.formatDate(
                     intent.extras?.getString("extra_init_date").toString(),
                     "yyyy-MM-dd",
                     "dd-MM-yyyy"
@@ -278,7 +278,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         // covers later taps once it already has focus.
         binding.tvStartDate.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
-                ActivityUtils.hideKeyboard(this, view)
+                AppUtils.hideKeyboard(this)
                 pickStartDate(binding.tvStartDate)
             }
         }
@@ -287,7 +287,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
 
         binding.tvEndDate.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
-                ActivityUtils.hideKeyboard(this, view)
+                AppUtils.hideKeyboard(this)
                 pickEndDate(binding.tvEndDate)
             }
         }
@@ -330,7 +330,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                         val intent = Intent(this@ManageSlotForGroundActivityKt, EditSlotDetailsActivityKt::class.java)
                         intent.putExtra("extra_all_slot_data", data)
                         slotEditLauncher.launch(intent)
-                        ActivityUtils.setActivityTransition(this@ManageSlotForGroundActivityKt, true)
+                        AppUtils.setActivityTransition(this@ManageSlotForGroundActivityKt, true)
                     }
                     R.id.ivShareSlot -> shareSlot(data)
                     R.id.tvBookAllDay -> {
@@ -341,7 +341,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                         intent.putExtra("extra_is_all_day_book", true)
                         intent.putExtra("extra_init_date", data?.getSlotDate())
                         slotEditLauncher.launch(intent)
-                        ActivityUtils.setActivityTransition(this@ManageSlotForGroundActivityKt, true)
+                        AppUtils.setActivityTransition(this@ManageSlotForGroundActivityKt, true)
                     }
                 }
             }
@@ -430,8 +430,8 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         }
         requestObject.add("slots_data", slots)
         Logger.d("bookMultiSlot request $requestObject")
-        val pd = ActivityUtils.showProgressDialog(this, true)
-        val token = ActivityUtils.getAccessToken(this)
+        val pd = AppUtils.showProgressDialog(this, true)
+        val token = AppUtils.getAccessToken(this)
         ApiClient.enqueue(
             "updateSlot",
             NorviRex.apiClient.bookMultiSlot(
@@ -441,7 +441,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             ),
             object : ApiCallback() {
                 override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
-                    ActivityUtils.dismissDialog(pd)
+                    AppUtils.dismissProgress(pd)
                     // On failure the selection mode and the selected slots stay as they were, so
                     // the user can retry.
                     if (err != null) {
@@ -472,8 +472,8 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         slotDate.add(data?.getSlotDate())
         requestObject.add("slot_dates", slotDate)
         Logger.d("updateSlot request $requestObject")
-        val pd = ActivityUtils.showProgressDialog(this, true)
-        val token = ActivityUtils.getAccessToken(this)
+        val pd = AppUtils.showProgressDialog(this, true)
+        val token = AppUtils.getAccessToken(this)
         ApiClient.enqueue(
             "bookingShareMessage",
             NorviRex.apiClient.shareBookingMessage(
@@ -483,7 +483,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             ),
             object : ApiCallback() {
                 override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
-                    ActivityUtils.dismissDialog(pd)
+                    AppUtils.dismissProgress(pd)
                     if (err != null) {
                         Logger.d("bookingShareMessage $err")
                         showBottomMessage(this@ManageSlotForGroundActivityKt, err.message)
@@ -492,7 +492,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                     Logger.d("bookingShareMessage  $response")
                     val jsonObject = response?.getJsonObject()
                     if (jsonObject != null) {
-                        ActivityUtils.shareText(
+                        AppUtils.shareText(
                             this@ManageSlotForGroundActivityKt,
                             null,
                             "text/plain",
@@ -537,7 +537,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * date. Any date change reloads the first page.
      */
     override fun onDateSelected(date: String) {
-        setAppLocale(Locale(ActivityUtils.getLanguageCode(this)))
+        setAppLocale(Locale(AppUtils.getLanguageCode(this)))
         if (pickingStartDate) {
             pickingStartDate = false
             binding.tvStartDate.setText(date)
@@ -604,7 +604,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 // Tapping the language target dismisses the tutorial and rebuilds it, so the texts
                 // are fetched again through getLocalizedString.
                 R.id.tvShowCaseLanguage -> {
-                    ActivityUtils.closeKeyboard(this)
+                    AppUtils.hideKeyboard(this)
                     tutorialShowcase!!.dismiss()
                     showEditSlotTutorial(editHelpView)
                 }
@@ -618,19 +618,19 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         tutorialShowcase?.apply {
             setDelay(0)
             setTitle(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.edit_slot_help_title
                 )
             )
             setContentText(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.edit_slot_help_msg
                 )
             )
             setNextLabel(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.guide_language
                 )
@@ -640,7 +640,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             setAutoHide(true)
             setOutsideTouchDismiss(true)
             setPositionOffset(
-                ActivityUtils.getTooltipOffset(
+                AppUtils.getTooltipOffset(
                     this@ManageSlotForGroundActivityKt,
                     -7
                 )
@@ -685,7 +685,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 }
 
                 R.id.tvShowCaseLanguage -> {
-                    ActivityUtils.closeKeyboard(this)
+                    AppUtils.hideKeyboard(this)
                     tutorialShowcase!!.dismiss()
                     showPublishSlotTutorial(publishHelpView)
                 }
@@ -697,19 +697,19 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         tutorialShowcase?.apply {
             setDelay(0)
             setTitle(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.publish_story_help_title
                 )
             )
             setContentText(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.publish_story_help_msg
                 )
             )
             setNextLabel(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.guide_language
                 )
@@ -719,7 +719,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             setAutoHide(true)
             setOutsideTouchDismiss(true)
             setPositionOffset(
-                ActivityUtils.getTooltipOffset(
+                AppUtils.getTooltipOffset(
                     this@ManageSlotForGroundActivityKt,
                     1
                 )
@@ -765,7 +765,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 }
 
                 R.id.tvShowCaseLanguage -> {
-                    ActivityUtils.closeKeyboard(this)
+                    AppUtils.hideKeyboard(this)
                     tutorialShowcase!!.dismiss()
                     showShareSlotTutorial(shareHelpView)
                 }
@@ -777,19 +777,19 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         tutorialShowcase?.apply {
             setDelay(0)
             setTitle(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.share_slot_help_title
                 )
             )
             setContentText(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.share_slot_help_msg
                 )
             )
             setNextLabel(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.guide_language
                 )
@@ -799,7 +799,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             setAutoHide(true)
             setOutsideTouchDismiss(true)
             setPositionOffset(
-                ActivityUtils.getTooltipOffset(
+                AppUtils.getTooltipOffset(
                     this@ManageSlotForGroundActivityKt,
                     1
                 )
@@ -842,7 +842,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 }
                 // selectedCount grows once per checked item on every call and is never reset here.
                 selectedCount++
-                ids1 = if (ActivityUtils.isNullOrEmpty(ids1)) {
+                ids1 = if (AppUtils.isEmptyString(ids1)) {
                     model.id
                 } else {
                     ids1 + "," + model.id
@@ -866,15 +866,15 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         ApiClient.enqueue(
             "getRangeDetailsById",
             NorviRex.apiClient.getSlotsDataByGroundAndDate(
-                ActivityUtils.getAccessToken(this),
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2,
                 groundSlotData?.getBookingAppGroundId() ?: -1,
-                if (binding.tvStartDate.text.isNullOrEmpty()) "-1" else ActivityUtils.convertDate(
+                if (binding.tvStartDate.text.isNullOrEmpty()) "-1" else AppUtils.formatDate(
                     binding.tvStartDate.text.toString(),
                     "dd-MM-yyyy",
                     "yyyy-MM-dd"
                 ),
-                if (binding.tvEndDate.text.isNullOrEmpty()) "-1" else ActivityUtils.convertDate(
+                if (binding.tvEndDate.text.isNullOrEmpty()) "-1" else AppUtils.formatDate(
                     binding.tvEndDate.text.toString(),
                     "dd-MM-yyyy",
                     "yyyy-MM-dd"
@@ -980,7 +980,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         ApiClient.enqueue(
             "getSlotsDataByGroundFilter",
             NorviRex.apiClient.getSlotsDataByGroundFilterData(
-                ActivityUtils.getAccessToken(this),
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2
             ),
             object : ApiCallback() {
@@ -1042,7 +1042,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         ApiClient.enqueue(
             "get_stories",
             NorviRex.apiClient.getStoryDetail(
-                ActivityUtils.getAccessToken(this),
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2,
                 home.typeCode,
                 home.typeId
@@ -1075,15 +1075,15 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
     private fun pickStartDate(etStartDate: EditText) {
         setAppLocale(Locale.ENGLISH)
         pickingStartDate = true
-        val currentDate = ActivityUtils.parseDate(etStartDate.text.toString(), "dd-MM-yyyy")
+        val currentDate = AppUtils.parseDate(etStartDate.text.toString(), "dd-MM-yyyy")
         DateTimePicker(this).show(this, "dd-MM-yyyy", 0, 0, currentDate.time)
     }
 
     private fun pickEndDate(etEndDate: EditText) {
         setAppLocale(Locale.ENGLISH)
         pickingStartDate = false
-        val currentDate = ActivityUtils.parseDate(etEndDate.text.toString(), "dd-MM-yyyy")
-        val startDate = ActivityUtils.parseDate(binding.tvStartDate.text.toString(), "dd-MM-yyyy")
+        val currentDate = AppUtils.parseDate(etEndDate.text.toString(), "dd-MM-yyyy")
+        val startDate = AppUtils.parseDate(binding.tvStartDate.text.toString(), "dd-MM-yyyy")
         // Unlike pickStartDate, the third argument is the start date's time rather than 0.
         DateTimePicker(this).show(this, "dd-MM-yyyy", startDate.time, 0, currentDate.time)
     }

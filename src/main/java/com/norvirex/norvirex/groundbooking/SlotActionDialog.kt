@@ -42,7 +42,7 @@ class SlotActionDialog : DialogFragment() {
         request.addProperty("booking_app_ground_id", ground()?.getBookingAppGroundId())
         ApiClient.enqueue(
             "bookingShareMessage",
-            NorviRex.apiClient.shareBookingMessage(AppUtils.getDeviceId(activity), NorviRex.getInstance().accessToken2, request),
+            NorviRex.apiClient.shareBookingMessage(AppUtils.getAccessToken(activity), NorviRex.getInstance().accessToken2, request),
             object : ApiCallback() {
                 override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                     if (err != null) return showBottomMessage(activity, err.message)
@@ -57,7 +57,7 @@ class SlotActionDialog : DialogFragment() {
         val activity = requireActivity()
         ApiClient.enqueue(
             "saveStory",
-            NorviRex.apiClient.saveStory(AppUtils.getDeviceId(activity), NorviRex.getInstance().accessToken2, (ground()?.getGroundId() ?: -1).toString(), "30"),
+            NorviRex.apiClient.saveStory(AppUtils.getAccessToken(activity), NorviRex.getInstance().accessToken2, (ground()?.getGroundId() ?: -1).toString(), "30"),
             object : ApiCallback() {
                 override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                     showBottomMessage(activity, err?.message ?: activity.getString(R.string.msg_story_published))

@@ -508,7 +508,7 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
             AppUtils.getAccessToken(this), NorviRex.getInstance().accessToken2, cityId, latitude, longitude,
             nextPage, nextPageDate, null, 5000
         )
-        ApiClient.execute("get_near_by_matches", request, object : ApiCallback() {
+        ApiClient.enqueue("get_near_by_matches", request, object : ApiCallback() {
             override fun onResponse(error: ErrorResponse?, response: BaseResponse?) {
                 if (error != null) {
                     Logger.d("get_near_by_matches $error")
@@ -584,13 +584,13 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
         val request = NorviRex.apiClient.getTournamentGroundData(
             AppUtils.getAccessToken(this), NorviRex.getInstance().accessToken2, tournamentId, cityId
         )
-        ApiClient.execute("getTournamentGroundData", request, TournamentGroundCallback(progressDialog, this))
+        ApiClient.enqueue("getTournamentGroundData", request, TournamentGroundCallback(progressDialog, this))
     }
 
     private class TournamentGroundCallback(private val progressDialog: Dialog, val activity: CityGroundSearchActivityKt) : ApiCallback() {
         override fun onResponse(error: ErrorResponse?, response: BaseResponse?) {
             // The progress dialog is closed first, so it goes away on error and on success alike.
-            AppUtils.dismissDialog(progressDialog)
+            AppUtils.dismissProgress(progressDialog)
             if (error != null) {
                 Logger.d("getTournamentGroundData $error")
                 // On a failed load the screen falls back to the plain ground search.

@@ -15,7 +15,7 @@ class MeamberFragment : LinesFragment() {
             val context = box.context
             ApiClient.enqueue(
                 "get_club_members",
-                NorviRex.apiClient.getLeagueClubMemberList(AppUtils.getDeviceId(context), NorviRex.getInstance().accessToken2, associationId, clubId, null, null, null),
+                NorviRex.apiClient.getLeagueClubMemberList(AppUtils.getAccessToken(context), NorviRex.getInstance().accessToken2, associationId, clubId, null, null, null),
                 object : ApiCallback() {
                     override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                         if (!isAdded) return

@@ -602,10 +602,10 @@ class PlayerYearlyInningsActivityKt : ScreenCaptureActivity(), StoriesProgressVi
     }
 
     private fun fetchInnings() {
-        ApiClient.execute(
+        ApiClient.enqueue(
             "getInningsOfData",
             NorviRex.apiClient.getInningsOfData(
-                AppUtils.getUniqueDeviceId(this),
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2,
                 playerId!!,
                 year
