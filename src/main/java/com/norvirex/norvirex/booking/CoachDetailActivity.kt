@@ -1,6 +1,6 @@
 package com.norvirex.norvirex.booking
 
-import e8.StoryPagerAdapter
+import adapters.StoryPagerAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -46,7 +46,7 @@ import org.json.JSONObject
 import showcase.ShowcaseListener
 import showcase.ShowcaseSequence
 import j6.CustomTypefaceSpan
-import k6.ApiRequest
+import tooltip.ApiRequest
 import ui.AboutFragment
 import ui.CoachesFragment
 import ui.PhotoSliderAdapter

@@ -27,7 +27,7 @@ import com.norvirex.norvirex.model.FilterValue
 import com.norvirex.norvirex.team.MeamberFragment
 import com.norvirex.norvirex.team.TeamLeaderBoardFragment
 import com.google.android.material.tabs.TabLayout
-import e8.StoryPagerAdapter
+import adapters.StoryPagerAdapter
 import androidx.core.content.ContextCompat
 import logging.Logger
 import h7.TeamsFragment
@@ -161,7 +161,7 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             // Kept in a field so a later call replaces the previous helper.
             this.adHelper = adHelper
 
-            adHelper.loadAd(
+            adHelper.loadBanner(
                 this,
                 binding.adLayout.adContainer,
                 binding.adLayout.adBannerContainer,
@@ -198,7 +198,7 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                         }
                     }
 
-                    override fun onAdFailedToLoad() {
+                    override fun onAdFailed() {
 
                     }
 

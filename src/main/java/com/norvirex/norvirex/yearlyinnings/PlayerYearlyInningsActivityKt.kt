@@ -1,6 +1,6 @@
 package com.norvirex.norvirex.yearlyinnings
 
-import e8.StoryPagerAdapter
+import adapters.StoryPagerAdapter
 import android.animation.Animator
 import android.app.Activity
 import android.content.Intent
