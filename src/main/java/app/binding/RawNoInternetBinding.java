@@ -8,13 +8,16 @@ import com.norvirex.norvirex.R;
 
 /** View binding of layout raw_no_internet (hand-written in the form the view-binding generator gives). */
 public final class RawNoInternetBinding {
-  private final android.widget.TextView rootView;
+  private final android.widget.LinearLayout rootView;
+
+  public final android.widget.Button btnRetry;
 
   private RawNoInternetBinding(View rootView) {
-    this.rootView = (android.widget.TextView) rootView;
+    this.rootView = (android.widget.LinearLayout) rootView;
+    btnRetry = rootView.findViewById(R.id.btnRetry);
   }
 
-  public android.widget.TextView getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 

@@ -361,7 +361,7 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
         // Offline, the profile loads only through the retry action of the no-internet layout.
         if (!AppUtils.isNetworkAvailable(this)) {
-            showNoInternetLayout(
+            showNoInternetView(
                 R.id.layoutNoInternet,
                 R.id.container
             ) { loadClubProfile() }

@@ -561,7 +561,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * shown. If the target view is missing 600 ms later, the prompt is skipped for good.
      */
     private fun showEditSlotHelpIfNeeded() {
-        val pref = PreferenceHelper.getPreferences(this, AppConstants.APP_PREF)
+        val pref = PreferenceHelper.getInstance(this, AppConstants.APP_PREF)
         val shownSlotHelp = pref.getBoolean("pref_key_edit_slot_help", false)
         if (shownSlotHelp) {
             return
@@ -569,7 +569,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         try {
             // The delay gives the first list row time to be laid out before it is looked up.
             Handler().postDelayed({ showEditSlotHelpDelayed() }, 600)
-            pref.setBoolean("pref_key_edit_slot_help", true)
+            pref.putBoolean("pref_key_edit_slot_help", true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -653,7 +653,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * Once this flag is set, control passes straight to the share-slot help.
      */
     fun showPublishSlotHelpIfNeeded() {
-        val pref = PreferenceHelper.getPreferences(this, AppConstants.APP_PREF)
+        val pref = PreferenceHelper.getInstance(this, AppConstants.APP_PREF)
         val showedHelp = pref.getBoolean("keyPublishSlotHelp", false)
         if (showedHelp) {
             showShareSlotHelpIfNeeded()
@@ -661,7 +661,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         }
         try {
             Handler().postDelayed({ showPublishSlotHelpDelayed() }, 600)
-            pref.setBoolean("keyPublishSlotHelp", true)
+            pref.putBoolean("keyPublishSlotHelp", true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -733,7 +733,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * listener calls back here, which continues the chain.
      */
     private fun showShareSlotHelpIfNeeded() {
-        val pref = PreferenceHelper.getPreferences(this, AppConstants.APP_PREF)
+        val pref = PreferenceHelper.getInstance(this, AppConstants.APP_PREF)
         val showedHelp = pref.getBoolean("keySharelotHelp", false)
         if (showedHelp) {
             showEditSlotHelpIfNeeded()
@@ -741,7 +741,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         }
         try {
             Handler().postDelayed({ showShareSlotHelpDelayed() }, 600)
-            pref.setBoolean("keySharelotHelp", true)
+            pref.putBoolean("keySharelotHelp", true)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -436,7 +436,7 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
             .setTimeout(3000L)
             .build()
 
-        requestLocation(locationRequestBuilder)
+        startLocationUpdates(locationRequestBuilder)
     }
 
     /**
