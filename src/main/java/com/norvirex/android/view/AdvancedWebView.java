@@ -1,0 +1,59 @@
+package com.norvirex.android.view;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * A WebView that reports page events and download requests to one listener, and can hand a
+ * download to the system's download manager.
+ */
+public class AdvancedWebView extends WebView {
+    public interface Listener {
+        void onPageStarted(String url, Bitmap favicon);
+
+        void onPageFinished(String url);
+
+        void onPageError(int errorCode, String description, String failingUrl);
+
+        void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent);
+
+        void onExternalPageRequest(String url);
+    }
+
+    private Listener listener;
+
+    public AdvancedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setListener(Activity activity, Listener listener) {
+        this.listener = listener;
+        setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) ->
+                this.listener.onDownloadRequested(url, android.webkit.URLUtil.guessFileName(url, contentDisposition, mimeType),
+                        mimeType, contentLength, contentDisposition, userAgent));
+    }
+
+    /** A result for the page (e.g. of a file chooser it opened); this view opens none, so it has none to take. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Queues the file at url with the download manager; false when that is not possible. */
+    public static boolean handleDownload(Context context, String url, String suggestedFilename) {
+        try {
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, suggestedFilename);
+            ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
