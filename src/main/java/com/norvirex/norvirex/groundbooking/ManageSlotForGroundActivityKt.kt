@@ -24,7 +24,6 @@ import com.norvirex.norvirex.model.FilterValue
 import com.norvirex.norvirex.model.SlotData
 import com.norvirex.norvirex.model.SlotPerDayData
 import com.norvirex.norvirex.model.StoryHome
-import com.norvirex.norvirex.story.StoryDetailActivityKt
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -219,9 +218,14 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 // opens the story whose presence set storyPublished.
                 val home = StoryHome(groundSlotData?.getGroundId() ?: -1, 30)
                 val storyList = arrayListOf(home)
-                val intent = Intent(this, StoryDetailActivityKt::class.java)
-                intent.putExtra("extra_story", storyList)
-                storyLauncher.launch(intent)
+                // The story viewer comes with the stories issue; it is started by its class name,
+                // and only once that class is in the build.
+                val viewer = runCatching { Class.forName("com.norvirex.norvirex.story.StoryDetailActivityKt") }.getOrNull()
+                if (viewer != null) {
+                    val intent = Intent(this, viewer)
+                    intent.putExtra("extra_story", storyList)
+                    storyLauncher.launch(intent)
+                }
             } else {
                 SlotActionDialog.newInstance(groundSlotData, SlotActionDialog.SlotActionType.PUBLISH_STORE).apply {
                     isCancelable = true
