@@ -3,7 +3,9 @@ package database;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.norvirex.norvirex.model.City;
 import com.norvirex.norvirex.model.Country;
+import com.norvirex.norvirex.model.Ground;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -12,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 /** The app's offline SQLite store; the screens that use its tables create them. */
 public class CricHeroesDataSource extends SQLiteOpenHelper {
@@ -49,5 +52,36 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    // issue 8
+    /** The cities of the metadata sync, by name. */
+    public ArrayList<City> getCities() {
+        ArrayList<City> cities = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT pk_city_id, fk_state_id, city_name FROM city ORDER BY city_name", null)) {
+            while (c.moveToNext()) cities.add(new City(rowOf(c)));
+        }
+        return cities;
+    }
+
+    /** The grounds of one city of the metadata sync, by name. */
+    public ArrayList<Ground> getGrounds(int cityId) {
+        ArrayList<Ground> grounds = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT pk_ground_id, fk_city_id, ground_name FROM ground WHERE fk_city_id = ? ORDER BY ground_name",
+                new String[]{String.valueOf(cityId)})) {
+            while (c.moveToNext()) grounds.add(new Ground(rowOf(c)));
+        }
+        return grounds;
+    }
+
+    /** The cursor's row as JSON, keyed by column name. */
+    private static JSONObject rowOf(Cursor c) {
+        JSONObject row = new JSONObject();
+        try {
+            for (int i = 0; i < c.getColumnCount(); i++) row.put(c.getColumnName(i), c.getString(i));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return row;
     }
 }

@@ -44,4 +44,19 @@ public class PreferenceHelper {
     public void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
+
+    // issue 8
+    /** A number kept as text; 0 when missing. */
+    public double getDouble(String key) {
+        String value = preferences.getString(key, "");
+        return value.isEmpty() ? 0 : Double.parseDouble(value);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
 }

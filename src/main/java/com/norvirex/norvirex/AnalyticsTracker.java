@@ -49,4 +49,10 @@ public class AnalyticsTracker {
     public void setProperty(String key, String value) {
         Log.i(TAG, "property " + key + "=" + value);
     }
+
+    // issue 8
+    /** A screen view, logged under the screen's class name. */
+    public static void trackScreen(android.app.Activity activity) {
+        Log.i(TAG, "screen " + activity.getClass().getSimpleName());
+    }
 }

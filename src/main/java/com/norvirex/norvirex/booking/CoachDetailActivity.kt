@@ -196,7 +196,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
 
                     val tf =
                         Typeface.createFromAsset(assets, getString(R.string.font_roboto_slab_regular))
-                    binding.collapsingToolbarLayout.collapsedTitleTypeface = tf
+                    binding.collapsingToolbarLayout.setCollapsedTitleTypeface(tf)
                     isShow = true
                 } else if (isShow) {
                     binding.collapsingToolbarLayout.title = " "

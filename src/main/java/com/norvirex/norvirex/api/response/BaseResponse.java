@@ -23,8 +23,12 @@ public class BaseResponse {
         return data;
     }
 
-    public JSONObject getJsonObject() throws JSONException {
-        return data != null && data.isJsonObject() ? new JSONObject(data.toString()) : null;
+    public JSONObject getJsonObject() {
+        try {
+            return data != null && data.isJsonObject() ? new JSONObject(data.toString()) : null;
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     public JSONArray getJsonArray() {
