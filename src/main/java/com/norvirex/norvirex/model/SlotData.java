@@ -16,7 +16,8 @@ public class SlotData implements Parcelable {
     @SerializedName("price") private String price;
     @SerializedName("is_slot_book") private int isSlotBook;
     @SerializedName("is_slot_booked_by_logged_in_user") private Integer isSlotBookedByLoggedInUser;
-    @SerializedName("user_booking_id") private Integer userBookingId;
+    /** 0 while the slot is not booked. */
+    @SerializedName("user_booking_id") private int userBookingId;
     private transient Boolean selected = false;
 
     public Integer getSlotDayConfigId() { return slotDayConfigId; }
@@ -25,7 +26,7 @@ public class SlotData implements Parcelable {
     public String getPrice() { return price; }
     public int isSlotBook() { return isSlotBook; }
     public Integer isSlotBookedByLoggedInUser() { return isSlotBookedByLoggedInUser; }
-    public Integer getUserBookingId() { return userBookingId; }
+    public int getUserBookingId() { return userBookingId; }
     public Boolean isSelected() { return selected; }
     public void setSelected(Boolean selected) { this.selected = selected; }
 
@@ -39,7 +40,7 @@ public class SlotData implements Parcelable {
         price = in.readString();
         isSlotBook = in.readInt();
         isSlotBookedByLoggedInUser = (Integer) in.readValue(Integer.class.getClassLoader());
-        userBookingId = (Integer) in.readValue(Integer.class.getClassLoader());
+        userBookingId = in.readInt();
         selected = in.readInt() == 1;
     }
 
@@ -51,7 +52,7 @@ public class SlotData implements Parcelable {
         dest.writeString(price);
         dest.writeInt(isSlotBook);
         dest.writeValue(isSlotBookedByLoggedInUser);
-        dest.writeValue(userBookingId);
+        dest.writeInt(userBookingId);
         dest.writeInt(Boolean.TRUE.equals(selected) ? 1 : 0);
     }
 
