@@ -95,6 +95,9 @@ public class AarTool {
         "-M", manifest.toString(), "-I", "/usr/share/android-framework-res/framework-res.apk",
         "-J", rOut.toString(), "-F", apk.toString()));
     for (int i = 6; i < a.length; i++) if (Files.isDirectory(Path.of(a[i]))) { cmd.add("-S"); cmd.add(a[i]); }
+    // issue 8: the app's assets (fonts read with Typeface.createFromAsset) sit beside its res folder
+    Path assets = Path.of(a[6]).resolveSibling("assets");
+    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     Set<String> pkgs = new TreeSet<>();
     if (!extra.isBlank()) pkgs.addAll(Arrays.asList(extra.split(":")));
     List<Path> libs;
