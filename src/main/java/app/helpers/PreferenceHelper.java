@@ -45,11 +45,27 @@ public class PreferenceHelper {
         preferences.edit().putLong(key, value).apply();
     }
 
-    // issue 8
-    /** A number kept as text; 0 when missing. */
-    public double getDouble(String key) {
-        String value = preferences.getString(key, "");
-        return value.isEmpty() ? 0 : Double.parseDouble(value);
+    // issue 4: the sign-in screens' forms.
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public String readString(String key) {
+        return getString(key);
+    }
+
+    /** A null value removes the key. */
+    public void putInteger(String key, Integer value) {
+        if (value == null) {
+            remove(key);
+        } else {
+            preferences.edit().putInt(key, value).apply();
+        }
+    }
+
+    // issue 10
+    public static PreferenceHelper getPreferences(Context context, String file) {
+        return getInstance(context, file);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
@@ -58,5 +74,21 @@ public class PreferenceHelper {
 
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /** A missing key gives 0. */
+    public long getLong(String key) {
+        return preferences.getLong(key, 0L);
+    }
+
+    public void putInt(String key, int value) {
+        putValue(key, value);
+    }
+
+    // issue 8
+    /** A number kept as text; 0 when missing. */
+    public double getDouble(String key) {
+        String value = preferences.getString(key, "");
+        return value.isEmpty() ? 0 : Double.parseDouble(value);
     }
 }

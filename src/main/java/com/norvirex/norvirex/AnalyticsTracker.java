@@ -50,6 +50,11 @@ public class AnalyticsTracker {
         Log.i(TAG, "property " + key + "=" + value);
     }
 
+    // issue 4, issue 10
+    public void trackEvent(String event, String... keyValuePairs) {
+        logEvent(event, keyValuePairs);
+    }
+
     // issue 8
     /** A screen view, logged under the screen's class name. */
     public static void trackScreen(android.app.Activity activity) {

@@ -269,7 +269,7 @@ public class NorviRex extends Application {
                             // the callback.
                             JSONObject object = new JSONObject();
                             try {
-                                object.put("device", AppUtils.getDeviceInfo(getInstance()));
+                                object.put("device", AppUtils.getDeviceId(getInstance()));
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }
@@ -337,7 +337,7 @@ public class NorviRex extends Application {
 
                             JSONObject object = new JSONObject();
                             try {
-                                object.put("device", AppUtils.getDeviceInfo(getInstance()));
+                                object.put("device", AppUtils.getDeviceId(getInstance()));
                             } catch (JSONException e) {
                                 throw new RuntimeException(e);
                             }

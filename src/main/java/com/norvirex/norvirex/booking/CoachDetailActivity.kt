@@ -561,7 +561,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         // for the same view. The target, Next and Skip only dismiss it.
         val listener = ShowcaseListener { id, isCanceled ->
             if (id == R.id.tvShowCaseLanguage) {
-                AppUtils.toggleLanguage(this)
+                AppUtils.changeLanguage(this)
                 dismissShowcase()
 
                 // reshow again in another language

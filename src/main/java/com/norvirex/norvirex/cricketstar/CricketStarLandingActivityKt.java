@@ -273,7 +273,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
 
             // After switching language the data is fetched again so the title, button and page URL
             // come back in the new language.
-            AppUtils.toggleLanguage(this);
+            AppUtils.changeLanguage(this);
             item.setTitle(AppUtils.getLocalizedString(this, R.string.hindi));
             fetchLandingData();
         }

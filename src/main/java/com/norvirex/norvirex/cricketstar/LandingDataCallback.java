@@ -15,6 +15,7 @@ import app.helpers.AppUtilsKt;
 import app.api.ApiCallback;
 import logging.Logger;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -42,7 +43,11 @@ public final class LandingDataCallback extends ApiCallback {
             AppUtilsKt.showBottomMessage(activity, error.getMessage());
         } else {
             AppUtils.dismissProgress(dialog);
-            jsonObject = validResponse == null ? null : validResponse.getJsonObject();
+            try {
+                jsonObject = validResponse == null ? null : validResponse.getJsonObject();
+            } catch (JSONException e) {
+                // A body that is not an object reads as no data.
+            }
             Logger.log("getCricStarScreenData " + jsonObject);
             Gson gson = new Gson();
             // Gson turns the string "null" into null, so an empty response leaves landingPageData

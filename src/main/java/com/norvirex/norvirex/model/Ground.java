@@ -23,7 +23,7 @@ public class Ground implements Parcelable {
     public Ground(JSONObject json) {
         pkGroundId = json.optInt("pk_ground_id");
         fkCityId = json.optInt("fk_city_id");
-        groundName = json.optString("ground_name");
+        groundName = json.optString("name");
         latitude = json.optDouble("latitude", 0);
         longitude = json.optDouble("longitude", 0);
         distance = json.optString("distance");
@@ -34,7 +34,7 @@ public class Ground implements Parcelable {
         ContentValues values = new ContentValues();
         values.put("pk_ground_id", pkGroundId);
         values.put("fk_city_id", fkCityId);
-        values.put("ground_name", groundName);
+        values.put("name", groundName);
         return values;
     }
 

@@ -349,7 +349,7 @@ class PlayerYearlyInningsActivityKt : ScreenCaptureActivity(), StoriesProgressVi
         startSlideAnimation(binding.rtlMainContent, R.anim.view_slide_out, false)
         startSlideAnimation(binding.rtlFinishContent, R.anim.view_slide_in, true)
         try {
-            AppUtils.loadLottieAnimation(
+            AppUtils.setLottieAnimation(
                 this,
                 binding.lottieView,
                 "https://media.norvirex.in/android_resources/end_of_innings.json"

@@ -49,7 +49,8 @@ public class GroundBookingListActivityTest {
         GroundBookingListActivityKt activity = Robolectric.buildActivity(GroundBookingListActivityKt.class).setup().get();
         SmartMaterialSpinner<?> spinner = activity.findViewById(R.id.spinnerFilter);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        RecordedRequest first = awaitRequest(BOOKINGS);
+        awaitRequest(BOOKINGS);
+        RecordedRequest first = requests(BOOKINGS).get(0);
         assertEquals(2, spinner.getAdapter().getCount());
         assertEquals("ALL", first.getRequestUrl().queryParameter("bookingStatus"));
         assertEquals(null, first.getRequestUrl().queryParameter("pageno"));

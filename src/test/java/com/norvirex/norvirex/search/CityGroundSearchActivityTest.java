@@ -49,13 +49,11 @@ public class CityGroundSearchActivityTest {
         reset();
         // The metadata sync fills these tables; here the test does.
         SQLiteDatabase db = NorviRex.offlineStore.getWritableDatabase();
-        db.execSQL("CREATE TABLE IF NOT EXISTS city (pk_city_id INTEGER PRIMARY KEY, fk_state_id INTEGER, city_name TEXT)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS ground (pk_ground_id INTEGER PRIMARY KEY, fk_city_id INTEGER, ground_name TEXT)");
-        insert(db, "city", "pk_city_id", 1, "city_name", "Ahmedabad");
+                        insert(db, "city", "pk_city_id", 1, "city_name", "Ahmedabad");
         insert(db, "city", "pk_city_id", 2, "city_name", "Pune");
-        insert(db, "ground", "pk_ground_id", 31, "ground_name", "Oval", "fk_city_id", 1);
-        insert(db, "ground", "pk_ground_id", 32, "ground_name", "Motera", "fk_city_id", 1);
-        insert(db, "ground", "pk_ground_id", 33, "ground_name", "Deccan", "fk_city_id", 2);
+        insert(db, "ground", "pk_ground_id", 31, "name", "Oval", "fk_city_id", 1);
+        insert(db, "ground", "pk_ground_id", 32, "name", "Motera", "fk_city_id", 1);
+        insert(db, "ground", "pk_ground_id", 33, "name", "Deccan", "fk_city_id", 2);
     }
 
     private static void insert(SQLiteDatabase db, String table, Object... pairs) {
@@ -111,7 +109,7 @@ public class CityGroundSearchActivityTest {
 
     @Test
     public void tournamentModeListsItsGroundsAndMultiSelectReturnsTheList() {
-        answer("tournament/get-tournament-ground-data/12/1", "{\"data\":[{\"pk_ground_id\":40,\"ground_name\":\"Club A\"},{\"pk_ground_id\":41,\"ground_name\":\"Club B\"}]}");
+        answer("tournament/get-tournament-ground-data/12/1", "{\"data\":[{\"pk_ground_id\":40,\"name\":\"Club A\"},{\"pk_ground_id\":41,\"name\":\"Club B\"}]}");
         CityGroundSearchActivityKt tournament = open(new Intent().putExtra("city_id", 1).putExtra("tournament_id", 12).putExtra("is_tournament_match", true));
         RecyclerView list = results(tournament, 2);
         assertEquals("Club B", ((TextView) rowView(list, 1, R.id.tvName)).getText().toString());
@@ -130,9 +128,9 @@ public class CityGroundSearchActivityTest {
     @Test
     public void groundsNearMeComeFromTheServerOntoTheMap() {
         answer("booking/get-ground-list-by-city-location/1/",
-                "{\"data\":[{\"pk_ground_id\":50,\"ground_name\":\"Near Oval\",\"latitude\":23.0,\"longitude\":72.5,\"distance\":\"1.2\",\"is_active\":1},"
-                        + "{\"pk_ground_id\":51,\"ground_name\":\"Closed Oval\",\"is_active\":0}],\"page\":{\"nextPage\":2,\"datetime\":5}}",
-                "{\"data\":[{\"pk_ground_id\":52,\"ground_name\":\"Far Oval\",\"latitude\":23.2,\"longitude\":72.6,\"distance\":\"9\",\"is_active\":1}]}");
+                "{\"data\":[{\"pk_ground_id\":50,\"name\":\"Near Oval\",\"latitude\":23.0,\"longitude\":72.5,\"distance\":\"1.2\",\"is_active\":1},"
+                        + "{\"pk_ground_id\":51,\"name\":\"Closed Oval\",\"is_active\":0}],\"page\":{\"nextPage\":2,\"datetime\":5}}",
+                "{\"data\":[{\"pk_ground_id\":52,\"name\":\"Far Oval\",\"latitude\":23.2,\"longitude\":72.6,\"distance\":\"9\",\"is_active\":1}]}");
         shadowOf(NorviRex.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) NorviRex.getInstance().getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
