@@ -3,12 +3,10 @@
 // onComplete after the last.
 package com.teresaholfeld.stories;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -24,14 +22,15 @@ public class StoriesProgressView extends LinearLayout {
         void onComplete();
     }
 
-    private static final int MAX = 1000;
+    private static final long TICK = 50;
     private final List<ProgressBar> bars = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = this::tick;
     private long storyDuration = 2000;
     private StoriesListener listener;
-    private ValueAnimator animator;
     private int current = -1;
-    /** Where the running story goes when its animation ends: +1 forward, -1 back, 0 restart. */
-    private int step = 1;
+    private long elapsed;
+    private boolean running;
 
     public StoriesProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +43,7 @@ public class StoriesProgressView extends LinearLayout {
         bars.clear();
         for (int i = 0; i < count; i++) {
             ProgressBar bar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
-            bar.setMax(MAX);
+            bar.setMax(1000);
             bars.add(bar);
             addView(bar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
@@ -59,66 +58,66 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     public void startStories() {
-        if (!bars.isEmpty()) start(0);
+        if (!bars.isEmpty()) show(0);
     }
 
     public void pause() {
-        if (animator != null) animator.pause();
+        running = false;
+        handler.removeCallbacks(tick);
     }
 
     public void resume() {
-        if (animator != null) animator.resume();
+        if (current < 0 || running || current >= bars.size()) return;
+        running = true;
+        handler.postDelayed(tick, TICK);
     }
 
     /** Ends the running story now and moves on, as if its time were up. */
     public void skip() {
-        if (animator == null) return;
-        step = 1;
-        animator.end();
+        if (current >= 0 && current < bars.size()) next();
     }
 
     /** Goes back one story, or restarts the first. */
     public void reverse() {
-        if (animator == null) return;
-        step = current > 0 ? -1 : 0;
-        animator.end();
+        if (current < 0 || current >= bars.size()) return;
+        if (current == 0) {
+            show(0);
+        } else {
+            show(current - 1);
+            if (listener != null) listener.onPrev();
+        }
     }
 
     public void destroy() {
-        ValueAnimator running = animator;
-        animator = null;
-        if (running != null) running.cancel();
+        pause();
+        current = -1;
     }
 
-    private void start(int index) {
+    private void show(int index) {
         current = index;
-        step = 1;
-        for (int i = 0; i < bars.size(); i++) bars.get(i).setProgress(i < index ? MAX : 0);
-        ProgressBar bar = bars.get(index);
-        ValueAnimator a = ValueAnimator.ofInt(0, MAX);
-        a.setDuration(storyDuration);
-        a.setInterpolator(new LinearInterpolator());
-        a.addUpdateListener(v -> bar.setProgress((Integer) v.getAnimatedValue()));
-        a.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (animator != animation) return;
-                if (step < 0) {
-                    start(current - 1);
-                    if (listener != null) listener.onPrev();
-                } else if (step == 0) {
-                    start(current);
-                } else if (current + 1 < bars.size()) {
-                    start(current + 1);
-                    if (listener != null) listener.onNext();
-                } else {
-                    bar.setProgress(MAX);
-                    animator = null;
-                    if (listener != null) listener.onComplete();
-                }
-            }
-        });
-        animator = a;
-        a.start();
+        elapsed = 0;
+        for (int i = 0; i < bars.size(); i++) bars.get(i).setProgress(i < index ? 1000 : 0);
+        pause();
+        resume();
+    }
+
+    private void tick() {
+        if (!running) return;
+        elapsed += TICK;
+        bars.get(current).setProgress((int) Math.min(1000, elapsed * 1000 / Math.max(1, storyDuration)));
+        if (elapsed >= storyDuration) next();
+        else handler.postDelayed(tick, TICK);
+    }
+
+    private void next() {
+        if (current + 1 < bars.size()) {
+            show(current + 1);
+            if (listener != null) listener.onNext();
+        } else {
+            bars.get(current).setProgress(1000);
+            pause();
+            current = bars.size();
+            if (listener != null) listener.onComplete();
+        }
     }
 }
