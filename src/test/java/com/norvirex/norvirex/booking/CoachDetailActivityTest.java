@@ -125,4 +125,15 @@ public class CoachDetailActivityTest {
         assertEquals("Academy share", sheet.requireArguments().getString("extra_share_content_type"));
         assertEquals("Train with us", sheet.requireArguments().getString("extra_share_text"));
     }
+
+    @Test
+    public void withoutALocationFixTheDetailLoadsAfterTheTimeout() {
+        LocationManager locations = (LocationManager) NorviRex.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        activity = Robolectric.buildActivity(CoachDetailActivity.class, new Intent().putExtra("centerId", 7)).setup().get();
+        settle();
+        assertEquals(0, requests(DETAIL).size());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        assertEquals("0.0", awaitRequest(DETAIL).getRequestUrl().queryParameter("lat"));
+    }
 }

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
+import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.login.PlayerProfileActivity;
 
@@ -87,5 +91,19 @@ public class GroundBookingListActivityTest {
         View empty = activity.findViewById(R.id.viewEmpty);
         idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertTrue(((TextView) empty.findViewById(R.id.tvTitle)).getText().toString().contains("Bookings are not available"));
+    }
+
+    @Test
+    public void offlineTheNoticeShowsAndRetryLoads() {
+        ConnectivityManager connectivity = (ConnectivityManager) NorviRex.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        GroundBookingListActivityKt activity = Robolectric.buildActivity(GroundBookingListActivityKt.class).setup().get();
+        View notice = activity.findViewById(R.id.layoutNoInternet);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        notice.findViewById(R.id.btnRetry).performClick();
+        awaitRequest("get-my-booking-for-ground-owner-filter-data");
+        assertEquals(null, activity.findViewById(R.id.layoutNoInternet));
     }
 }
