@@ -33,12 +33,6 @@ open class LinesFragment : Fragment() {
         super.onDestroyView()
     }
 
-    /** The text lines shown, title excluded. */
-    fun shownLines(): List<String> {
-        val box = items ?: return emptyList()
-        return (1 until box.childCount).mapNotNull { (box.getChildAt(it) as? TextView)?.text?.toString() }
-    }
-
     fun showTitle(title: String?) = whenReady {
         val tv = it.findViewById<TextView>(R.id.tvTitle)
         tv.text = title

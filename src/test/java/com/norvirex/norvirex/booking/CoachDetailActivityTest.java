@@ -77,8 +77,8 @@ public class CoachDetailActivityTest {
         assertEquals(activity.getString(R.string.rupees) + "1500", ((TextView) activity.findViewById(R.id.tvFees)).getText().toString());
         assertEquals("12 " + activity.getString(R.string.label_review), ((TextView) activity.findViewById(R.id.tvTotalRating)).getText().toString());
         assertEquals(4, ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount());
-        assertTrue(page(0).shownLines().contains("Nets daily"));
-        assertTrue(page(1).shownLines().contains("Coach Raj"));
+        assertTrue(texts(page(0)).contains("Nets daily"));
+        assertTrue(texts(page(1)).contains("Coach Raj"));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class CoachDetailActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         tabs.getTabAt(3).select();
         awaitRequest("rating-information-detail-by-type/7/ACADEMY");
-        idleUntil(() -> page(3).shownLines().contains("Asha (5/5): Great nets"));
+        idleUntil(() -> texts(page(3)).contains("Asha (5/5): Great nets"));
         tabs.getTabAt(0).select();
         tabs.getTabAt(3).select();
         settle();

@@ -181,4 +181,18 @@ public final class ScreenTestSupport {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId);
     }
+
+    /** The texts shown in a fragment's view, in order. */
+    public static List<String> texts(androidx.fragment.app.Fragment fragment) {
+        List<String> found = new ArrayList<>();
+        if (fragment.getView() != null) texts(fragment.getView(), found);
+        return found;
+    }
+
+    private static void texts(View view, List<String> found) {
+        if (view instanceof TextView) found.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
 }

@@ -55,9 +55,9 @@ public class ClubProfileActivityTest {
     public void theProfileShowsNameCitySinceAndTheTeamsAndMembersTabsLoad() {
         assertEquals("Pune", ((TextView) activity.findViewById(R.id.cityText)).getText().toString());
         assertEquals("Since 03 May, 2019", ((TextView) activity.findViewById(R.id.sinceText)).getText().toString());
-        idleUntil(() -> tab(0).shownLines().contains("Riverside Colts"));
+        idleUntil(() -> texts(tab(0)).contains("Riverside Colts"));
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        idleUntil(() -> tab(1).shownLines().contains("Asha"));
+        idleUntil(() -> texts(tab(1)).contains("Asha"));
         assertEquals(1, requests("get-league-club-member-list").size());
     }
 

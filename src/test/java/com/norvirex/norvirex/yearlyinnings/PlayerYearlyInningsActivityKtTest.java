@@ -61,7 +61,7 @@ public class PlayerYearlyInningsActivityKtTest {
         assertEquals(4, pager.getAdapter().getCount());
         waitSeconds(2.1);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(((YearlyInningsStatsFragment) ((adapters.StoryPagerAdapter) pager.getAdapter()).getItem(1)).shownLines().contains("runs: 512"));
+        assertTrue(texts(((YearlyInningsStatsFragment) ((adapters.StoryPagerAdapter) pager.getAdapter()).getItem(1))).contains("runs: 512"));
         waitSeconds(4.2);
         assertEquals(3, pager.getCurrentItem());
         waitSeconds(2.1);
