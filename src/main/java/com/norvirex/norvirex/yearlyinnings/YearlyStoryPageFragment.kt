@@ -2,7 +2,6 @@ package com.norvirex.norvirex.yearlyinnings
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Environment
 import com.google.gson.JsonElement
 import com.norvirex.norvirex.model.YearlyInningsModel
 import ui.LinesFragment
@@ -11,7 +10,7 @@ import java.io.FileOutputStream
 
 /**
  * One page of a player's year story: a section of the year's data, shown as lines. Once shown, the
- * page is also saved as an image (shareImage) in the story folder the screen clears on start.
+ * page is also saved as an image (shareImage) in the app's cache, for sharing.
  */
 abstract class YearlyStoryPageFragment : LinesFragment() {
     var shareImage: File? = null
@@ -35,7 +34,7 @@ abstract class YearlyStoryPageFragment : LinesFragment() {
         val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
         page.draw(Canvas(bitmap))
         val context = page.context
-        val dir = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + File.separator + context.packageName + File.separator + "CriHeroesStory")
+        val dir = File(context.cacheDir, "story")
         dir.mkdirs()
         val file = File(dir, title().replace(' ', '_') + ".png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
