@@ -45,7 +45,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import showcase.ShowcaseListener
 import showcase.ShowcaseSequence
-import j6.CustomTypefaceSpan
+import span.CustomTypefaceSpan
 import tooltip.ApiRequest
 import ui.AboutFragment
 import ui.CoachesFragment

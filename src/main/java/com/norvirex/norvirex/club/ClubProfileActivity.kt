@@ -31,7 +31,7 @@ import adapters.StoryPagerAdapter
 import androidx.core.content.ContextCompat
 import logging.Logger
 import h7.TeamsFragment
-import j6.CustomTypefaceSpan
+import span.CustomTypefaceSpan
 import app.helpers.AppUtils
 import app.helpers.shouldShowAds
 import ads.AdHelper

@@ -35,7 +35,7 @@ import com.norvirex.norvirex.user.ViewQRActivityKt;
 
 import logging.Logger;
 
-import j6.CustomTypefaceSpan;
+import span.CustomTypefaceSpan;
 
 import java.util.Date;
 
