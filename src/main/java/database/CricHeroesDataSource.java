@@ -22,6 +22,7 @@ import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.PlayerBattingInfo;
 import com.norvirex.norvirex.model.PlayerBowlingInfo;
 import com.norvirex.norvirex.model.ScoringRuleData;
+import com.norvirex.norvirex.model.State;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -391,34 +392,71 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
         return data;
     }
 
-    // issue 8
-    /** The cities of the metadata sync, by name. */
+    // issue 9
+    /** The table is the last segment of the uri. */
+    public void bulkInsert(android.net.Uri uri, ContentValues[] values) {
+        bulkInsert(uri.getLastPathSegment(), values);
+    }
+
     public ArrayList<City> getCities() {
         ArrayList<City> cities = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT pk_city_id, fk_state_id, city_name FROM " + CityTable.TABLE + " ORDER BY city_name", null)) {
-            while (c.moveToNext()) cities.add(new City(rowOf(c)));
-        }
+        for (JSONObject row : rows("SELECT * FROM " + CityTable.TABLE + " ORDER BY city_name")) cities.add(new City(row));
         return cities;
     }
 
-    /** The grounds of one city of the metadata sync, by name. */
-    public ArrayList<Ground> getGrounds(int cityId) {
+    public City getCityById(int cityId) {
+        java.util.List<JSONObject> found = rows("SELECT * FROM " + CityTable.TABLE + " WHERE pk_city_id = ?", String.valueOf(cityId));
+        return found.isEmpty() ? null : new City(found.get(0));
+    }
+
+    public City getCityFromId(int cityId) {
+        return getCityById(cityId);
+    }
+
+    public State getStateFromCity(City city) {
+        if (city == null) return null;
+        java.util.List<JSONObject> found = rows("SELECT s.* FROM " + StateTable.TABLE + " s JOIN " + CityTable.TABLE
+                + " c ON c.fk_state_id = s.pk_state_id WHERE c.pk_city_id = ?", String.valueOf(city.getPkCityId()));
+        return found.isEmpty() ? null : new State(found.get(0));
+    }
+
+    public Country getCountryFromCity(City city) {
+        if (city == null) return null;
+        java.util.List<JSONObject> found = rows("SELECT n.* FROM " + CountryTable.TABLE + " n JOIN " + StateTable.TABLE + " s ON s.fk_country_id = n.pk_country_id JOIN "
+                + CityTable.TABLE + " c ON c.fk_state_id = s.pk_state_id WHERE c.pk_city_id = ?", String.valueOf(city.getPkCityId()));
+        return found.isEmpty() ? null : new Country(found.get(0));
+    }
+
+    public ArrayList<Ground> getGroundsByCityId(int cityId) {
         ArrayList<Ground> grounds = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT pk_ground_id, fk_city_id, name FROM " + GroundTable.TABLE + " WHERE fk_city_id = ? ORDER BY name",
-                new String[]{String.valueOf(cityId)})) {
-            while (c.moveToNext()) grounds.add(new Ground(rowOf(c)));
+        for (JSONObject row : rows("SELECT * FROM " + GroundTable.TABLE + " WHERE fk_city_id = ? ORDER BY name", String.valueOf(cityId))) {
+            grounds.add(new Ground(row));
         }
         return grounds;
     }
 
-    /** The cursor's row as JSON, keyed by column name. */
-    private static JSONObject rowOf(Cursor c) {
-        JSONObject row = new JSONObject();
-        try {
-            for (int i = 0; i < c.getColumnCount(); i++) row.put(c.getColumnName(i), c.getString(i));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
+    /** The ground's name, or "" for an unknown id. */
+    public String getGroundNameById(int groundId) {
+        String name = getGroundName(groundId);
+        return name == null ? "" : name;
+    }
+
+    /** The rows of a query, each as a JSON object keyed by column name. */
+    private java.util.List<JSONObject> rows(String sql, String... args) {
+        java.util.List<JSONObject> rows = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
+            while (cursor.moveToNext()) {
+                JSONObject row = new JSONObject();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    try {
+                        row.put(cursor.getColumnName(i), cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER ? cursor.getLong(i) : cursor.getString(i));
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                rows.add(row);
+            }
         }
-        return row;
+        return rows;
     }
 }

@@ -10,7 +10,12 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.Media
 
 /** The photo slider of an ecosystem entry's header: one page per photo. */
-class PhotoSliderAdapter(private val context: Context, private val mediaList: ArrayList<Media>) : PagerAdapter() {
+class PhotoSliderAdapter(private val context: Context, mediaList: List<Media>?) : PagerAdapter() {
+    private val mediaList: List<Media> = mediaList ?: emptyList()
+
+    /** The server folder of the pictures. */
+    var folderPath = "coaching_center/"
+
     override fun getCount() = mediaList.size
 
     override fun isViewFromObject(view: View, obj: Any) = view === obj
@@ -19,7 +24,7 @@ class PhotoSliderAdapter(private val context: Context, private val mediaList: Ar
         val image = ImageView(context)
         image.scaleType = ImageView.ScaleType.CENTER_CROP
         container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        AppUtils.loadImage(context, mediaList[position].media, image, true, true, R.drawable.ic_placeholder_player, false, null, "m", "coaching_center/")
+        AppUtils.loadImage(context, mediaList[position].media, image, true, true, R.drawable.ic_placeholder_player, false, null, "m", folderPath)
         return image
     }
 

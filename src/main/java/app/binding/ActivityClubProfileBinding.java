@@ -8,7 +8,7 @@ import com.norvirex.norvirex.R;
 
 /** View binding of layout activity_club_profile (hand-written in the form the view-binding generator gives). */
 public final class ActivityClubProfileBinding {
-  private final androidx.coordinatorlayout.widget.CoordinatorLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   public final androidx.coordinatorlayout.widget.CoordinatorLayout container;
 
@@ -38,8 +38,10 @@ public final class ActivityClubProfileBinding {
 
   public final RawAdLayoutBinding adLayout;
 
+  public final RawNoInternetBinding layoutNoInternet;
+
   private ActivityClubProfileBinding(View rootView) {
-    this.rootView = (androidx.coordinatorlayout.widget.CoordinatorLayout) rootView;
+    this.rootView = (android.widget.FrameLayout) rootView;
     container = rootView.findViewById(R.id.container);
     appBarLayout = rootView.findViewById(R.id.appBarLayout);
     collapsingToolbar = rootView.findViewById(R.id.collapsingToolbar);
@@ -54,9 +56,10 @@ public final class ActivityClubProfileBinding {
     viewPager = rootView.findViewById(R.id.viewPager);
     noInternetLayout = RawNoInternetBinding.bind(rootView.findViewById(R.id.noInternetLayout));
     adLayout = RawAdLayoutBinding.bind(rootView.findViewById(R.id.adLayout));
+    layoutNoInternet = RawNoInternetBinding.bind(rootView.findViewById(R.id.layoutNoInternet));
   }
 
-  public androidx.coordinatorlayout.widget.CoordinatorLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.R;
 
 /** View binding of layout activity_coach_detail (hand-written in the form the view-binding generator gives). */
 public final class ActivityCoachDetailBinding {
-  private final androidx.coordinatorlayout.widget.CoordinatorLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   public final androidx.coordinatorlayout.widget.CoordinatorLayout layCoordinate;
 
@@ -60,8 +60,10 @@ public final class ActivityCoachDetailBinding {
 
   public final RawErrorStateBinding layoutError;
 
+  public final RawNoInternetBinding layoutNoInternet;
+
   private ActivityCoachDetailBinding(View rootView) {
-    this.rootView = (androidx.coordinatorlayout.widget.CoordinatorLayout) rootView;
+    this.rootView = (android.widget.FrameLayout) rootView;
     layCoordinate = rootView.findViewById(R.id.layCoordinate);
     appBarLayout = rootView.findViewById(R.id.appBarLayout);
     collapsingToolbarLayout = rootView.findViewById(R.id.collapsingToolbarLayout);
@@ -87,9 +89,10 @@ public final class ActivityCoachDetailBinding {
     pager = rootView.findViewById(R.id.pager);
     pb = rootView.findViewById(R.id.pb);
     layoutError = RawErrorStateBinding.bind(rootView.findViewById(R.id.layoutError));
+    layoutNoInternet = RawNoInternetBinding.bind(rootView.findViewById(R.id.layoutNoInternet));
   }
 
-  public androidx.coordinatorlayout.widget.CoordinatorLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.R;
 
 /** View binding of layout activity_ground_booking_list (hand-written in the form the view-binding generator gives). */
 public final class ActivityGroundBookingListBinding {
-  private final android.widget.RelativeLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   public final android.widget.RelativeLayout layMain;
 
@@ -20,16 +20,19 @@ public final class ActivityGroundBookingListBinding {
 
   public final android.widget.ProgressBar progressBar;
 
+  public final RawNoInternetBinding layoutNoInternet;
+
   private ActivityGroundBookingListBinding(View rootView) {
-    this.rootView = (android.widget.RelativeLayout) rootView;
+    this.rootView = (android.widget.FrameLayout) rootView;
     layMain = rootView.findViewById(R.id.layMain);
     spinnerFilter = rootView.findViewById(R.id.spinnerFilter);
     recyclerView = rootView.findViewById(R.id.recyclerView);
     viewEmpty = RawEmptyStateBinding.bind(rootView.findViewById(R.id.viewEmpty));
     progressBar = rootView.findViewById(R.id.progressBar);
+    layoutNoInternet = RawNoInternetBinding.bind(rootView.findViewById(R.id.layoutNoInternet));
   }
 
-  public android.widget.RelativeLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 

@@ -10,11 +10,8 @@ import com.norvirex.norvirex.R;
 public final class RawNoInternetBinding {
   private final android.widget.LinearLayout rootView;
 
-  public final android.widget.Button btnRetry;
-
   private RawNoInternetBinding(View rootView) {
     this.rootView = (android.widget.LinearLayout) rootView;
-    btnRetry = rootView.findViewById(R.id.btnRetry);
   }
 
   public android.widget.LinearLayout getRoot() {

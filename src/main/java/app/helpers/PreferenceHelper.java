@@ -85,6 +85,11 @@ public class PreferenceHelper {
         putValue(key, value);
     }
 
+    // issue 9
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
     // issue 8
     /** A number kept as text; 0 when missing. */
     public double getDouble(String key) {

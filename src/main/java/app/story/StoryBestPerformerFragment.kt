@@ -23,7 +23,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 import com.norvirex.gpl.R
 import app.binding.FragmentStoryBinding
 import app.helpers.AppUtils
-import app.logging.Logger
+import logging.Logger
 import org.json.JSONObject
 
 /**
@@ -40,7 +40,7 @@ class StoryBestPerformerFragment : Fragment() {
     private var matchId = 0
     private var matchType : String? =""
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -239,7 +239,7 @@ class StoryBestPerformerFragment : Fragment() {
         txtEconomy.text = obj.optString("economy_rate")
 
         // Ball-based formats show balls and dot balls instead of overs, maidens and economy
-        if (AppUtils.isBallBasedMatch(matchType)) {
+        if (AppUtils.isHundredBallMatch(matchType)) {
             txtEconomy.visibility = View.GONE
             txtmadain.text = dot_balls
             binding?.bowlingHeader?.tvEconomyLabel?.visibility = View.GONE
@@ -284,7 +284,7 @@ class StoryBestPerformerFragment : Fragment() {
                 intent.putExtra("showHeroes", true)
                 intent.putExtra("fromMatch", true)
                 startActivity(intent)
-                AppUtils.slideTransition(activity, true)
+                AppUtils.applyActivityTransition(activity, true)
             }
         })
     }
@@ -297,7 +297,7 @@ class StoryBestPerformerFragment : Fragment() {
             // onRetryClicked clears shareText first, so sharing from the footer always reaches
             // this call.
             if (AppUtils.isEmptyString(shareText)) {
-                AppUtils.shareBitmap(
+                AppUtils.shareImage(
                     activity, captureShareBitmap(), "image/*", "Share via",
                     filterValue, true, "Story Match Best Performer", ""
                 )

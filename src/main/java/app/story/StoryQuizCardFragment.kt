@@ -21,7 +21,7 @@ import com.norvirex.gpl.R
 import app.binding.StoryQuizCardBinding
 import app.helpers.AppUtils
 import logging.Logger
-import unnamed.StoryDetailCommon
+import com.norvirex.norvirex.model.StoryDetailCommon
 
 class StoryQuizCardFragment : Fragment() {
     private var shareText: String? = null
@@ -35,7 +35,7 @@ class StoryQuizCardFragment : Fragment() {
         // Stays null when "extra_story_detail" is absent. The content binding is then skipped, but
         // a swipe up still needs it.
         storyDetail = arguments?.getParcelable("extra_story_detail")
-        AppUtils.loadImageFromUrl(activity,"https://media.example/android_resources/quiz_story_bg.png", binding?.ivQuizBgImage,true,true,-1,false,null,"","")
+        AppUtils.loadImage(activity,"https://media.example/android_resources/quiz_story_bg.png", binding?.ivQuizBgImage,true,true,-1,false,null,"","")
         binding?.layFooter?.layContent?.visibility = View.VISIBLE
 
         // After 500 ms the fragment may be gone; showSwipeAnimation checks isAdded first.
@@ -48,7 +48,7 @@ class StoryQuizCardFragment : Fragment() {
 
     fun bindStoryContent() {
         storyDetail?.let { it ->
-            AppUtils.loadImageFromUrl(
+            AppUtils.loadImage(
                 activity,
                 it.getImageUrl(),
                 binding?.ivBanner,
@@ -111,7 +111,7 @@ class StoryQuizCardFragment : Fragment() {
 
         binding?.layFooter?.root?.setOnTouchListener(object : OnSwipeTouchListener(activity) {
             override fun onSwipeBottom() {
-                Logger.debug("onSwipeBottom")
+                Logger.log("onSwipeBottom")
             }
 
             override fun onSwipeTop() {
@@ -145,7 +145,7 @@ class StoryQuizCardFragment : Fragment() {
         try {
             // Always true from the share button, which sets shareSource to "".
             if (AppUtils.isEmptyString(shareSource)) {
-                AppUtils.shareBitmap(
+                AppUtils.shareImage(
                     activity,
                     createShareBitmap(),
                     "image/*",

@@ -61,6 +61,18 @@ public class StoriesProgressView extends LinearLayout {
         if (!bars.isEmpty()) show(0);
     }
 
+    /** Starts at story from, with the bars before it full; does nothing outside the stories. */
+    public void startStories(int from) {
+        if (from >= 0 && from < bars.size()) show(from);
+    }
+
+    /** Stops the running story and takes the bars away. */
+    public void clear() {
+        destroy();
+        removeAllViews();
+        bars.clear();
+    }
+
     public void pause() {
         running = false;
         handler.removeCallbacks(tick);

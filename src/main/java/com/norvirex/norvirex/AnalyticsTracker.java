@@ -2,6 +2,7 @@ package com.norvirex.norvirex;
 
 import android.content.Context;
 import android.util.Log;
+import android.app.Activity;
 
 /** Analytics events; analytics services are not rebuilt, so events go to the log. */
 public class AnalyticsTracker {
@@ -55,9 +56,21 @@ public class AnalyticsTracker {
         logEvent(event, keyValuePairs);
     }
 
-    // issue 8
-    /** A screen view, logged under the screen's class name. */
-    public static void trackScreen(android.app.Activity activity) {
-        Log.i(TAG, "screen " + activity.getClass().getSimpleName());
+    /** The screen now shown. */
+    public static void trackActivity(Activity activity) {
+        getInstance(activity).logEvent("screen", "name", activity.getClass().getSimpleName());
+    }
+
+    // issue 9
+    public static AnalyticsTracker forContext(Context context) {
+        return getInstance(context);
+    }
+
+    public void logEventWithParam(String event, String key, String value) {
+        logEvent(event, key, value);
+    }
+
+    public void setUserProperty(String name, String value) {
+        Log.i(TAG, "user property " + name + "=" + value);
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.helpers.AppUtils;
+
 /** A base screen of the app: an AppCompat activity. */
 public class BaseActivity extends AppCompatActivity {
 
@@ -18,23 +20,13 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // issue 8
-    /**
-     * Puts the no-internet notice, with its Retry button, over the container (as the view with
-     * noticeId). Retry takes the notice away and then calls retry.
-     */
-    public void showNoInternetView(int noticeId, int containerId, android.view.View.OnClickListener retry) {
-        android.view.ViewGroup container = findViewById(containerId);
-        android.view.View notice = container.findViewById(noticeId);
-        if (notice == null) {
-            notice = getLayoutInflater().inflate(R.layout.raw_no_internet, container, false);
-            notice.setId(noticeId);
-            container.addView(notice);
-        }
-        android.view.View shown = notice;
-        notice.findViewById(R.id.btnRetry).setOnClickListener(v -> {
-            container.removeView(shown);
-            retry.onClick(v);
-        });
+    // issue 9
+    /** See AppUtils.showNoInternetView. */
+    public void showNoInternetView(int noInternetLayoutId, int mainLayoutId, android.view.View.OnClickListener retry) {
+        AppUtils.showNoInternetView(this, noInternetLayoutId, mainLayoutId, retry);
+    }
+
+    public void showNoInternetLayout(int noInternetLayoutId, int mainLayoutId, Runnable retry) {
+        AppUtils.showNoInternetView(this, noInternetLayoutId, mainLayoutId, v -> retry.run());
     }
 }

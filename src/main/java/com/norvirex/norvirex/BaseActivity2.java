@@ -14,9 +14,22 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.location.LocationRequest;
 
 import base.LocationRequestBuilder;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.helpers.AppUtils;
 
 /** A base screen of the app: an AppCompat activity. */
-public class BaseActivity2 extends BaseActivity {
+public class BaseActivity2 extends AppCompatActivity {
+    /** See AppUtils.showNoInternetView. */
+    public void showNoInternetView(int noInternetLayoutId, int mainLayoutId, View.OnClickListener retry) {
+        AppUtils.showNoInternetView(this, noInternetLayoutId, mainLayoutId, retry);
+    }
+
+    public void openUrl(String url) {
+        AppUtils.openUrl(this, url);
+    }
 
     // issue 8
     private static final int LOCATION_PERMISSION_REQUEST = 7301;

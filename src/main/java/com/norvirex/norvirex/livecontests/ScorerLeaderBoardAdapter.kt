@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.norvirex.android.util.NorviRexUtils
+import app.helpers.AppUtils as NorviRexUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norvirex.android.view.CircleImageView
@@ -24,7 +24,7 @@ class ScorerLeaderBoardAdapter(layoutRes: Int, data: List<ScoreLeaderBoardModel>
 
     init {
         with(NorviRex.getApp()) {
-            if (!isLoggedIn()) {
+            if (!isLoggedOut()) {
                 currentUserId = this.getCurrentUser()!!.userId
             }
         }
@@ -55,6 +55,7 @@ class ScorerLeaderBoardAdapter(layoutRes: Int, data: List<ScoreLeaderBoardModel>
             // Rows are recycled, so old detail views are cleared first. Otherwise each bind would
             // append another copy of the list.
             lnrMoreDetailsRaw.removeAllViews()
+            holder.setGone(com.norvirex.norvirex.R.id.lnrMoreDetailsRaw, true)
             item.detail!!.let {
                 for (index in 0 until it.size) {
                     val customView = LayoutInflater.from(mContext)

@@ -25,9 +25,9 @@ import com.norvirex.norvirex.lookingfor.model.LookingFor
 import com.google.gson.Gson
 import app.api.ApiCallback
 import app.api.ApiClient
-import app.binding.ActivityPopularShortcutsBinding
+import app.binding.ActivityRelevantLookingForBinding
 import app.helpers.AppUtils
-import app.helpers.MessageUtils
+import app.helpers.showBottomMessage
 import org.json.JSONException
 
 class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListener, LookingForAdapter.OnLookingForActionListener {
@@ -38,16 +38,16 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
     var refreshing = false
     private var hasResultChanged = false
     private val requestCode = 3
-    private lateinit var binding: ActivityPopularShortcutsBinding
+    private lateinit var binding: ActivityRelevantLookingForBinding
     var lookingForList = ArrayList<LookingFor>()
     private var postType: String? = ""
     private var cityId: String? = ""
     private var groundId: String? = ""
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPopularShortcutsBinding.inflate(layoutInflater)
+        binding = ActivityRelevantLookingForBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.relevent_posts)
         postType = intent.extras?.getString("extra_post_type")
         cityId = intent.extras?.getString("city_id")
@@ -67,8 +67,8 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
         canLoadMore = false
         isLoading = true
         // The tag must match the one cancelled in onStop. Each page asks for 12 items.
-        ApiClient.execute("getReleventLookingForFeed", NorviRex.apiClient.getRelevantLookingForFeed(AppUtils.getDeviceId(this), NorviRex.getInstance().accessToken2, pageNo, timestamp, 12, postType, cityId.toString(), groundId),
-            object : ApiCallback {
+        ApiClient.enqueue("getReleventLookingForFeed", NorviRex.apiClient.getRelevantLookingForFeed(AppUtils.getDeviceId(this), NorviRex.getInstance().accessToken2, pageNo, timestamp, 12, postType, cityId, groundId),
+            object : ApiCallback() {
                 override fun onResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
                     binding.progressBar.setVisibility(View.GONE)
                     if (error != null) {
@@ -87,7 +87,7 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
                     } else {
                         lastResponse = baseResponse
 
-                        gj.e.b("getReleventLookingForFeed $baseResponse")
+                        logging.Logger.d("getReleventLookingForFeed $baseResponse")
 
                         try {
 
@@ -201,7 +201,7 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
             } catch (e: Exception) {
                 e.printStackTrace()
                 val updateDialogMsg = getString(R.string.error_device_not_supported)
-                MessageUtils.showBottomMessage(this@RelevantLookingForPostListActivityKt, updateDialogMsg)
+                showBottomMessage(this@RelevantLookingForPostListActivityKt, updateDialogMsg)
             }
         } else if (lookingFor.getContactType()!!.equals("whatsapp", true)) {
             AppUtils.openWhatsApp(this@RelevantLookingForPostListActivityKt, getString(R.string.looking_for_contact_text), lookingFor.getCountryCode() + lookingFor.getMobile())
@@ -238,7 +238,7 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
 
         // Own posts are not opened
         if (playerId == null || playerId != user.userId) {
-            gj.e.b("Comment " + lookingFor.getComment())
+            logging.Logger.d("Comment " + lookingFor.getComment())
             if (!AppUtils.isEmptyString(lookingFor.getComment())) {
                 val fm = supportFragmentManager
                 val dg = LookingForDialogFragment.newInstance()
@@ -288,7 +288,7 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
     }
 
     override fun onLoadMoreRequested() {
-        gj.e.b("onLoadMoreRequested")
+        logging.Logger.d("onLoadMoreRequested")
         // A request is skipped when one is already running, no page has loaded, or the server
         // reports no next page.
         if (isLoading || !canLoadMore || lastResponse == null || !lastResponse!!.hasPage() || lastResponse?.page!!.hasNextPage().not()) {

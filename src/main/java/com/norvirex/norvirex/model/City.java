@@ -4,10 +4,8 @@ import android.content.ContentValues;
 
 import org.json.JSONObject;
 
-import java.io.Serializable;
-
 /** A city of the metadata sync; the JSON keys are its column names. */
-public class City implements Serializable {
+public class City implements java.io.Serializable {
     private final int pkCityId;
     private final int fkStateId;
     private final String cityName;
@@ -26,6 +24,7 @@ public class City implements Serializable {
         return values;
     }
 
+    // issue 9
     public int getPkCityId() {
         return pkCityId;
     }

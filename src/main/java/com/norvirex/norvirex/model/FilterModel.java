@@ -75,4 +75,16 @@ public class FilterModel implements Parcelable {
             return new FilterModel[size];
         }
     };
+
+    // issue 9
+    private int parentId;
+
+    /** The id of the option this one belongs to, as the state of a city. */
+    public int getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(int parentId) {
+        this.parentId = parentId;
+    }
 }

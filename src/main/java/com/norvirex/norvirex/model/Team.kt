@@ -6,6 +6,9 @@ class Team : GsonParcelable() {
     var name: String? = null
     var teamLogoUrl: String? = null
 
+    /** A drop-down of teams shows their names (issue 9). */
+    override fun toString(): String = name ?: ""
+
     companion object {
         @JvmField
         val CREATOR = creator(Team::class.java)

@@ -78,7 +78,7 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         binding = ActivityCityGroundSearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        AnalyticsTracker.trackScreen(this)
+        AnalyticsTracker.trackActivity(this)
         supportActionBar!!.elevation = 0f
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         loadIntentData()
@@ -100,7 +100,7 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
         } else {
             cityId = intent.extras?.getInt("city_id") ?: 0
             title = getString(R.string.add_ground)
-            allGrounds = dataSource.getGrounds(cityId)
+            allGrounds = dataSource.getGroundsByCityId(cityId)
             if (isTournamentMatch) {
                 // Grounds passed in by the caller are marked selected in allGrounds by matching
                 // pkGroundId, so the list opens with the earlier choice ticked.

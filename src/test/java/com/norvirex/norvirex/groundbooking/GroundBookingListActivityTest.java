@@ -102,8 +102,9 @@ public class GroundBookingListActivityTest {
         View notice = activity.findViewById(R.id.layoutNoInternet);
         assertEquals(View.VISIBLE, notice.getVisibility());
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        notice.findViewById(R.id.btnRetry).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.layMain).getVisibility());
+        notice.performClick();
         awaitRequest("get-my-booking-for-ground-owner-filter-data");
-        assertEquals(null, activity.findViewById(R.id.layoutNoInternet));
+        assertEquals(View.GONE, notice.getVisibility());
     }
 }

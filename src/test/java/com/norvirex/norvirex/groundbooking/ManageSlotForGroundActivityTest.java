@@ -21,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.SlotPerDayData;
+import com.norvirex.norvirex.model.StoryHome;
+import com.norvirex.norvirex.story.StoryDetailActivityKt;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -147,5 +149,18 @@ public class ManageSlotForGroundActivityTest {
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("PUT", awaitRequest("story/save-story/7/30").getMethod());
         idleUntil(() -> activity.getStoryPublished());
+    }
+
+    @Test
+    public void aPublishedStoryOpensTheStoryViewer() {
+        answer("story/get-story-detail/30/7", "{\"data\":[]}");
+        open();
+        idleUntil(() -> activity.getStoryPublished());
+        shadowOf(activity).clickMenuItem(R.id.action_publish_slot);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoryDetailActivityKt.class.getName(), viewer.getComponent().getClassName());
+        StoryHome story = ((java.util.ArrayList<StoryHome>) viewer.getSerializableExtra("extra_story")).get(0);
+        assertEquals(7, story.getTypeId());
+        assertEquals(30, story.getTypeCode());
     }
 }

@@ -35,8 +35,12 @@ public class PlayerYearlyInningsActivityKtTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         reset();
+        // FileProvider keeps the folders of an earlier test's app; this test's app has its own.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         answer(INNINGS, "{\"data\":{\"batting\":{\"runs\":512,\"average\":42.6},\"bowling\":{\"wickets\":18},"
                 + "\"awards\":[{\"title\":\"Player of the match\",\"count\":3}],\"story_duration\":2,\"share_message\":\"My year\",\"thank_you_message\":\"Thanks!\"}}");
     }
