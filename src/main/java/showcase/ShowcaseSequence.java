@@ -18,6 +18,9 @@ public class ShowcaseSequence {
     private final View content;
     private PopupWindow popup;
     private int offset;
+    private long delay;
+    private boolean autoHide;
+    private boolean outsideTouchDismiss;
 
     public ShowcaseSequence(Activity activity, View anchor) {
         this.activity = activity;
@@ -46,12 +49,18 @@ public class ShowcaseSequence {
     }
 
     public ShowcaseSequence setLanguageTarget(final int id, final ShowcaseListener listener) {
-        content.findViewById(id).setOnClickListener(v -> listener.onShowcaseAction(id, v));
+        content.findViewById(id).setOnClickListener(v -> {
+            if (autoHide) dismiss();
+            listener.onShowcaseAction(id, v);
+        });
         return this;
     }
 
     public ShowcaseSequence setCloseTarget(final int id, final ShowcaseListener listener) {
-        content.setOnClickListener(v -> listener.onShowcaseAction(id, v));
+        content.setOnClickListener(v -> {
+            if (autoHide) dismiss();
+            listener.onShowcaseAction(id, v);
+        });
         return this;
     }
 
@@ -64,7 +73,8 @@ public class ShowcaseSequence {
         if (activity.isFinishing() || anchor.getWindowToken() == null) {
             return;
         }
-        popup = new PopupWindow(content, anchor.getWidth() > 0 ? anchor.getWidth() : -2, -2, false);
+        popup = new PopupWindow(content, anchor.getWidth() > 0 ? anchor.getWidth() : -2, -2, outsideTouchDismiss);
+        popup.setOutsideTouchable(outsideTouchDismiss);
         popup.showAsDropDown(anchor, 0, offset);
     }
 
@@ -72,5 +82,69 @@ public class ShowcaseSequence {
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }
+    }
+
+    // issue 8: the same steps under the names the academy and slot screens use
+    public ShowcaseSequence setMode(int mode) {
+        return setStyle(mode);
+    }
+
+    public ShowcaseSequence setContentText(String text) {
+        return setDescription(text);
+    }
+
+    public ShowcaseSequence setLanguageText(String text) {
+        return setDismissText(text);
+    }
+
+    public ShowcaseSequence setNextLabel(String text) {
+        return setDismissText(text);
+    }
+
+    public ShowcaseSequence addButtonClickListener(int id, ShowcaseListener listener) {
+        return setLanguageTarget(id, listener);
+    }
+
+    public ShowcaseSequence addSkipTarget(int id, ShowcaseListener listener) {
+        return setLanguageTarget(id, listener);
+    }
+
+    public ShowcaseSequence setTargetClickListener(int id, ShowcaseListener listener) {
+        return setCloseTarget(id, listener);
+    }
+
+    public ShowcaseSequence addTarget(int id, ShowcaseListener listener) {
+        return setCloseTarget(id, listener);
+    }
+
+    /** The bubble has no highlight to pad. */
+    public ShowcaseSequence setHighlightPadding(int padding) {
+        return this;
+    }
+
+    public ShowcaseSequence setPositionOffset(int offset) {
+        return setOffset(offset);
+    }
+
+    public ShowcaseSequence setDelay(int delayMillis) {
+        delay = delayMillis;
+        return this;
+    }
+
+    /** Closes the bubble once one of its targets is tapped. */
+    public ShowcaseSequence setAutoHide(boolean autoHide) {
+        this.autoHide = autoHide;
+        return this;
+    }
+
+    /** A tap outside the bubble closes it. */
+    public ShowcaseSequence setOutsideTouchDismiss(boolean dismiss) {
+        outsideTouchDismiss = dismiss;
+        return this;
+    }
+
+    /** Starts it after the delay. */
+    public void show() {
+        anchor.postDelayed(this::start, delay);
     }
 }

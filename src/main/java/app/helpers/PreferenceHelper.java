@@ -89,4 +89,11 @@ public class PreferenceHelper {
     public long getLong(String key, long defaultValue) {
         return preferences.getLong(key, defaultValue);
     }
+
+    // issue 8
+    /** A number kept as text; 0 when missing. */
+    public double getDouble(String key) {
+        String value = preferences.getString(key, "");
+        return value.isEmpty() ? 0 : Double.parseDouble(value);
+    }
 }

@@ -1,6 +1,6 @@
 package com.norvirex.norvirex.booking
 
-import adapter.StoryPagerAdapter
+import adapters.StoryPagerAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -17,9 +17,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity2
+import com.norvirex.norvirex.BaseActivity2
 import base.LocationRequestBuilder
-import callbacks.Callback
+import app.listeners.Callback
 import com.norvirex.norvirex.AnalyticsTracker
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
@@ -36,8 +36,8 @@ import app.binding.ActivityCoachDetailBinding
 import app.helpers.AppConstants
 import app.helpers.AppUtils
 import app.helpers.PreferenceHelper
-import helpers.openPromoteScreen
-import helpers.showBottomError
+import app.helpers.openPromoteScreen
+import app.helpers.showBottomError
 import logging.Logger
 import app.api.ApiCallback
 import app.api.ApiClient
@@ -45,7 +45,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import showcase.ShowcaseListener
 import showcase.ShowcaseSequence
-import spans.CustomTypefaceSpan
+import span.CustomTypefaceSpan
 import tooltip.ApiRequest
 import ui.AboutFragment
 import ui.CoachesFragment
@@ -196,7 +196,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
 
                     val tf =
                         Typeface.createFromAsset(assets, getString(R.string.font_roboto_slab_regular))
-                    binding.collapsingToolbarLayout.collapsedTitleTypeface = tf
+                    binding.collapsingToolbarLayout.setCollapsedTitleTypeface(tf)
                     isShow = true
                 } else if (isShow) {
                     binding.collapsingToolbarLayout.title = " "
@@ -294,7 +294,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         binding.pb.visibility = View.VISIBLE
         showErrorState(false, "")
 
-        val apiCallback = object : ApiCallback {
+        val apiCallback = object : ApiCallback() {
             override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
                 binding.pb.visibility = View.GONE
                 binding.llData.visibility = View.VISIBLE
@@ -464,8 +464,8 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         }
         ApiClient.enqueue(
             "get_coach_detail",
-            NorviRex.apiClient.getCoachDetail(
-                AppUtils.getDeviceId(this),
+            NorviRex.apiClient.getCoachingCenterDetail(
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2,
                 centerId, eco_latitude, eco_longitude,1
             ),
@@ -561,7 +561,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         // for the same view. The target, Next and Skip only dismiss it.
         val listener = ShowcaseListener { id, isCanceled ->
             if (id == R.id.tvShowCaseLanguage) {
-                AppUtils.switchGuideLanguage(this)
+                AppUtils.changeLanguage(this)
                 dismissShowcase()
 
                 // reshow again in another language
@@ -580,9 +580,9 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         dismissShowcase()
 
         showcase = ShowcaseSequence(this, view)
-        showcase!!.setMode(1).setTitle(AppUtils.getStringForLanguage(this, R.string.btn_promote))
-            .setDescription(AppUtils.getStringForLanguage(this, R.string.promote_help))
-            .setLanguageText(AppUtils.getStringForLanguage(this, R.string.guide_language))
+        showcase!!.setMode(1).setTitle(AppUtils.getLocalizedString(this, R.string.btn_promote))
+            .setDescription(AppUtils.getLocalizedString(this, R.string.promote_help))
+            .setLanguageText(AppUtils.getLocalizedString(this, R.string.guide_language))
             .addButtonClickListener(R.id.tvShowCaseLanguage, listener)
             .setTargetClickListener(view.id, listener)
             .setHighlightPadding(AppUtils.dpToPx(this, 1))
@@ -625,7 +625,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
             R.id.tvContact -> {
                 if (NorviRex.getInstance().isLoggedOut) {
                     val message = resources.getString(R.string.please_login_msg)
-                    showBottomError(message)
+                    showBottomError(this, message)
                 } else if (binding.tvContact.text.equals(getString(R.string.btn_promote))) {
                     openPromoteScreen(centerId, "ACADEMY", EmptyCallback())
                 } else {

@@ -11,16 +11,16 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat
+import fonts.FontHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiCallback
 import app.api.ApiClient
-import binding.ActivityMyAcademiesBinding
-import callbacks.Callback
+import app.binding.ActivityMyAcademiesBinding
+import app.listeners.Callback
 import app.helpers.AppUtils
-import helpers.openPromoteScreen
-import helpers.showBottomMessage
+import app.helpers.openPromoteScreen
+import app.helpers.showBottomMessage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.norvirex.NorviRex
@@ -72,7 +72,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             }
         }
 
-        AppUtils.showConfirmationDialog(
+        AppUtils.showConfirmDialog(
             this@MyAcademiesActivityKt,
             getString(R.string.mnu_title_delete),
             getString(R.string.alert_msg_confirmed_delete_academy),
@@ -99,7 +99,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         // The dialog is kept in the shared field so the callback can dismiss it. Each new request
         // overwrites the reference.
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback {
+        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 // On error the list stays as it was and only the message is shown. The progress
@@ -107,8 +107,8 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (err != null) {
                     Logger.d("err $err")
                     val msg = err.message
-                    this@MyAcademiesActivityKt.showBottomMessage(msg)
-                    AppUtils.dismissDialog(progressDialog)
+                    showBottomMessage(this@MyAcademiesActivityKt, msg)
+                    AppUtils.dismissProgress(progressDialog)
                     return
                 }
 
@@ -124,7 +124,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (academyArrayList.size == 0)
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -138,7 +138,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             }
         }
 
-        AppUtils.showConfirmationDialog(
+        AppUtils.showConfirmDialog(
             this@MyAcademiesActivityKt,
             getString(R.string.mnu_title_delete),
             getString(R.string.alert_msg_confirmed_delete_ground),
@@ -160,14 +160,14 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback {
+        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
                     Logger.d("err $err")
                     val msg = err.message
-                    this@MyAcademiesActivityKt.showBottomMessage(msg)
-                    AppUtils.dismissDialog(progressDialog)
+                    showBottomMessage(this@MyAcademiesActivityKt, msg)
+                    AppUtils.dismissProgress(progressDialog)
                     return
                 }
 
@@ -179,7 +179,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (groundsArrayList.size == 0)
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -195,7 +195,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             }
         }
 
-        AppUtils.showConfirmationDialog(
+        AppUtils.showConfirmDialog(
             this@MyAcademiesActivityKt,
             getString(R.string.mnu_title_delete),
             getString(R.string.alert_msg_confirmed_delete_stream_provider),
@@ -219,7 +219,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             }
         }
 
-        AppUtils.showConfirmationDialog(
+        AppUtils.showConfirmDialog(
             this@MyAcademiesActivityKt,
             getString(R.string.mnu_title_delete),
             getString(R.string.alert_msg_confirmed_delete_other_provider),
@@ -242,14 +242,14 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("removeOtherServiceProvider", apiCall, object : ApiCallback {
+        ApiClient.enqueue("removeOtherServiceProvider", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
                     Logger.d("err $err")
                     val msg = err.message
-                    this@MyAcademiesActivityKt.showBottomMessage(msg)
-                    AppUtils.dismissDialog(progressDialog)
+                    showBottomMessage(this@MyAcademiesActivityKt, msg)
+                    AppUtils.dismissProgress(progressDialog)
                     return
                 }
 
@@ -261,7 +261,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (otherServiceProviderArrayList.size == 0)
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -274,13 +274,13 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             "" + id
         )
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback {
+        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
                 if (err != null) {
                     Logger.d("err $err")
                     val msg = err.message
-                    this@MyAcademiesActivityKt.showBottomMessage(msg)
-                    AppUtils.dismissDialog(progressDialog)
+                    showBottomMessage(this@MyAcademiesActivityKt, msg)
+                    AppUtils.dismissProgress(progressDialog)
                     return
                 }
 
@@ -292,7 +292,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (shopsArrayList.size == 0)
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -305,7 +305,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             }
         }
 
-        AppUtils.showConfirmationDialog(
+        AppUtils.showConfirmDialog(
             this@MyAcademiesActivityKt,
             getString(R.string.mnu_title_delete),
             getString(R.string.alert_msg_confirmed_delete_shop),
@@ -328,14 +328,14 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback {
+        ApiClient.enqueue("deleteTeamFromTournament", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
                     Logger.d("err $err")
                     val msg = err.message
-                    this@MyAcademiesActivityKt.showBottomMessage(msg)
-                    AppUtils.dismissDialog(progressDialog)
+                    showBottomMessage(this@MyAcademiesActivityKt, msg)
+                    AppUtils.dismissProgress(progressDialog)
                     return
                 }
 
@@ -347,7 +347,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 if (streamProviderArrayList.size == 0)
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -414,12 +414,12 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("get_my_academies", apiCall, object : ApiCallback {
+        ApiClient.enqueue("get_my_academies", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
                     Logger.d("err $err")
-                    AppUtils.dismissDialog(progressDialog)
+                    AppUtils.dismissProgress(progressDialog)
 
                     val msg = err.message
                     updateEmptyView(true, msg)
@@ -457,7 +457,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 } else
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -471,12 +471,12 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("get_my_grounds", apiCall, object : ApiCallback {
+        ApiClient.enqueue("get_my_grounds", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
                     Logger.d("err $err")
-                    AppUtils.dismissDialog(progressDialog)
+                    AppUtils.dismissProgress(progressDialog)
                     updateEmptyView(true, "")
                     return
                 }
@@ -508,7 +508,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 } else
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -520,11 +520,11 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             NorviRex.instance.accessToken2
         )
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("getMyLiveStreamProvider", apiCall, object : ApiCallback {
+        ApiClient.enqueue("getMyLiveStreamProvider", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
                 if (err != null) {
                     Logger.d("getMyLiveStreamProvider err $err")
-                    AppUtils.dismissDialog(progressDialog)
+                    AppUtils.dismissProgress(progressDialog)
                     updateEmptyView(true, "")
                     return
                 }
@@ -561,7 +561,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 } else
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
 
             }
 
@@ -578,11 +578,11 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
             selectedModel?.typeText
         )
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("getMyOtherServiceProvider", apiCall, object : ApiCallback {
+        ApiClient.enqueue("getMyOtherServiceProvider", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
                 if (err != null) {
                     Logger.d("getMyOtherServiceProvider err $err")
-                    AppUtils.dismissDialog(progressDialog)
+                    AppUtils.dismissProgress(progressDialog)
                     updateEmptyView(true, "")
                     return
                 }
@@ -618,7 +618,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 } else
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
 
             }
 
@@ -632,12 +632,12 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         )
 
         progressDialog = AppUtils.showProgressDialog(this@MyAcademiesActivityKt, true)
-        ApiClient.enqueue("get_my_shops", apiCall, object : ApiCallback {
+        ApiClient.enqueue("get_my_shops", apiCall, object : ApiCallback() {
             override fun onResponse(err: ErrorResponse?, data: BaseResponse?) {
 
                 if (err != null) {
                     Logger.d("err $err")
-                    AppUtils.dismissDialog(progressDialog)
+                    AppUtils.dismissProgress(progressDialog)
                     updateEmptyView(true, "")
                     return
                 }
@@ -668,7 +668,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                 } else
                     updateEmptyView(true, "")
 
-                AppUtils.dismissDialog(progressDialog)
+                AppUtils.dismissProgress(progressDialog)
             }
 
         })
@@ -753,10 +753,12 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                     Intent(this@MyAcademiesActivityKt, AddLiveStreamProviderActivityKt::class.java)
             }
 
-            startActivity(intent)
             // finish() drops this screen, so its list is fetched again only when the activity is
             // started anew.
-            finish()
+            intent?.let {
+                startActivity(it)
+                finish()
+            }
         }
 
         // All types share one vertical list. The adapter attached by the fetch decides which rows
@@ -810,8 +812,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                             R.id.btnPromote -> {
                                 // Both promote callbacks are empty, so nothing on this screen
                                 // changes after promotion succeeds or fails.
-                                openPromoteScreen(this@MyAcademiesActivityKt,
-                                    streamProviderArrayList[position].liveStreamProviderId,
+                                openPromoteScreen(streamProviderArrayList[position].liveStreamProviderId,
                                     "LIVE_STREAM_PROVIDER",object :
                                     Callback {
                                     override fun onSuccess(data: Any?) {
@@ -887,8 +888,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                                 finish()
                             }
                             R.id.btnPromote -> {
-                                openPromoteScreen(this@MyAcademiesActivityKt,
-                                    academyArrayList[position].centerId,
+                                openPromoteScreen(academyArrayList[position].centerId,
                                     "ACADEMY",
                                     object : Callback {
                                         override fun onSuccess(data: Any?) {
@@ -948,8 +948,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                                 finish()
                             }
                             R.id.btnPromote -> {
-                                openPromoteScreen(this@MyAcademiesActivityKt,
-                                    otherServiceProviderArrayList[position].serviceProviderId,
+                                openPromoteScreen(otherServiceProviderArrayList[position].serviceProviderId,
                                     "OTHER_SERVICE_PROVIDER",
                                     object : Callback {
                                         override fun onSuccess(data: Any?) {
@@ -1010,8 +1009,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                                 finish()
                             }
                             R.id.btnPromote -> {
-                                openPromoteScreen(this@MyAcademiesActivityKt,
-                                    shopsArrayList[position].shopId,
+                                openPromoteScreen(shopsArrayList[position].shopId,
                                     "SHOP",
                                     object : Callback {
                                         override fun onSuccess(data: Any?) {
@@ -1072,8 +1070,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
                                 finish()
                             }
                             R.id.btnPromote -> {
-                                openPromoteScreen(this@MyAcademiesActivityKt,
-                                    groundsArrayList[position].groundId,
+                                openPromoteScreen(groundsArrayList[position].groundId,
                                     "GROUND",
                                     object : Callback {
                                         override fun onSuccess(data: Any?) {
@@ -1139,7 +1136,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
 
         when (item.itemId) {
             android.R.id.home -> {
-                AppUtils.closeScreen(this@MyAcademiesActivityKt)
+                AppUtils.finishActivity(this@MyAcademiesActivityKt)
             }
             R.id.action_add_ground -> {
                 // This item is visible only for ACADEMY and GROUND, so any type other than ACADEMY
@@ -1178,7 +1175,7 @@ class MyAcademiesActivityKt : ScreenCaptureActivity(), ItemSelectListener {
         if (supportActionBar != null) {
             val spannableTitle = SpannableString(title)
             spannableTitle.setSpan(
-                ResourcesCompat.getFont(
+                FontHelper.getFont(
                     applicationContext,
                     R.font.roboto_slab_regular
                 ), 0, spannableTitle.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE

@@ -27,15 +27,15 @@ import com.norvirex.norvirex.model.FilterValue
 import com.norvirex.norvirex.team.MeamberFragment
 import com.norvirex.norvirex.team.TeamLeaderBoardFragment
 import com.google.android.material.tabs.TabLayout
-import e8.StoryPagerAdapter
-import g0.ContextCompat
-import gj.Logger
+import adapters.StoryPagerAdapter
+import androidx.core.content.ContextCompat
+import logging.Logger
 import h7.TeamsFragment
-import j6.CustomTypefaceSpan
+import span.CustomTypefaceSpan
 import app.helpers.AppUtils
 import app.helpers.shouldShowAds
-import m6.AdHelper
-import m6.AdListener
+import ads.AdHelper
+import ads.AdListener
 import app.api.ApiClient
 import org.json.JSONObject
 import app.binding.ActivityClubProfileBinding
@@ -161,7 +161,7 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             // Kept in a field so a later call replaces the previous helper.
             this.adHelper = adHelper
 
-            adHelper.loadAd(
+            adHelper.loadBanner(
                 this,
                 binding.adLayout.adContainer,
                 binding.adLayout.adBannerContainer,
@@ -198,7 +198,7 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                         }
                     }
 
-                    override fun onAdFailedToLoad() {
+                    override fun onAdFailed() {
 
                     }
 
@@ -360,8 +360,8 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         associationsYears = intent.getStringExtra("associations_years")
 
         // Offline, the profile loads only through the retry action of the no-internet layout.
-        if (!AppUtils.isNetworkConnected(this)) {
-            showNoInternetLayout(
+        if (!AppUtils.isNetworkAvailable(this)) {
+            showNoInternetView(
                 R.id.layoutNoInternet,
                 R.id.container
             ) { loadClubProfile() }
@@ -414,12 +414,12 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
     public override fun onStop() {
         // The tags here match the ones used when sending requests, so in-flight calls stop once
         // the screen is no longer visible.
-        ApiClient.cancelRequest("get_team_profile")
-        ApiClient.cancelRequest("team_filter_data")
-        ApiClient.cancelRequest("acceptChallenge")
-        ApiClient.cancelRequest("arrangeMatch")
-        ApiClient.cancelRequest("rejectChallenge")
-        ApiClient.cancelRequest("checkUserCanViewTeamQrCode")
+        ApiClient.cancel("get_team_profile")
+        ApiClient.cancel("team_filter_data")
+        ApiClient.cancel("acceptChallenge")
+        ApiClient.cancel("arrangeMatch")
+        ApiClient.cancel("rejectChallenge")
+        ApiClient.cancel("checkUserCanViewTeamQrCode")
         super.onStop()
     }
 
@@ -428,9 +428,9 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // Cleared again by ClubProfileResponseHandler on both the error path and the success path.
         loading = true
         val dialog = AppUtils.showProgressDialog(this, true)
-        ApiClient.request(
-            "get_team_profile", NorviRex.apiClient.getClubProfile(
-                AppUtils.getUserId(this),
+        ApiClient.enqueue(
+            "get_team_profile", NorviRex.apiClient.getLeagueClubDetail(
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2,
                 associationId,
                 clubId.toString()

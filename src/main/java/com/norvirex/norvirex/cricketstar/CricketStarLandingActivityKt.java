@@ -1,8 +1,5 @@
 package com.norvirex.norvirex.cricketstar;
 
-import an.StringPrefixUtils;
-import an.StringUtils;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,13 +33,13 @@ import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.CricketStarLandingPageData;
 import com.norvirex.norvirex.user.ViewQRActivityKt;
 
-import gj.Logger;
+import logging.Logger;
 
-import j6.CustomTypefaceSpan;
+import span.CustomTypefaceSpan;
 
 import java.util.Date;
 
-import app.helpers.ActivityUtils;
+import app.helpers.AppUtils;
 import app.helpers.AppUtilsKt;
 
 import app.api.ApiClient;
@@ -63,7 +60,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         setContentView(binding.getRoot());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         
         setupWebView();
@@ -73,7 +70,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
 
     @Override
     public void onBackPressed() {
-        ActivityUtils.finishActivity(this);
+        AppUtils.finishActivity(this);
     }
 
     public void setupWebView() {
@@ -117,20 +114,20 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
                 intent.putExtra("barcodeScanURL", landingPageData != null ? landingPageData.getQrCodeUrl() : null);
                 intent.putExtra("barcodeNote", landingPageData != null ? landingPageData.getQrCodeNote() : null);
                 startActivity(intent);
-                ActivityUtils.animateActivityStart(this, true);
+                AppUtils.setActivityTransition(this, true);
             } else if (landingPageData != null && landingPageData.getRegistrationProgressFlag()!=null && landingPageData.getRegistrationProgressFlag() >= 2) {
                 Intent intent = new Intent(this, CricketStarRegistrationCompletedActivityKt.class);
                 intent.putExtra("cricket_star_data", landingPageData);
                 // Both child screens share requestCode 1, so a RESULT_OK from either closes this
                 // landing too (see onActivityResult).
                 startActivityForResult(intent, requestCode);
-                ActivityUtils.animateActivityStartForResult(this, true);
+                AppUtils.setActivityTransition(this, true);
             } else {
                         if (isEligibleByAge()) {
                             Intent intent = new Intent(this, CricketStarPlayerInfoActivityKt.class);
                             intent.putExtra("cricket_star_data", landingPageData);
                             startActivityForResult(intent, requestCode);
-                            ActivityUtils.animateActivityStartForResult(this, true);
+                            AppUtils.setActivityTransition(this, true);
                             try {
                                 AnalyticsTracker.getInstance(this).logEvent("entering_trial");
                             } catch (Exception e) {
@@ -146,7 +143,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         });
 
         binding.retryButton.setOnClickListener(view -> {
-            if (ActivityUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
+            if (AppUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
                 // Retry reloads whatever URL the web view last held, and loadPage clears the
                 // no-internet layout.
                 loadPage(binding.webView, binding.webView.getUrl());
@@ -164,25 +161,25 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
      * defaulting to 18: with minAge 18, a user of exactly 18 is refused and one of 19 passes.
      */
     public boolean isEligibleByAge() {
-        Date date = ActivityUtils.parseDate(NorviRex.getInstance().getCurrentUser().getDob(), "yyyy-MM-dd");
-        Logger.log("dateeee --- "+NorviRex.getInstance().getCurrentUser().getDob() + "  " + AppUtilsKt.getYearsSince(date));
+        Date date = AppUtils.parseDate(NorviRex.getInstance().getCurrentUser().getDob(), "yyyy-MM-dd");
 
-        if (!NorviRex.getInstance().isLoggedOut() && ActivityUtils.isEmptyString(NorviRex.getInstance().getCurrentUser().getDob())) {
+        if (!NorviRex.getInstance().isLoggedOut() && AppUtils.isEmptyString(NorviRex.getInstance().getCurrentUser().getDob())) {
             return true;
         } else {
+            Logger.log("dateeee --- "+NorviRex.getInstance().getCurrentUser().getDob() + "  " + AppUtilsKt.getYearsSince(date));
             return AppUtilsKt.getYearsSince(date) > (landingPageData == null || landingPageData.getMinAge() == null ? 18 : landingPageData.getMinAge());
         }
     }
 
     public void fetchLandingData() {
-        Dialog dialog = ActivityUtils.showProgress(this, true);
+        Dialog dialog = AppUtils.showProgress(this, true);
 
         // The tag "getCricStarScreenData" must match the one cancelled in onStop. The language
         // code is sent so the server returns text in the current language.
-        ApiClient.enqueue("getCricStarScreenData", NorviRex.apiClient.addPlayerToCricketStar(
-                ActivityUtils.getDeviceId(this),
+        ApiClient.enqueue("getCricStarScreenData", NorviRex.apiClient.getCricStarScreenData(
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().getAccessToken2(),
-                ActivityUtils.getLanguageCode(this)
+                AppUtils.getLanguageCode(this)
         ), new LandingDataCallback(dialog, this));
     }
 
@@ -221,10 +218,10 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
     @Override
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
         // Blob URLs exist only inside the page, so a script is run in the web view to fetch them.
-        if (StringUtils.startsWith(url, "blob", false, 2, null)) {
+        if (url.startsWith("blob")) {
             binding.webView.loadUrl(WebViewUtils.getBlobDownloadScript(url));
         } else if (AdvancedWebView.handleDownload(this, url, suggestedFilename)) {
-            ActivityUtils.showToast(this, "Download Started", 2, true);
+            AppUtils.showToast(this, "Download Started", 2, true);
         }
     }
 
@@ -271,13 +268,13 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         int id = item.getItemId();
 
         if (id == android.R.id.home) {
-            ActivityUtils.navigateUp(this);
+            AppUtils.finishActivity(this);
         } else if (id == R.id.action_lang) {
 
             // After switching language the data is fetched again so the title, button and page URL
             // come back in the new language.
-            ActivityUtils.toggleLanguage(this);
-            item.setTitle(ActivityUtils.getLocalizedString(this, R.string.hindi));
+            AppUtils.changeLanguage(this);
+            item.setTitle(AppUtils.getLocalizedString(this, R.string.hindi));
             fetchLandingData();
         }
         return super.onOptionsItemSelected(item);
@@ -287,7 +284,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
     public void onStop() {
         super.onStop();
         // Cancels the landing request so its callback does not update a stopped screen.
-        ApiClient.cancelCall("getCricStarScreenData");
+        ApiClient.cancel("getCricStarScreenData");
     }
 
     @Override
@@ -296,8 +293,8 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
             SpannableString s = new SpannableString(title);
             s.setSpan(new CustomTypefaceSpan(this, getString(R.string.font_roboto_slab_regular)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Update the action bar title with the TypefaceSpan instance
-            getSupportActionBar().C(s);
-            ActivityUtils.updateActionBarTitle(s.toString(), getSupportActionBar(), CricketStarLandingActivityKt.this);
+            getSupportActionBar().setTitle(s);
+            AppUtils.setActionBarTitle(s.toString(), getSupportActionBar(), CricketStarLandingActivityKt.this);
         } else {
             super.setTitle(title);
         }
@@ -307,7 +304,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         @Override
         public void onPageFinished(WebView view, String url) {
             binding.progressView.setVisibility(View.GONE);
-            gj.Logger.log("URL is finish " + url);
+            Logger.log("URL is finish " + url);
             super.onPageFinished(view, url);
         }
 
@@ -318,9 +315,9 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         @Override public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(view, handler, error);
             AlertDialog.Builder builder = new AlertDialog.Builder(CricketStarLandingActivityKt.this);
-            builder.g(R.string.notification_error_ssl_cert_invalid);
-            builder.i(R.string.btn_cancel, (dialogInterface, i) -> dialogInterface.dismiss());
-            final Dialog dialog = builder.a();
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setNegativeButton(R.string.btn_cancel, (dialogInterface, i) -> dialogInterface.dismiss());
+            final Dialog dialog = builder.create();
 
             // Showing a dialog on a finishing activity would fail, so it is skipped then.
             if (!isFinishing()) {
@@ -338,16 +335,16 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (null != url) {
                 Uri uri = Uri.parse(url);
-                gj.Logger.log("URL is " + url);
-                if (ActivityUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
-                    if (StringUtils.startsWith(url, "mailto:", false, 2, null)) {
+                Logger.log("URL is " + url);
+                if (AppUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
+                    if (url.startsWith("mailto:")) {
                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                         startActivity(emailIntent);
 
-                    } else if (StringUtils.startsWith(url, "tel:", false, 2, null)) {
+                    } else if (url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                         startActivity(intent);
-                    } else if (!StringPrefixUtils.contains(uri.toString(), "medium://", false, 2, null)) {
+                    } else if (!uri.toString().contains("medium://")) {
                         loadPage(view, url);
                     }
                 } else {
@@ -366,13 +363,13 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Uri url = request == null ? null : request.getUrl();
-            gj.Logger.log("URL is " + url);
-            if (ActivityUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
-                if (StringUtils.startsWith(String.valueOf(url), "mailto:", false, 2, null)) {
+            Logger.log("URL is " + url);
+            if (AppUtils.isNetworkAvailable(CricketStarLandingActivityKt.this)) {
+                if (String.valueOf(url).startsWith("mailto:")) {
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(String.valueOf(url)));
                     startActivity(emailIntent);
 
-                } else if (StringUtils.startsWith(String.valueOf(url), "tel:", false, 2, null)) {
+                } else if (String.valueOf(url).startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(String.valueOf(url)));
                     startActivity(intent);
                     try {
@@ -380,7 +377,7 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (!StringPrefixUtils.contains(String.valueOf(url), "medium://", false, 2, null)) {
+                } else if (!String.valueOf(url).contains("medium://")) {
                     loadPage(view, String.valueOf(url));
                 }
             } else {
@@ -395,20 +392,20 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
     private class MyWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            gj.Logger.log("WEB VIEW onJsAlert" + message);
+            Logger.log("WEB VIEW onJsAlert" + message);
             return true;
         }
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-            gj.Logger.log("WEB VIEW onJsPrompt" + message);
+            Logger.log("WEB VIEW onJsPrompt" + message);
             return true;
         }
 
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            gj.Logger.log("WEB VIEW onCreateWindow");
+            Logger.log("WEB VIEW onCreateWindow");
             return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
         }
     }

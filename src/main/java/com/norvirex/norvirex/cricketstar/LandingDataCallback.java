@@ -1,7 +1,5 @@
 package com.norvirex.norvirex.cricketstar;
 
-import an.StringUtils;
-
 import android.app.Dialog;
 
 import androidx.annotation.Nullable;
@@ -11,11 +9,13 @@ import com.norvirex.norvirex.api.response.ErrorResponse;
 import com.norvirex.norvirex.model.CricketStarLandingPageData;
 import com.google.gson.Gson;
 
-import app.helpers.ActivityUtils;
+import app.helpers.AppUtils;
 import app.helpers.AppUtilsKt;
 
 import app.api.ApiCallback;
+import logging.Logger;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -38,20 +38,24 @@ public final class LandingDataCallback extends ApiCallback {
         JSONObject jsonObject = null;
 
         if (error != null) {
-            ActivityUtils.hideProgress(dialog);
-            gj.Logger.log("err " + error);
+            AppUtils.dismissProgress(dialog);
+            Logger.log("err " + error);
             AppUtilsKt.showBottomMessage(activity, error.getMessage());
         } else {
-            ActivityUtils.hideProgress(dialog);
-            jsonObject = validResponse == null ? null : validResponse.getJsonObject();
-            gj.Logger.log("getCricStarScreenData " + jsonObject);
+            AppUtils.dismissProgress(dialog);
+            try {
+                jsonObject = validResponse == null ? null : validResponse.getJsonObject();
+            } catch (JSONException e) {
+                // A body that is not an object reads as no data.
+            }
+            Logger.log("getCricStarScreenData " + jsonObject);
             Gson gson = new Gson();
             // Gson turns the string "null" into null, so an empty response leaves landingPageData
             // null and the later checks skip page loading.
             activity.setLandingPageData(gson.fromJson(String.valueOf(jsonObject), CricketStarLandingPageData.class));
 
             // A blank or missing URL leaves the web view unloaded.
-            if (activity.getLandingPageData() != null && activity.getLandingPageData().getWebPageUrl() != null && !StringUtils.isBlank(activity.getLandingPageData().getWebPageUrl())) {
+            if (activity.getLandingPageData() != null && activity.getLandingPageData().getWebPageUrl() != null && !activity.getLandingPageData().getWebPageUrl().trim().isEmpty()) {
                 activity.loadPage(CricketStarLandingActivityKt.getBinding(activity).webView, activity.getLandingPageData().getWebPageUrl());
             }
             activity.setTitle(activity.getLandingPageData() == null ? null : activity.getLandingPageData().getWebPageScreenTitle());

@@ -29,17 +29,17 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import gj.e_2
+import logging.Logger
 import showcase.ShowcaseListener
 import showcase.ShowcaseSequence
 import app.api.ApiCallback
 import app.api.ApiClient
-import databinding.ActivityManageSlotForGroundBinding
-import helpers.ActivityUtils
+import app.binding.ActivityManageSlotForGroundBinding
+import app.helpers.AppUtils
 import app.helpers.AppConstants
 import app.helpers.DateTimePicker
 import app.helpers.PreferenceHelper
-import helpers.showBottomMessage
+import app.helpers.showBottomMessage
 import listeners.SlotActionListener
 import org.json.JSONException
 import java.util.Locale
@@ -78,7 +78,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
 
     val slotActionListener = object : SlotActionListener {
         override fun onSlotAction(slotPerDayData: SlotPerDayData, slotData: SlotData) {
-            e_2.b("slotData.isSlotBook " + slotData.isSlotBook())
+            Logger.d("slotData.isSlotBook " + slotData.isSlotBook())
             // isSlotBook picks the screen. With 0, only the logged-in ground creator may open the
             // slot editor. With 1, 2 or 3, the review screen opens for the user who booked the
             // slot or for the ground creator. Any other value does nothing.
@@ -155,13 +155,13 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * tells the caller that bookings were altered here.
      */
     override fun onBackPressed() {
-        if (ActivityUtils.isSessionExpired(this)) {
+        if (AppUtils.isLoggedOut(this)) {
             startActivity(Intent(this, SplashActivity::class.java))
         }
         if (bookingChanged) {
             setResult(Activity.RESULT_OK)
         }
-        ActivityUtils.finishWithTransition(this)
+        AppUtils.finishActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -189,7 +189,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * load-more is ended after 1.5 seconds.
      */
     override fun onLoadMoreRequested() {
-        e_2.b("onLoadMoreRequested")
+        Logger.d("onLoadMoreRequested")
         if (!loadingMore && canLoadMore && lastResponse != null && lastResponse!!.hasPage() && lastResponse!!.page.hasNextPage()) {
             loadRangeDetails(
                 lastResponse!!.page.nextPage,
@@ -262,7 +262,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             // The date arrives as yyyy-MM-dd and is shown as dd-MM-yyyy. That is the format the
             // pickers and loadRangeDetails parse back.
             binding.tvStartDate.setText(
-                ActivityUtils.formatDate(
+                AppUtils.formatDate(
                     intent.extras?.getString("extra_init_date").toString(),
                     "yyyy-MM-dd",
                     "dd-MM-yyyy"
@@ -278,7 +278,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         // covers later taps once it already has focus.
         binding.tvStartDate.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
-                ActivityUtils.hideKeyboard(this, view)
+                AppUtils.hideKeyboard(this)
                 pickStartDate(binding.tvStartDate)
             }
         }
@@ -287,7 +287,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
 
         binding.tvEndDate.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
-                ActivityUtils.hideKeyboard(this, view)
+                AppUtils.hideKeyboard(this)
                 pickEndDate(binding.tvEndDate)
             }
         }
@@ -330,7 +330,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                         val intent = Intent(this@ManageSlotForGroundActivityKt, EditSlotDetailsActivityKt::class.java)
                         intent.putExtra("extra_all_slot_data", data)
                         slotEditLauncher.launch(intent)
-                        ActivityUtils.setActivityTransition(this@ManageSlotForGroundActivityKt, true)
+                        AppUtils.setActivityTransition(this@ManageSlotForGroundActivityKt, true)
                     }
                     R.id.ivShareSlot -> shareSlot(data)
                     R.id.tvBookAllDay -> {
@@ -341,7 +341,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                         intent.putExtra("extra_is_all_day_book", true)
                         intent.putExtra("extra_init_date", data?.getSlotDate())
                         slotEditLauncher.launch(intent)
-                        ActivityUtils.setActivityTransition(this@ManageSlotForGroundActivityKt, true)
+                        AppUtils.setActivityTransition(this@ManageSlotForGroundActivityKt, true)
                     }
                 }
             }
@@ -429,9 +429,9 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             }
         }
         requestObject.add("slots_data", slots)
-        e_2.b("bookMultiSlot request $requestObject")
-        val pd = ActivityUtils.showProgressDialog(this, true)
-        val token = ActivityUtils.getAccessToken(this)
+        Logger.d("bookMultiSlot request $requestObject")
+        val pd = AppUtils.showProgressDialog(this, true)
+        val token = AppUtils.getAccessToken(this)
         ApiClient.enqueue(
             "updateSlot",
             NorviRex.apiClient.bookMultiSlot(
@@ -441,15 +441,15 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             ),
             object : ApiCallback() {
                 override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
-                    ActivityUtils.dismissDialog(pd)
+                    AppUtils.dismissProgress(pd)
                     // On failure the selection mode and the selected slots stay as they were, so
                     // the user can retry.
                     if (err != null) {
-                        e_2.b("updateSlot err ${err.message}")
+                        Logger.d("updateSlot err ${err.message}")
                         showBottomMessage(this@ManageSlotForGroundActivityKt, err.message)
                         return
                     }
-                    e_2.b("updateSlot Response ${response?.getData()}")
+                    Logger.d("updateSlot Response ${response?.getData()}")
                     bookingChanged = true
                     binding.tvSelectSlots.text = getString(R.string.select_slots)
                     binding.llFooter.visibility = View.GONE
@@ -471,9 +471,9 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         val slotDate = JsonArray()
         slotDate.add(data?.getSlotDate())
         requestObject.add("slot_dates", slotDate)
-        e_2.b("updateSlot request $requestObject")
-        val pd = ActivityUtils.showProgressDialog(this, true)
-        val token = ActivityUtils.getAccessToken(this)
+        Logger.d("updateSlot request $requestObject")
+        val pd = AppUtils.showProgressDialog(this, true)
+        val token = AppUtils.getAccessToken(this)
         ApiClient.enqueue(
             "bookingShareMessage",
             NorviRex.apiClient.shareBookingMessage(
@@ -483,16 +483,16 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             ),
             object : ApiCallback() {
                 override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
-                    ActivityUtils.dismissDialog(pd)
+                    AppUtils.dismissProgress(pd)
                     if (err != null) {
-                        e_2.b("bookingShareMessage $err")
+                        Logger.d("bookingShareMessage $err")
                         showBottomMessage(this@ManageSlotForGroundActivityKt, err.message)
                         return
                     }
-                    e_2.b("bookingShareMessage  $response")
+                    Logger.d("bookingShareMessage  $response")
                     val jsonObject = response?.getJsonObject()
                     if (jsonObject != null) {
-                        ActivityUtils.shareText(
+                        AppUtils.shareIntent(
                             this@ManageSlotForGroundActivityKt,
                             null,
                             "text/plain",
@@ -537,7 +537,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * date. Any date change reloads the first page.
      */
     override fun onDateSelected(date: String) {
-        setAppLocale(Locale(ActivityUtils.getLanguageCode(this)))
+        setAppLocale(Locale(AppUtils.getLanguageCode(this)))
         if (pickingStartDate) {
             pickingStartDate = false
             binding.tvStartDate.setText(date)
@@ -561,7 +561,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * shown. If the target view is missing 600 ms later, the prompt is skipped for good.
      */
     private fun showEditSlotHelpIfNeeded() {
-        val pref = PreferenceHelper.getPreferences(this, AppConstants.APP_PREF)
+        val pref = PreferenceHelper.getInstance(this, AppConstants.APP_PREF)
         val shownSlotHelp = pref.getBoolean("pref_key_edit_slot_help", false)
         if (shownSlotHelp) {
             return
@@ -569,7 +569,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         try {
             // The delay gives the first list row time to be laid out before it is looked up.
             Handler().postDelayed({ showEditSlotHelpDelayed() }, 600)
-            pref.setBoolean("pref_key_edit_slot_help", true)
+            pref.putBoolean("pref_key_edit_slot_help", true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -604,7 +604,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 // Tapping the language target dismisses the tutorial and rebuilds it, so the texts
                 // are fetched again through getLocalizedString.
                 R.id.tvShowCaseLanguage -> {
-                    ActivityUtils.closeKeyboard(this)
+                    AppUtils.hideKeyboard(this)
                     tutorialShowcase!!.dismiss()
                     showEditSlotTutorial(editHelpView)
                 }
@@ -618,19 +618,19 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         tutorialShowcase?.apply {
             setDelay(0)
             setTitle(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.edit_slot_help_title
                 )
             )
             setContentText(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.edit_slot_help_msg
                 )
             )
             setNextLabel(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.guide_language
                 )
@@ -640,7 +640,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             setAutoHide(true)
             setOutsideTouchDismiss(true)
             setPositionOffset(
-                ActivityUtils.getTooltipOffset(
+                AppUtils.getTooltipOffset(
                     this@ManageSlotForGroundActivityKt,
                     -7
                 )
@@ -653,7 +653,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * Once this flag is set, control passes straight to the share-slot help.
      */
     fun showPublishSlotHelpIfNeeded() {
-        val pref = PreferenceHelper.getPreferences(this, AppConstants.APP_PREF)
+        val pref = PreferenceHelper.getInstance(this, AppConstants.APP_PREF)
         val showedHelp = pref.getBoolean("keyPublishSlotHelp", false)
         if (showedHelp) {
             showShareSlotHelpIfNeeded()
@@ -661,7 +661,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         }
         try {
             Handler().postDelayed({ showPublishSlotHelpDelayed() }, 600)
-            pref.setBoolean("keyPublishSlotHelp", true)
+            pref.putBoolean("keyPublishSlotHelp", true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -685,7 +685,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 }
 
                 R.id.tvShowCaseLanguage -> {
-                    ActivityUtils.closeKeyboard(this)
+                    AppUtils.hideKeyboard(this)
                     tutorialShowcase!!.dismiss()
                     showPublishSlotTutorial(publishHelpView)
                 }
@@ -697,19 +697,19 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         tutorialShowcase?.apply {
             setDelay(0)
             setTitle(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.publish_story_help_title
                 )
             )
             setContentText(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.publish_story_help_msg
                 )
             )
             setNextLabel(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.guide_language
                 )
@@ -719,7 +719,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             setAutoHide(true)
             setOutsideTouchDismiss(true)
             setPositionOffset(
-                ActivityUtils.getTooltipOffset(
+                AppUtils.getTooltipOffset(
                     this@ManageSlotForGroundActivityKt,
                     1
                 )
@@ -733,7 +733,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
      * listener calls back here, which continues the chain.
      */
     private fun showShareSlotHelpIfNeeded() {
-        val pref = PreferenceHelper.getPreferences(this, AppConstants.APP_PREF)
+        val pref = PreferenceHelper.getInstance(this, AppConstants.APP_PREF)
         val showedHelp = pref.getBoolean("keySharelotHelp", false)
         if (showedHelp) {
             showEditSlotHelpIfNeeded()
@@ -741,7 +741,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         }
         try {
             Handler().postDelayed({ showShareSlotHelpDelayed() }, 600)
-            pref.setBoolean("keySharelotHelp", true)
+            pref.putBoolean("keySharelotHelp", true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -765,7 +765,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 }
 
                 R.id.tvShowCaseLanguage -> {
-                    ActivityUtils.closeKeyboard(this)
+                    AppUtils.hideKeyboard(this)
                     tutorialShowcase!!.dismiss()
                     showShareSlotTutorial(shareHelpView)
                 }
@@ -777,19 +777,19 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         tutorialShowcase?.apply {
             setDelay(0)
             setTitle(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.share_slot_help_title
                 )
             )
             setContentText(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.share_slot_help_msg
                 )
             )
             setNextLabel(
-                ActivityUtils.getLocalizedString(
+                AppUtils.getLocalizedString(
                     this@ManageSlotForGroundActivityKt,
                     R.string.guide_language
                 )
@@ -799,7 +799,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             setAutoHide(true)
             setOutsideTouchDismiss(true)
             setPositionOffset(
-                ActivityUtils.getTooltipOffset(
+                AppUtils.getTooltipOffset(
                     this@ManageSlotForGroundActivityKt,
                     1
                 )
@@ -842,14 +842,14 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                 }
                 // selectedCount grows once per checked item on every call and is never reset here.
                 selectedCount++
-                ids1 = if (ActivityUtils.isNullOrEmpty(ids1)) {
+                ids1 = if (AppUtils.isEmptyString(ids1)) {
                     model.id
                 } else {
                     ids1 + "," + model.id
                 }
             }
 
-            e_2.b("IDS $ids1")
+            Logger.d("IDS $ids1")
         }
 
         return ids1
@@ -865,16 +865,16 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         binding.progressBar.visibility = View.VISIBLE
         ApiClient.enqueue(
             "getRangeDetailsById",
-            NorviRex.apiClient.getRangeDetailsById(
-                ActivityUtils.getAccessToken(this),
+            NorviRex.apiClient.getSlotsDataByGroundAndDate(
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2,
                 groundSlotData?.getBookingAppGroundId() ?: -1,
-                if (binding.tvStartDate.text.isNullOrEmpty()) "-1" else ActivityUtils.convertDate(
+                if (binding.tvStartDate.text.isNullOrEmpty()) "-1" else AppUtils.formatDate(
                     binding.tvStartDate.text.toString(),
                     "dd-MM-yyyy",
                     "yyyy-MM-dd"
                 ),
-                if (binding.tvEndDate.text.isNullOrEmpty()) "-1" else ActivityUtils.convertDate(
+                if (binding.tvEndDate.text.isNullOrEmpty()) "-1" else AppUtils.formatDate(
                     binding.tvEndDate.text.toString(),
                     "dd-MM-yyyy",
                     "yyyy-MM-dd"
@@ -890,7 +890,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                     // On failure, a refresh empties the rows. A failed append keeps the rows
                     // already shown. The blank state appears only when nothing is loaded at all.
                     if (err != null) {
-                        e_2.b("getRangeDetailsById $err")
+                        Logger.d("getRangeDetailsById $err")
 
                         canLoadMore = true
                         loadingMore = false
@@ -902,7 +902,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
                         }
                         return
                     }
-                    e_2.b("getRangeDetailsById  $response")
+                    Logger.d("getRangeDetailsById  $response")
                     lastResponse = response
                     val slotData = response?.jsonArray
                     var slots = ArrayList<SlotPerDayData>()
@@ -980,21 +980,21 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         ApiClient.enqueue(
             "getSlotsDataByGroundFilter",
             NorviRex.apiClient.getSlotsDataByGroundFilterData(
-                ActivityUtils.getAccessToken(this),
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2
             ),
             object : ApiCallback() {
                 override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                     binding.progressBar.visibility = View.GONE
                     if (err != null) {
-                        e_2.b("getSlotsDataByGroundFilter err $err")
+                        Logger.d("getSlotsDataByGroundFilter err $err")
                         showBottomMessage(this@ManageSlotForGroundActivityKt, err.message)
                         loadRangeDetails(null, null, true)
                         return
                     }
 
                     val data = response?.jsonObject
-                    e_2.b("getSlotsDataByGroundFilter $data")
+                    Logger.d("getSlotsDataByGroundFilter $data")
                     data?.let {
                         try {
                             val slotTypeArray = it.optJSONArray("slot_type")
@@ -1042,7 +1042,7 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
         ApiClient.enqueue(
             "get_stories",
             NorviRex.apiClient.getStoryDetail(
-                ActivityUtils.getAccessToken(this),
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2,
                 home.typeCode,
                 home.typeId
@@ -1050,12 +1050,12 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
             object : ApiCallback() {
                 override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
                     if (err != null) {
-                        e_2.b("err $err")
+                        Logger.d("err $err")
                         storyPublished = false
                         return
                     }
 
-                    e_2.b("stories detail response $response")
+                    Logger.d("stories detail response $response")
                     try {
                         storyPublished = true
                         invalidateOptionsMenu()
@@ -1075,15 +1075,15 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
     private fun pickStartDate(etStartDate: EditText) {
         setAppLocale(Locale.ENGLISH)
         pickingStartDate = true
-        val currentDate = ActivityUtils.parseDate(etStartDate.text.toString(), "dd-MM-yyyy")
+        val currentDate = AppUtils.parseDate(etStartDate.text.toString(), "dd-MM-yyyy")
         DateTimePicker(this).show(this, "dd-MM-yyyy", 0, 0, currentDate.time)
     }
 
     private fun pickEndDate(etEndDate: EditText) {
         setAppLocale(Locale.ENGLISH)
         pickingStartDate = false
-        val currentDate = ActivityUtils.parseDate(etEndDate.text.toString(), "dd-MM-yyyy")
-        val startDate = ActivityUtils.parseDate(binding.tvStartDate.text.toString(), "dd-MM-yyyy")
+        val currentDate = AppUtils.parseDate(etEndDate.text.toString(), "dd-MM-yyyy")
+        val startDate = AppUtils.parseDate(binding.tvStartDate.text.toString(), "dd-MM-yyyy")
         // Unlike pickStartDate, the third argument is the start date's time rather than 0.
         DateTimePicker(this).show(this, "dd-MM-yyyy", startDate.time, 0, currentDate.time)
     }

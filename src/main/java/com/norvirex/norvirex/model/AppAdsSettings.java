@@ -16,4 +16,12 @@ public class AppAdsSettings {
     public Integer getAdmobBannerChLeaderBoard() {
         return admobBannerChLeaderBoard;
     }
+
+    // issue 8
+    @SerializedName("admob_banner_team_profile")
+    private int admobBannerTeamProfile;
+
+    public int getAdmobBannerTeamProfile() {
+        return admobBannerTeamProfile;
+    }
 }

@@ -1,6 +1,6 @@
 package com.norvirex.norvirex.yearlyinnings
 
-import adapter.StoryPagerAdapter
+import adapters.StoryPagerAdapter
 import android.animation.Animator
 import android.app.Activity
 import android.content.Intent
@@ -349,7 +349,7 @@ class PlayerYearlyInningsActivityKt : ScreenCaptureActivity(), StoriesProgressVi
         startSlideAnimation(binding.rtlMainContent, R.anim.view_slide_out, false)
         startSlideAnimation(binding.rtlFinishContent, R.anim.view_slide_in, true)
         try {
-            AppUtils.loadLottieAnimation(
+            AppUtils.setLottieAnimation(
                 this,
                 binding.lottieView,
                 "https://media.norvirex.in/android_resources/end_of_innings.json"
@@ -482,7 +482,7 @@ class PlayerYearlyInningsActivityKt : ScreenCaptureActivity(), StoriesProgressVi
             binding.rtlShare.visibility = View.GONE
             binding.rtlMainContent.visibility = View.VISIBLE
             storyIndex = 0
-            binding.storiesProgressView.j()
+            binding.storiesProgressView.destroy()
             binding.viewPager.setCurrentItem(0)
             /**
              * Story duration from server
@@ -602,14 +602,14 @@ class PlayerYearlyInningsActivityKt : ScreenCaptureActivity(), StoriesProgressVi
     }
 
     private fun fetchInnings() {
-        ApiClient.execute(
+        ApiClient.enqueue(
             "getInningsOfData",
             NorviRex.apiClient.getInningsOfData(
-                AppUtils.getUniqueDeviceId(this),
+                AppUtils.getAccessToken(this),
                 NorviRex.getInstance().accessToken2,
                 playerId!!,
                 year
-            ), object : ApiCallback {
+            ), object : ApiCallback() {
                 // On any error the player's profile opens and this activity closes, so no story is
                 // shown.
                 override fun onResponse(error: ErrorResponse?, response: BaseResponse?) {
