@@ -82,4 +82,16 @@ public final class TestServer extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The calls ApiClient has sent whose answers have not yet been delivered (or dropped). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, List<?>> callsInFlight() {
+        try {
+            java.lang.reflect.Field field = ApiClient.class.getDeclaredField("CALLS");
+            field.setAccessible(true);
+            return (Map<String, List<?>>) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

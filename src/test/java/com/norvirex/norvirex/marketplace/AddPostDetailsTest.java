@@ -105,6 +105,7 @@ public class AddPostDetailsTest {
         b.edtTags.setText("bat");
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals("/marketplace/search-marketplace-tag/bat", server.await("marketplace/search-marketplace-tag/bat").getPath());
+        app.api.TestServer.idleUntil(() -> b.edtTags.getAdapter() != null && b.edtTags.getAdapter().getCount() == 2);
         assertEquals(2, b.edtTags.getAdapter().getCount());
         b.edtTags.setText("bat willow");
         b.btnNext.performClick();
