@@ -341,6 +341,7 @@ public class StartInningsActivityTest {
         }, new IntentFilter("intent_filter_mqtt_data"));
         StartInningsActivity activity = inningChange(match(1, 2), score(1, 2, 40, 1), score(2, 1, 150, 6));
         menu(activity, R.id.action_change_scorer);
+        assertEquals("/scorecard/get-mini-scorecard/101", request("scorecard/get-mini-scorecard").getPath());
         // This device's own announcement on the topic comes back and leaves the screen open.
         await(() -> heard.contains("changeScorer-101"));
         assertFalse(activity.isFinishing());
