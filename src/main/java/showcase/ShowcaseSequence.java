@@ -117,6 +117,27 @@ public class ShowcaseSequence {
         return setCloseTarget(id, listener);
     }
 
+    // the same steps under the names the shortcuts screen uses
+    public ShowcaseSequence setTitleText(String title) {
+        return setTitle(title);
+    }
+
+    public ShowcaseSequence setNextButtonText(String text) {
+        return setDismissText(text);
+    }
+
+    public ShowcaseSequence setTarget(int id, ShowcaseListener listener) {
+        return setLanguageTarget(id, listener);
+    }
+
+    public ShowcaseSequence setSkipTarget(int id, ShowcaseListener listener) {
+        return setCloseTarget(id, listener);
+    }
+
+    public ShowcaseSequence setMarginPx(int margin) {
+        return setOffset(margin);
+    }
+
     /** The bubble has no highlight to pad. */
     public ShowcaseSequence setHighlightPadding(int padding) {
         return this;

@@ -37,8 +37,8 @@ import app.helpers.AppConstants;
 import app.helpers.AppUtils;
 import app.helpers.AppUtilsKt;
 import app.helpers.PreferenceHelper;
-import app.showcase.ShowcaseListener;
-import app.showcase.ShowcaseSequence;
+import showcase.ShowcaseListener;
+import showcase.ShowcaseSequence;
 
 import logging.Logger;
 
