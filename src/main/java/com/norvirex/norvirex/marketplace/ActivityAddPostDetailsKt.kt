@@ -286,7 +286,8 @@ class ActivityAddPostDetailsKt : BaseActivity() {
 
     private fun setupTagInput() {
 
-        tagAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, tagNames)
+        // The adapter keeps its own copy: on its own list, clear() would also empty tagNames.
+        tagAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, ArrayList(tagNames))
         binding.edtTags.setAdapter(tagAdapter)
         binding.edtTags.setIllegalCharacterIdentifier(AlphanumericCharacterFilter())
         binding.edtTags.addChipTerminator('\n', 0)

@@ -105,8 +105,11 @@ public class AddPostDetailsTest {
         b.edtTags.setText("bat");
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals("/marketplace/search-marketplace-tag/bat", server.await("marketplace/search-marketplace-tag/bat").getPath());
-        app.api.TestServer.idleUntil(() -> b.edtTags.getAdapter() != null && b.edtTags.getAdapter().getCount() == 2);
-        assertEquals(2, b.edtTags.getAdapter().getCount());
+        // The suggestions show as the field filters them by the typed tag.
+        android.widget.ArrayAdapter<?> suggestions = (android.widget.ArrayAdapter<?>) b.edtTags.getAdapter();
+        suggestions.getFilter().filter("bat");
+        app.api.TestServer.idleUntil(() -> suggestions.getCount() == 2);
+        assertEquals(2, suggestions.getCount());
         b.edtTags.setText("bat willow");
         b.btnNext.performClick();
 
