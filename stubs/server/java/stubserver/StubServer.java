@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, which can't be had: a small HTTP server on this machine. Each
 // request path is answered from the JSON file of that path in the data folder (a/b/c is answered
 // by data/a/b/c.json, else by the nearest parent's file, so path parameters fall back to the
-// endpoint's file). A POST, PUT or DELETE body is kept: it answers later reads of the same path.
+// endpoint's file). A POST, PUT or DELETE body is kept: it answers later reads of the same path,
+// but the write itself is answered as a read is, so a write with no data file is refused (404).
 // Alone: java stubs/server/java/stubserver/StubServer.java [port] [data folder]
 package stubserver;
 
@@ -54,13 +55,14 @@ public final class StubServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         int status = 200;
         String answer;
-        if (!exchange.getRequestMethod().equals("GET")) {
+        boolean write = !exchange.getRequestMethod().equals("GET");
+        if (write) {
             kept.put(path, body.isEmpty() ? "{}" : decodeParams(body));
         }
         Path file = fileFor(path);
         if (file != null) {
             answer = Files.readString(file);
-        } else if (kept.containsKey(path)) {
+        } else if (!write && kept.containsKey(path)) {
             answer = "{\"status\":true,\"data\":" + kept.get(path) + "}";
         } else {
             status = 404;

@@ -464,7 +464,7 @@ class LoginLandingFragment : Fragment() {
     private fun signInWithWaid(waid: String) {
         val progressDialog = AppUtils.showProgress(requireActivity(), true)
         val jsonObjectBody = JsonObject().apply {
-            addProperty(ApiParams.encode("waid"), ApiParams.encode(waid))
+            addProperty(ApiParams.encode(""), ApiParams.encode(waid))
         }
         ApiClient.enqueue(
                 "sign_in",

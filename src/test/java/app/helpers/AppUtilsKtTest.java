@@ -64,10 +64,11 @@ public class AppUtilsKtTest {
     }
 
     @Before
-    public void setUp() {
-        server.reset();
+    public void setUp() throws InterruptedException {
         app = (NorviRex) RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestServer.idleUntil(() -> server.requests.size() == 1); // the start's app config
+        server.reset();
     }
 
     private void signIn(String user) {

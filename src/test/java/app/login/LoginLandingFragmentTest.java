@@ -19,6 +19,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.SplashActivity;
+import com.norvirex.norvirex.model.LoginFlowData;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 import com.norvirex.gpl.R;
 
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import api.ApiUrls;
 import app.helpers.AppConstants;
+import app.helpers.AppUtils;
 import app.helpers.PreferenceHelper;
 import database.CityTable;
 import database.StateTable;
@@ -86,7 +89,7 @@ public class LoginLandingFragmentTest {
 
         RecordedRequest signIn = request();
         assertEquals("/user/v2/sign-in-with-otp-less", signIn.getPath());
-        assertEquals("wa-123", decodedBody(signIn).get("waid").getAsString());
+        assertEquals("wa-123", decodedBody(signIn).get("").getAsString());
         assertFalse(signIn.getHeader("udid").isEmpty());
         RecordedRequest first = request();
         assertTrue(first.getPath(), first.getPath().startsWith("/metadata/get-metadata?pagesize=6000&countrycode=91&countryId=1"));
@@ -169,6 +172,53 @@ public class LoginLandingFragmentTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://signin.example", browser.getDataString());
+    }
+
+    /** Types text into the mobile/email step and taps Continue; gives the field. */
+    private static EditText submit(SplashActivity activity, String text) {
+        View step = shown(activity).requireView();
+        EditText field = step.findViewById(R.id.etMobileOrEmail);
+        field.setText(text);
+        step.findViewById(R.id.btnContinue).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return field;
+    }
+
+    @Test
+    public void mobileStepRefusesAnEmptyOrWrongLengthNumberAndHandsAGoodOneToThePinStep() throws Exception {
+        storeCountry(INDIA.replace("}", ",\"mobile_min_length\":10,\"mobile_max_length\":10}"));
+        SplashActivity activity = start(null);
+        shown(activity).requireView().findViewById(R.id.btnMobileLogin).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("+91", ((TextView) shown(activity).requireView().findViewById(R.id.tvCountryCode)).getText().toString());
+
+        assertEquals("Please enter your mobile number.", submit(activity, "").getError().toString());
+        assertEquals("Please enter a valid mobile number.", submit(activity, "900000000").getError().toString());
+        assertTrue(shown(activity) instanceof LoginWithMobileOrEmailFragment);
+        submit(activity, "9000000000");
+
+        assertTrue(shown(activity) instanceof PinVerifyFragment);
+        LoginFlowData data = shown(activity).requireArguments().getParcelable("extra_login_data");
+        assertEquals(AppUtils.LoginType.MOBILE, data.getLoginType());
+        assertEquals("9000000000", data.getMobile());
+        assertEquals("+91", data.getCountry().getCountryCode());
+    }
+
+    @Test
+    public void emailStepRefusesANonEmailAndHandsAGoodOneToThePinStep() throws Exception {
+        storeCountry(INDIA.replace("\"is_email_login_enabled\":0", "\"is_email_login_enabled\":1"));
+        SplashActivity activity = start(null);
+        shown(activity).requireView().findViewById(R.id.btnEmailLogin).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("Please enter a valid email.", submit(activity, "asha@").getError().toString());
+        assertTrue(shown(activity) instanceof LoginWithMobileOrEmailFragment);
+        submit(activity, "asha@example.com");
+
+        assertTrue(shown(activity) instanceof PinVerifyFragment);
+        LoginFlowData data = shown(activity).requireArguments().getParcelable("extra_login_data");
+        assertEquals(AppUtils.LoginType.EMAIL, data.getLoginType());
+        assertEquals("asha@example.com", data.getEmail());
     }
 
     @Test

@@ -47,9 +47,17 @@ public final class SignInTestSupport {
         System.setProperty("norvirex.api.url", SERVER.url("/").toString());
     }
 
+    /** The app config the start asks for: refused, so it takes none of the test's answers. */
+    private static final String CONFIG = "/other/get-app-config-data/";
+
     /** Forgets the answers and requests a test left behind (call it in @Before). */
     public static void reset() throws InterruptedException {
-        SERVER.setDispatcher(new QueueDispatcher());
+        SERVER.setDispatcher(new QueueDispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return request.getPath().startsWith(CONFIG) ? new MockResponse().setResponseCode(404) : super.dispatch(request);
+            }
+        });
         while (SERVER.takeRequest(10, TimeUnit.MILLISECONDS) != null) {
             // drained
         }
@@ -57,7 +65,7 @@ public final class SignInTestSupport {
 
     /** Drops the answers still on their way, so none reaches the next test's app (call it in @After). */
     public static void cancelCalls() {
-        for (String tag : new String[]{"sign_in", "get_metadata", "resend_otp"}) {
+        for (String tag : new String[]{"sign_in", "get_metadata", "resend_otp", "get_app_config"}) {
             ApiClient.cancel(tag);
         }
     }
@@ -66,12 +74,15 @@ public final class SignInTestSupport {
         SERVER.enqueue(new MockResponse().setResponseCode(code).setBody(body));
     }
 
-    /** The next request, running the main looper meanwhile (the answers before it arrive there). */
+    /** The next request but the app config's, running the main looper meanwhile (the answers before it arrive there). */
     public static RecordedRequest request() throws InterruptedException {
         RecordedRequest[] request = new RecordedRequest[1];
         waitFor(() -> {
             try {
-                return request[0] != null || (request[0] = SERVER.takeRequest(10, TimeUnit.MILLISECONDS)) != null;
+                if (request[0] == null || request[0].getPath().startsWith(CONFIG)) {
+                    request[0] = SERVER.takeRequest(10, TimeUnit.MILLISECONDS);
+                }
+                return request[0] != null && !request[0].getPath().startsWith(CONFIG);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }

@@ -16,11 +16,13 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.norvirex.norvirex.tournament.AssociationMainActivity;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.api.TestServer;
 import app.helpers.AppConstants;
 import app.helpers.PreferenceHelper;
 import app.login.LoginLandingFragment;
@@ -28,6 +30,22 @@ import app.login.SignInTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    @ClassRule
+    public static final TestServer server = new TestServer();
+
+    @Test
+    public void theStartAsksForTheAppConfigOfTheStoredCityAndKeepsIt() throws Exception {
+        PreferenceHelper.getInstance(NorviRex.getInstance(), AppConstants.PREF_NAME).putInteger("pref_city_id", 4);
+        server.answer("/other/get-app-config-data/4", 200,
+                "{\"status\":true,\"data\":{\"road_block_ads_per_day\":3,\"road_block_ads_per_session\":1}}");
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestServer.idleUntil(() -> NorviRex.getInstance().getAppConfig().getRoadBlockAdsPerDay() != null);
+
+        assertEquals(Integer.valueOf(3), NorviRex.getInstance().getAppConfig().getRoadBlockAdsPerDay());
+        assertEquals(Integer.valueOf(1), NorviRex.getInstance().getAppConfig().getRoadBlockAdsPerSession());
+    }
+
     @Test
     public void signedOutShowsTheLandingWithTheStoredCountry() throws Exception {
         SignInTestSupport.storeCountry(SignInTestSupport.INDIA);

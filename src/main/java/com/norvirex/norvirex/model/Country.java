@@ -39,6 +39,8 @@ public class Country implements Parcelable {
         isOtplessEnabled = in.readInt();
         isEmailLoginEnabled = in.readInt();
         isMobileLoginEnabled = in.readInt();
+        mobileMinLength = in.readInt();
+        mobileMaxLength = in.readInt();
     }
 
     public ContentValues getContentValue() {
@@ -64,6 +66,8 @@ public class Country implements Parcelable {
         dest.writeInt(isOtplessEnabled);
         dest.writeInt(isEmailLoginEnabled);
         dest.writeInt(isMobileLoginEnabled);
+        dest.writeInt(mobileMinLength);
+        dest.writeInt(mobileMaxLength);
     }
 
     @Override
