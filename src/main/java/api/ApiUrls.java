@@ -11,7 +11,7 @@ public final class ApiUrls {
     public static final String CHAT_SERVER = System.getProperty("norvirex.chat.url", "tcp://127.0.0.1:1883");
     /** Appended to both broker addresses; the settings above already hold whole URIs. */
     public static final String SERVER_SUFFIX = "";
-    /** The web pages (terms, privacy) the sign-in screen links to: norvirex.web.url, by default the REST server (issue 4). */
+    /** The web pages (terms, privacy) the sign-in screen links to: norvirex.web.url, by default the REST server. */
     public static final String webBaseUrl = System.getProperty("norvirex.web.url", BASE_URL);
 
     private ApiUrls() {

@@ -55,7 +55,6 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    // issue 7
     /** Adds the row, or replaces the row with the same key. */
     public long insertOrUpdate(String table, ContentValues values) {
         return getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -71,7 +70,6 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
         }
     }
 
-    // issue 11
     /** The currency symbol of the signed-in user's country (by its short name), or "" when unknown. */
     public String getCurrencySymbol() {
         User user = NorviRex.getInstance().getCurrentUser();
@@ -83,7 +81,7 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
         }
     }
 
-    // issue 4: sign-in: the user table and the metadata tables the sync fills.
+    // sign-in: the user table and the metadata tables the sync fills.
     private static final String[][] METADATA_TABLES = {
             {CountryTable.TABLE, CountryTable.CREATE}, {StateTable.TABLE, StateTable.CREATE}, {CityTable.TABLE, CityTable.CREATE},
             {GroundTable.TABLE, GroundTable.CREATE}, {ExtraTypeTable.TABLE, ExtraTypeTable.CREATE},
@@ -153,7 +151,7 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
         return new Country(row);
     }
 
-    // issue 10: the match scoring tables and the queries of the scoring screens
+    // the match scoring tables and the queries of the scoring screens
 
     /** Tables of a match being scored on this device; created by onCreate (ground, extra_type and dismiss_type by createSignInTables). */
     public static final String[] SCORING_TABLES = {
@@ -392,7 +390,6 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
         return data;
     }
 
-    // issue 9
     /** The table is the last segment of the uri. */
     public void bulkInsert(android.net.Uri uri, ContentValues[] values) {
         bulkInsert(uri.getLastPathSegment(), values);

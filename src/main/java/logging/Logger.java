@@ -49,7 +49,6 @@ public final class Logger {
         }
     }
 
-    // issue 7
     public static void debug(String message, Object... args) {
         log(args.length == 0 ? message : message + " " + java.util.Arrays.toString(args));
     }
@@ -70,7 +69,6 @@ public final class Logger {
         log(String.valueOf(response));
     }
 
-    // issue 9
     public static void d(String tag, String message) {
         log(tag + ": " + message);
     }

@@ -84,7 +84,7 @@ public class ShowcaseSequence {
         }
     }
 
-    // issue 8: the same steps under the names the academy and slot screens use
+    // the same steps under the names the academy and slot screens use
     public ShowcaseSequence setMode(int mode) {
         return setStyle(mode);
     }

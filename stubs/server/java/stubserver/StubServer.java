@@ -81,7 +81,7 @@ public final class StubServer {
 
     /**
      * Sign-in bodies send each key and value as the Base64 of its text (the app's ApiParams.encode):
-     * such a pair, whose key reads as a snake_case name, is kept as plain text (issue 4).
+     * such a pair, whose key reads as a snake_case name, is kept as plain text.
      */
     static String decodeParams(String body) {
         Matcher pair = ENCODED_PAIR.matcher(body);

@@ -100,7 +100,6 @@ public final class ApiClient {
         enqueue(tag, call, callback);
     }
 
-    // issue 7
     public static void request(String tag, Call<JsonObject> call, ApiCallback callback) {
         enqueue(tag, call, callback);
     }
@@ -113,7 +112,6 @@ public final class ApiClient {
         cancel(tag);
     }
 
-    // issue 11
     public static void execute(String tag, Call<JsonObject> call, ApiCallback callback) {
         enqueue(tag, call, callback);
     }

@@ -6673,7 +6673,6 @@ public interface NorviRexApi {
     Call<JsonObject> getPlayerProfileByMobile(@Header("udid") String udid, @Header("Authorization") String Authorization, @Path("countryCode") String countryCode,
                                                    @Path("mobile") String mobile);
 
-    // issue 7
     default Call<JsonObject> addPayment(String udid, String token, JsonObject body) { return addCricinsightsPayment(udid, token, body); }
     default Call<JsonObject> addPaymentRequest(String udid, String token, JsonObject body) { return addCricinsightsPayment(udid, token, body); }
     default Call<JsonObject> addPlanPayment(String udid, String token, JsonObject body) { return addMarketplacePayment(udid, token, body); }
@@ -6693,19 +6692,16 @@ public interface NorviRexApi {
     default Call<JsonObject> updateYoutubeVideoWithMatch(String udid, String token, JsonObject body) { return startTickerStreaming(udid, token, body); }
     @GET("tournament/get-tournaments-list-for-add-sponsors")
     Call<JsonObject> getTournamentListForAddSponsor(@Header("udid") String udid, @Header("Authorization") String token, @Query("pageno") Long pageNo, @Query("datetime") Long datetime);
-    // issue 3
     /** Adds this device as the match's scorer from a scanned code: the sync-scoring-by-QR-code call. */
     default Call<JsonObject> addPlayer(String udid, String authorization, int matchId, Long timeStamp) {
         return getSyncScoringUsingQrCode(udid, authorization, matchId, timeStamp);
     }
 
-    // issue 10
     /** End of an innings by match and innings number: the set-match-end-inning body with is_end "1". */
     default Call<JsonObject> setEndInningRequest(String udid, String authorization, int matchId, int inning) {
         return setMatchEndInning(udid, authorization, new SetMatchStartInningRequest(matchId + "", null, inning + "", "1"));
     }
 
-    // issue 6
     /**
      * The bowling insights of a player and their lazily loaded cards. All take the same optional
      * filters; a null filter is left out of the query.

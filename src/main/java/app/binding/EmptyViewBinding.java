@@ -17,7 +17,7 @@ public final class EmptyViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  // issue 11: the picture, texts and button of the empty state
+  // the picture, texts and button of the empty state
   public final ImageView ivImage;
 
   public final TextView tvTitle;

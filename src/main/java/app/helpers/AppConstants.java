@@ -13,7 +13,7 @@ public final class AppConstants {
     private AppConstants() {
     }
 
-    // issue 7: live-stream plan types, as the server sends them
+    // live-stream plan types, as the server sends them
     public static final String PLAN_TYPE_STREAMING = "streaming";
     public static final String PLAN_TYPE_MATCH_PACK = "match_pack";
     public static final String PLAN_TYPE_SINGLE_MATCH = "single_match";

@@ -32,7 +32,6 @@ public class PreferenceHelper {
         preferences.edit().remove(key).apply();
     }
 
-    // issue 7
     public int getInteger(String key) {
         return getInteger(key, 0);
     }
@@ -45,7 +44,7 @@ public class PreferenceHelper {
         preferences.edit().putLong(key, value).apply();
     }
 
-    // issue 4: the sign-in screens' forms.
+    // the sign-in screens' forms.
     public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
@@ -63,7 +62,6 @@ public class PreferenceHelper {
         }
     }
 
-    // issue 10
     public static PreferenceHelper getPreferences(Context context, String file) {
         return getInstance(context, file);
     }
@@ -85,12 +83,10 @@ public class PreferenceHelper {
         putValue(key, value);
     }
 
-    // issue 9
     public long getLong(String key, long defaultValue) {
         return preferences.getLong(key, defaultValue);
     }
 
-    // issue 8
     /** A number kept as text; 0 when missing. */
     public double getDouble(String key) {
         String value = preferences.getString(key, "");

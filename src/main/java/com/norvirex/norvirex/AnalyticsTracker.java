@@ -27,7 +27,6 @@ public class AnalyticsTracker {
         logEvent(event, key, value);
     }
 
-    // issue 7
     public static AnalyticsTracker get(Context context) {
         return getInstance(context);
     }
@@ -51,7 +50,6 @@ public class AnalyticsTracker {
         Log.i(TAG, "property " + key + "=" + value);
     }
 
-    // issue 4, issue 10
     public void trackEvent(String event, String... keyValuePairs) {
         logEvent(event, keyValuePairs);
     }
@@ -61,7 +59,6 @@ public class AnalyticsTracker {
         getInstance(activity).logEvent("screen", "name", activity.getClass().getSimpleName());
     }
 
-    // issue 9
     public static AnalyticsTracker forContext(Context context) {
         return getInstance(context);
     }

@@ -10,7 +10,6 @@ import app.helpers.AppUtils;
 /** A base screen of the app: an AppCompat activity. */
 public class BaseActivity extends AppCompatActivity {
 
-    // issue 7
     /** Opens the page in the browser; title is the page's name. */
     public void makeActWebView(String title, String url, boolean isShare, boolean isHideToolbar) {
         try {
@@ -20,7 +19,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // issue 9
     /** See AppUtils.showNoInternetView. */
     public void showNoInternetView(int noInternetLayoutId, int mainLayoutId, android.view.View.OnClickListener retry) {
         AppUtils.showNoInternetView(this, noInternetLayoutId, mainLayoutId, retry);

@@ -31,7 +31,6 @@ public class BaseActivity2 extends AppCompatActivity {
         AppUtils.openUrl(this, url);
     }
 
-    // issue 8
     private static final int LOCATION_PERMISSION_REQUEST = 7301;
     private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private final Handler locationHandler = new Handler(Looper.getMainLooper());

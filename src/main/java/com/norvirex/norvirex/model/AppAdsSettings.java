@@ -17,7 +17,6 @@ public class AppAdsSettings {
         return admobBannerChLeaderBoard;
     }
 
-    // issue 8
     @SerializedName("admob_banner_team_profile")
     private int admobBannerTeamProfile;
 

@@ -24,7 +24,6 @@ public class City implements java.io.Serializable {
         return values;
     }
 
-    // issue 9
     public int getPkCityId() {
         return pkCityId;
     }

@@ -124,7 +124,7 @@ public class Country implements Parcelable {
         return countryName;
     }
 
-    // issue 7: the lengths a mobile number of this country may have
+    // the lengths a mobile number of this country may have
     public int getMobileMinLength() {
         return mobileMinLength;
     }

@@ -76,7 +76,6 @@ public class FilterModel implements Parcelable {
         }
     };
 
-    // issue 9
     private int parentId;
 
     /** The id of the option this one belongs to, as the state of a city. */

@@ -29,7 +29,7 @@ public class MultipleMatchItem {
         return teamB;
     }
 
-    // issue 11: the match card (MyMatchesAdapter). type: 1 live, 2 upcoming, 3 past, 4 sponsor promotion.
+    // the match card (MyMatchesAdapter). type: 1 live, 2 upcoming, 3 past, 4 sponsor promotion.
     @SerializedName("type")
     private int type;
     @SerializedName("sponsor")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /** Which features are premium (kept in preferences as JSON). */
 public class PremiumFeaturesSettings {
-    // issue 11: 1 when the popular shortcuts setting is for pro users only
+    // 1 when the popular shortcuts setting is for pro users only
     @SerializedName("popular_action")
     private Integer popularAction;
 

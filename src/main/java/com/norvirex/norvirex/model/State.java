@@ -24,7 +24,6 @@ public class State {
         return values;
     }
 
-    // issue 9
     public int getPkStateId() {
         return pkStateId;
     }

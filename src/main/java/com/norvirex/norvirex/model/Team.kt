@@ -6,7 +6,7 @@ class Team : GsonParcelable() {
     var name: String? = null
     var teamLogoUrl: String? = null
 
-    /** A drop-down of teams shows their names (issue 9). */
+    /** A drop-down of teams shows their names. */
     override fun toString(): String = name ?: ""
 
     companion object {

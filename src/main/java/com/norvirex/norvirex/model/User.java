@@ -138,7 +138,6 @@ public class User {
         return accessToken;
     }
 
-    // issue 7
     public void setEmail(String email) {
         this.email = email;
     }
