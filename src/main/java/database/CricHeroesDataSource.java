@@ -359,6 +359,15 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
         return queryString("SELECT name FROM player WHERE pk_player_id = ?", playerId + "");
     }
 
+    /** The squad of the team in the match, by player id. */
+    public ArrayList<Player> getTeamPlayers(int matchId, int teamId) {
+        ArrayList<Player> players = new ArrayList<>();
+        for (JSONObject row : rows("SELECT fk_player_id FROM team_player WHERE fk_match_id = ? AND fk_team_id = ? ORDER BY fk_player_id", matchId + "", teamId + "")) {
+            players.add(getPlayerFromId(row.optInt("fk_player_id")));
+        }
+        return players;
+    }
+
     public DismissType getDismissTypeFromId(int dismissTypeId) {
         DismissType dismissType = new DismissType();
         dismissType.setDismissTypeId(dismissTypeId);

@@ -1,6 +1,6 @@
 package com.norvirex.norvirex.scorecardedit
 
-import com.norvirex.norvirex.BaseActivity
+import com.norvirex.norvirex.matches.TeamPlayerActivity
 
-/** Opened by the match scoring screens; its own screen is not part of this project yet. */
-class ChangesPlayerActivityKt : BaseActivity()
+/** The ball editors' player picker: they pass "teamId" and "match_id" and read "Selected Player", as TeamPlayerActivity's callers do. */
+class ChangesPlayerActivityKt : TeamPlayerActivity()

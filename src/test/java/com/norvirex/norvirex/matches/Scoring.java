@@ -1,13 +1,18 @@
 package com.norvirex.norvirex.matches;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchScore;
 import com.norvirex.norvirex.model.Player;
@@ -19,6 +24,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -122,6 +129,15 @@ public final class Scoring {
 
     public static boolean requested(String path) {
         return REQUESTS.stream().anyMatch(r -> r.getPath().startsWith("/" + path));
+    }
+
+    /** Answers the caller's picker through the picker itself: opens it with the caller's intent, taps the row and hands its result back. */
+    public static void pick(Activity caller, Class<? extends Activity> picker, int row) {
+        Intent asked = shadowOf(caller).getNextStartedActivity();
+        assertEquals(picker.getName(), asked.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(picker, asked).setup().get();
+        ((ListView) opened.findViewById(R.id.lvItems)).performItemClick(null, row, row);
+        shadowOf(caller).receiveResult(asked, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
     }
 
     /** Signs in user 5 ("Sam", the scorer), pro or not. */

@@ -4,7 +4,6 @@ import static com.norvirex.norvirex.matches.Scoring.ANSWERS;
 import static com.norvirex.norvirex.matches.Scoring.await;
 import static com.norvirex.norvirex.matches.Scoring.count;
 import static com.norvirex.norvirex.matches.Scoring.match;
-import static com.norvirex.norvirex.matches.Scoring.player;
 import static com.norvirex.norvirex.matches.Scoring.request;
 import static com.norvirex.norvirex.matches.Scoring.score;
 import static com.norvirex.norvirex.matches.Scoring.squad;
@@ -99,12 +98,10 @@ public class StartInningsActivityTest {
         return Robolectric.buildActivity(StartInningsActivity.class, intent).setup().get();
     }
 
-    /** Taps a player card and answers the picker with the player. */
-    private static void pick(StartInningsActivity activity, View card, Player player) {
+    /** Taps a player card and picks the row of the squad list. */
+    private static void pick(StartInningsActivity activity, View card, int row) {
         card.performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TeamPlayerActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Selected Player", player));
+        Scoring.pick(activity, TeamPlayerActivity.class, row);
         Scoring.idle();
     }
 
@@ -130,6 +127,8 @@ public class StartInningsActivityTest {
     @Test
     public void firstStartShowsTheSidesStoresTheSettingsAndOpensScoringOnceAllArePicked() {
         ANSWERS.put("match/get-match-scoring-settings/101", "{\"wides_runs\":2,\"no_balls_runs\":1,\"wides_legal_delivery\":1}");
+        squad(1, 5);
+        squad(2, 2);
         StartInningsActivity activity = firstStart();
         assertEquals("Batting: Tigers", activity.tvBatingTeam.getText().toString());
         assertEquals("Bowling: Lions", activity.tvBowlingTeam.getText().toString());
@@ -139,14 +138,15 @@ public class StartInningsActivityTest {
         assertTrue(app.getSharedPreferences(AppConstants.PREF_NAME, Context.MODE_PRIVATE).getBoolean("pref_wide_ball_legal_ball-101", false));
 
         // Start with a pick missing is refused.
-        pick(activity, activity.viewBatsman1, player(201, "Striker"));
-        pick(activity, activity.viewBatsman2, player(202, "Runner"));
+        pick(activity, activity.viewBatsman1, 0);
+        // The striker is left out of the non-striker's list.
+        pick(activity, activity.viewBatsman2, 0);
         activity.btnStartInnings.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
 
-        pick(activity, activity.viewFielder1, player(105, "Bowler"));
-        assertEquals("Bowler", activity.fielderNameView.getText().toString());
+        pick(activity, activity.viewFielder1, 4);
+        assertEquals("Player 105", activity.fielderNameView.getText().toString());
         activity.btnStartInnings.performClick();
         Intent scoring = shadowOf(activity).getNextStartedActivity();
         assertEquals(MatchScoreCardActivity.class.getName(), scoring.getComponent().getClassName());
@@ -155,6 +155,7 @@ public class StartInningsActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(2, count("SELECT COUNT(*) FROM batting_info WHERE fk_match_id = 101 AND fk_team_id = 2 AND inning = 1"));
         assertEquals("SB", text("SELECT status FROM batting_info WHERE fk_player_id = 201"));
+        assertEquals("NSB", text("SELECT status FROM batting_info WHERE fk_player_id = 202"));
         assertEquals(1, count("SELECT COUNT(*) FROM bowling_info WHERE fk_player_id = 105 AND fk_team_id = 1"));
         assertEquals(1, count("SELECT current_inning FROM scoring_match WHERE pk_match_id = 101"));
     }
