@@ -368,6 +368,12 @@ public class CricHeroesDataSource extends SQLiteOpenHelper {
         return players;
     }
 
+    public ArrayList<DismissType> getDismissTypes() {
+        ArrayList<DismissType> types = new ArrayList<>();
+        for (JSONObject row : rows("SELECT * FROM " + DismissTypeTable.TABLE + " ORDER BY pk_dismiss_type_id")) types.add(new DismissType(row));
+        return types;
+    }
+
     public DismissType getDismissTypeFromId(int dismissTypeId) {
         DismissType dismissType = new DismissType();
         dismissType.setDismissTypeId(dismissTypeId);

@@ -96,26 +96,26 @@ public class EditBallOutActivityTest {
     }
 
     @Test
-    public void aNewCatchNeedsAFielderBeforeDone() {
+    public void aBallChangedToACatchThroughThePickersNeedsAFielderAndIsSaved() {
         OverBall bowled = ball(0, 0, 0);
         bowled.setDismissTypeId(1);
         EditBallOutActivity activity = open(bowled, true);
         assertEquals(View.GONE, activity.findViewById(R.id.layFielder).getVisibility());
         activity.findViewById(R.id.tvChangeOutType).performClick();
-        Intent outType = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectOutTypeActivity.class.getName(), outType.getComponent().getClassName());
-        shadowOf(activity).receiveResult(outType, Activity.RESULT_OK, new Intent().putExtra("extra_dismiss_type_id", 2));
+        // The types by id: Bowled, Caught, Run out.
+        Scoring.pick(activity, SelectOutTypeActivity.class, 1);
         assertEquals("Caught", text(activity, R.id.tvOutType));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layFielder).getVisibility());
         activity.findViewById(R.id.btnDone).performClick();
         assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.cardFielder1).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChangesPlayerActivityKt.class.getName(), picker.getComponent().getClassName());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Selected Player", Scoring.player(203, "Player 203")));
+        Scoring.pick(activity, ChangesPlayerActivityKt.class, 2);
         assertEquals("Player 203", text(activity, R.id.tvFielder1Name));
         activity.findViewById(R.id.btnDone).performClick();
         assertTrue(activity.isFinishing());
+        OverBall result = shadowOf(activity).getResultIntent().getParcelableExtra("extra_ball_statistics");
+        assertEquals(2, result.getDismissTypeId().intValue());
+        assertEquals(203, result.getDAP1Player());
     }
 }
