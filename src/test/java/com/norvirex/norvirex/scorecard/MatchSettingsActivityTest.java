@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import app.helpers.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,12 +155,11 @@ public class MatchSettingsActivityTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BluetoothDevice board = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(board).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        shadowOf(board).setName("Board");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(board));
         String[] asked = {Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN};
         activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BluetoothDeviceSelectActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("extra_device_name", "Board").putExtra("extra_device_Address", "00:11:22:33:44:55"));
+        Scoring.pick(activity, BluetoothDeviceSelectActivity.class, 0);
         assertEquals("Connecting to Board", text(activity, R.id.tvBluetoothStatus));
         assertEquals("Board", NorviRex.bluetoothDeviceName);
         await(() -> text(activity, R.id.tvBluetoothStatus).equals("Connected to Board"));
