@@ -74,8 +74,7 @@ public class ChangeScorerDialogTest {
 
     @Test
     public void sheetShowsBothTeamsAndChangeOpensThePickerThatOpensTheScoreBoard() throws Exception {
-        // The scoring screen's name for the sheet serves the same sheet.
-        ChangeScorerDialog sheet = open(com.norvirex.norvirex.scorecard.ChangeScorerDialog.Companion.newInstance(), 0);
+        ChangeScorerDialog sheet = open(new ChangeScorerDialog(), 0);
         View view = sheet.requireView();
         assertEquals("Tigers", text(view, R.id.tvTeamBName));
         assertEquals("142/6 (20.0)", text(view, R.id.tvTeamASummary));

@@ -332,7 +332,6 @@ public class StartInningsActivityTest {
     @Test
     public void scoringTakenOverOnAnotherDeviceClosesTheScreen() throws Exception {
         TestBroker.start();
-        ANSWERS.put("scorecard/get-mini-scorecard", "{\"team_a\":{\"name\":\"Lions\"},\"team_b\":{\"name\":\"Tigers\"}}");
         List<String> heard = new CopyOnWriteArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -342,7 +341,6 @@ public class StartInningsActivityTest {
         }, new IntentFilter("intent_filter_mqtt_data"));
         StartInningsActivity activity = inningChange(match(1, 2), score(1, 2, 40, 1), score(2, 1, 150, 6));
         menu(activity, R.id.action_change_scorer);
-        assertEquals("/scorecard/get-mini-scorecard/101", request("scorecard/get-mini-scorecard").getPath());
         // This device's own announcement on the topic comes back and leaves the screen open.
         await(() -> heard.contains("changeScorer-101"));
         assertFalse(activity.isFinishing());
@@ -355,5 +353,21 @@ public class StartInningsActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isFinishActivity", false));
         NorviRex.getInstance().disconnectMqtt(false);
+    }
+
+    @Test
+    public void anOfficialPickedInTheChangeScorerSheetTakesOverScoringAfterTheSync() {
+        squad(1, 1);
+        ANSWERS.put("match/get-match-official/101", "[{\"match_official_id\":7,\"name\":\"Uma\"}]");
+        StartInningsActivity activity = inningChange(match(1, 2), score(1, 2, 40, 1), score(2, 1, 150, 6));
+        menu(activity, R.id.action_change_scorer);
+        ListView scorers = ShadowDialog.getLatestDialog().findViewById(R.id.lvItems);
+        await(() -> scorers.getCount() == 2);
+        scorers.performItemClick(null, 1, 1);
+        assertTrue(text("SELECT detail FROM match_event WHERE type = 30").contains("handed scoring to Uma"));
+
+        activity.sendBroadcast(new Intent("intent_sync_event_broadcast").putExtra("sync_status", true).putExtra("leave_scoring", true).setPackage(activity.getPackageName()));
+        assertTrue(request("scoring/generate-scoring-token").getBody().readUtf8().contains("\"to_match_official_id\":7"));
+        await(activity::isFinishing);
     }
 }
