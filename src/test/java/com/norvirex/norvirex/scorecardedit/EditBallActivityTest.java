@@ -147,10 +147,8 @@ public class EditBallActivityTest {
     public void theNewBowlerAndTheWagonWheelShotAreKept() {
         EditBallActivity activity = open(ball(0, 2, 0));
         activity.findViewById(R.id.cardBowler).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChangesPlayerActivityKt.class.getName(), picker.getComponent().getClassName());
-        assertEquals(2, picker.getIntExtra("teamId", 0));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("Selected Player", Scoring.player(202, "Player 202")));
+        // The squad of the other side (team 2): Player 201, Player 202.
+        Scoring.pick(activity, ChangesPlayerActivityKt.class, 1);
         assertEquals("Player 202", ((TextView) activity.findViewById(R.id.tvBowlerName)).getText().toString());
 
         activity.findViewById(R.id.ivWagonWheel).performClick();
