@@ -33,7 +33,7 @@ import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
-open class ChangeScorerDialog : BottomSheetDialogFragment(), ScorerSheetListener {
+class ChangeScorerDialog : BottomSheetDialogFragment(), ScorerSheetListener {
 
     var matchId = 0
     var finishActivity = false

@@ -15,7 +15,6 @@ import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchScore;
-import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.Team;
 
 import java.io.IOException;
@@ -167,13 +166,6 @@ public final class Scoring {
         team.setPk_teamID(id);
         team.setName(name);
         return team;
-    }
-
-    public static Player player(int id, String name) {
-        Player player = new Player();
-        player.setPkPlayerId(id);
-        player.setName(name);
-        return player;
     }
 
     /** A team's innings row, stored in match_detail; runs and wickets as given. */
