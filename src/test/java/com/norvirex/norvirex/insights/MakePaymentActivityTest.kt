@@ -15,6 +15,7 @@ import com.razorpay.Razorpay
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -232,6 +233,14 @@ class MakePaymentActivityTest {
         val second = launch(details("go_pro"))
         waitFor { second.getBinding().tvPlanPrice.text.isNotEmpty() }
         assertEquals("$ 5.99", second.getBinding().tvPlanPrice.text.toString())
+    }
+
+    @Test
+    fun aLiveStreamPaymentShowsItsPlanAndPrice() {
+        val binding = launch(details("LIVE_STREAM").apply { planTitle = "Match stream" }).getBinding()
+        assertTrue(binding.tvPlanTitle.isShown && binding.tvPrice.isShown)
+        assertEquals("Match stream", binding.tvPlanTitle.text.toString())
+        assertEquals("₹499", binding.tvPrice.text.toString())
     }
 
     @Test
