@@ -189,6 +189,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
         }
         // The bank list opens only when the payment form passes validation. The chosen bank comes
         // back through the requestCode result.
+        onPaymentMethodSelected("netbanking")
         if (validatePaymentForm()) {
             val intent = Intent(this, BankListActivity::class.java)
             intent.putExtra("bankList", banks)
@@ -3404,6 +3405,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                 if (selectedUpiApp?.packageName.isNullOrEmpty() && selectedUpiApp?.iconBase64.isNullOrEmpty()) {
                     // The chooser opens only after the form passes validation. The direct-app
                     // branch below calls onPayClicked without that check here.
+                    onPaymentMethodSelected("upi")
                     if (validatePaymentForm()) {
                         openUpiAppChooser()
                     }

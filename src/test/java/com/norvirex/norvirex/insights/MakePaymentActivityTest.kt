@@ -9,6 +9,7 @@ import app.helpers.PreferenceHelper
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.insights.PaymentTestServer.Companion.login
+import com.norvirex.norvirex.insights.PaymentTestServer.Companion.tapRow
 import com.norvirex.norvirex.insights.PaymentTestServer.Companion.waitFor
 import com.norvirex.norvirex.model.PaymentRequestDetails
 import com.razorpay.Razorpay
@@ -22,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MakePaymentActivityTest {
@@ -241,6 +244,16 @@ class MakePaymentActivityTest {
         assertTrue(binding.tvPlanTitle.isShown && binding.tvPrice.isShown)
         assertEquals("Match stream", binding.tvPlanTitle.text.toString())
         assertEquals("₹499", binding.tvPrice.text.toString())
+    }
+
+    @Test
+    fun netBankingAndEnterUpiWorkAsTheFirstMethodTried() {
+        val activity = launch(details("go_pro"))
+        activity.getBinding().netBankingSection.performClick()
+        assertEquals(BankListActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+
+        tapRow(launch(details("go_pro")).getBinding().rvUpiApps, 0)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     @Test
