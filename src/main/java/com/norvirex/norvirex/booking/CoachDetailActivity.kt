@@ -187,9 +187,10 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
                 }
                 // verticalOffset runs from 0 when fully expanded down to -totalScrollRange when
                 // fully collapsed, so a zero sum means collapsed. For example, range 420 with
-                // offset -420 gives 0. isShow makes the reset to a blank title run once on leaving
-                // the collapsed state, not on every offset change.
+                // offset -420 gives 0. isShow makes each branch run once, on entering or leaving
+                // the collapsed state, not on every offset change or layout pass.
                 if (scrollRange + verticalOffset == 0) {
+                    if (isShow) return
                     binding.collapsingToolbarLayout.title = titleSpan
                     binding.tvTitle.text = titleSpan
                     binding.tvViews.visibility = View.GONE

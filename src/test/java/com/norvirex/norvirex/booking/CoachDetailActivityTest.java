@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
@@ -93,6 +94,19 @@ public class CoachDetailActivityTest {
         tabs.getTabAt(3).select();
         settle();
         assertEquals(1, requests("rating-information-detail-by-type").size());
+    }
+
+    @Test
+    public void aLayoutPassOfTheCollapsedAppBarAsksForNoOther() {
+        open();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        AppBarLayout appBar = activity.findViewById(R.id.appBarLayout);
+        int[] passes = {0};
+        appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (bar, offset) -> passes[0]++);
+        appBar.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, passes[0]);
     }
 
     @Test
