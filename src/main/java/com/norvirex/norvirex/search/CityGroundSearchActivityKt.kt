@@ -662,8 +662,9 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
         } else {
             // Outside tournaments the chosen Ground goes back to the caller under
             // "extra_ground_id" and the screen closes.
-            binding.searchInput.setText(groundAdapter?.data?.get(position)?.groundName)
-            intent.putExtra("extra_ground_id", groundAdapter?.data?.get(position))
+            val ground = groundAdapter?.data?.get(position)
+            binding.searchInput.setText(ground?.groundName)
+            intent.putExtra("extra_ground_id", ground)
             setResult(Activity.RESULT_OK, intent)
             supportFinishAfterTransition()
         }

@@ -92,8 +92,8 @@ public class CityGroundSearchActivityTest {
     @Test
     public void groundModeReturnsAGroundOrANewOneFromTheTypedName() {
         CityGroundSearchActivityKt activity = open(new Intent().putExtra("city_id", 1));
-        type(activity, "ova");
-        tap(rowView(results(activity, 1), 0, 0));
+        type(activity, "o");
+        tap(rowView(results(activity, 2), 1, 0));
         assertEquals(31, ((Ground) shadowOf(activity).getResultIntent().getParcelableExtra("extra_ground_id")).getPkGroundId());
 
         CityGroundSearchActivityKt typed = open(new Intent().putExtra("city_id", 1));
