@@ -9,18 +9,22 @@ import app.helpers.PreferenceHelper
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.insights.PaymentTestServer.Companion.login
+import com.norvirex.norvirex.insights.PaymentTestServer.Companion.tapRow
 import com.norvirex.norvirex.insights.PaymentTestServer.Companion.waitFor
 import com.norvirex.norvirex.model.PaymentRequestDetails
 import com.razorpay.Razorpay
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MakePaymentActivityTest {
@@ -232,6 +236,24 @@ class MakePaymentActivityTest {
         val second = launch(details("go_pro"))
         waitFor { second.getBinding().tvPlanPrice.text.isNotEmpty() }
         assertEquals("$ 5.99", second.getBinding().tvPlanPrice.text.toString())
+    }
+
+    @Test
+    fun aLiveStreamPaymentShowsItsPlanAndPrice() {
+        val binding = launch(details("LIVE_STREAM").apply { planTitle = "Match stream" }).getBinding()
+        assertTrue(binding.tvPlanTitle.isShown && binding.tvPrice.isShown)
+        assertEquals("Match stream", binding.tvPlanTitle.text.toString())
+        assertEquals("₹499", binding.tvPrice.text.toString())
+    }
+
+    @Test
+    fun netBankingAndEnterUpiWorkAsTheFirstMethodTried() {
+        val activity = launch(details("go_pro"))
+        activity.getBinding().netBankingSection.performClick()
+        assertEquals(BankListActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+
+        tapRow(launch(details("go_pro")).getBinding().rvUpiApps, 0)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     @Test
