@@ -30,6 +30,7 @@ import com.norvirex.gpl.R
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.teresaholfeld.stories.StoriesProgressView
+import org.json.JSONArray
 import org.json.JSONException
 import retrofit2.Call
 import com.norvirex.norvirex.model.StoryDetailCommon
@@ -41,10 +42,10 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
     var binding: ActivityStoryCommonBinding? = null
     var pagerAdapter: StoryPagerAdapter? = null
     private var storyIndex = 0
-    private var likeStatus = 0
     private var gestureDetector: GestureDetector? = null
     private var storyData: String? = ""
-    private var storyId: String = ""
+    // The loaded stories, one a page: each keeps its own "_id" and "is_story_save".
+    private var stories: JSONArray? = null
 
     val blankLabel: String
         get() = " "
@@ -279,19 +280,13 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
 
                         if (storiesObject != null) {
                             pagerAdapter = StoryPagerAdapter(childFragmentManager, 0)
+                            stories = storiesObject
 
                             val arguments = Bundle()
                             val count = storiesObject?.length()
                             for (i in 0 until count!!) {
-                                // storyId and likeStatus are overwritten on every item, so after
-                                // the loop they hold the last item's values. With three items,
-                                // they come from index 2.
                                 if (storyHome!!.typeCode == 6) {
                                     val arguments = Bundle()
-                                    storyId = storiesObject!!.optJSONObject(i).optString("_id")
-                                        .toString()
-                                    likeStatus =
-                                        storiesObject!!.optJSONObject(i).optInt("is_story_save")
                                     arguments.putString(
                                         "filter_data_list",
                                         storiesObject!!.optJSONObject(i).toString()
@@ -302,10 +297,6 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                                     )
                                 } else if (storyHome!!.typeCode == 22) {
                                     val arguments = Bundle()
-                                    storyId = storiesObject!!.optJSONObject(i).optString("_id")
-                                        .toString()
-                                    likeStatus =
-                                        storiesObject!!.optJSONObject(i).optInt("is_story_save")
                                     arguments.putString(
                                         "filter_data_list",
                                         storiesObject!!.optJSONObject(i).toString()
@@ -316,10 +307,6 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                                     )
                                 } else if (storyHome!!.typeCode >= 23 && storyHome!!.typeCode < 26) {
                                     val arguments = Bundle()
-                                    storyId = storiesObject!!.optJSONObject(i).optString("_id")
-                                        .toString()
-                                    likeStatus =
-                                        storiesObject!!.optJSONObject(i).optInt("is_story_save")
                                     arguments.putString(
                                         "filter_data_list",
                                         storiesObject!!.optJSONObject(i).toString()
@@ -332,10 +319,6 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                                     pagerAdapter!!.addFragment(StoryTypeFragment(), arguments, "")
                                 } else if (storyHome!!.typeCode >= 26 && storyHome!!.typeCode < 28) {
                                     val arguments = Bundle()
-                                    storyId = storiesObject!!.optJSONObject(i).optString("_id")
-                                        .toString()
-                                    likeStatus =
-                                        storiesObject!!.optJSONObject(i).optInt("is_story_save")
                                     arguments.putString(
                                         "filter_data_list",
                                         storiesObject!!.optJSONObject(i).toString()
@@ -344,10 +327,6 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                                     pagerAdapter!!.addFragment(StoryTableTopperAndGlobalLeaderboardFragment(), arguments, "")
                                 } else if (storyHome!!.typeCode >= 28 && storyHome!!.typeCode < 30) {
                                     val arguments = Bundle()
-                                    storyId = storiesObject!!.optJSONObject(i).optString("_id")
-                                        .toString()
-                                    likeStatus =
-                                        storiesObject!!.optJSONObject(i).optInt("is_story_save")
                                     arguments.putString(
                                         "filter_data_list",
                                         storiesObject!!.optJSONObject(i).toString()
@@ -356,10 +335,6 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                                     pagerAdapter!!.addFragment(StoryPollFragment(), arguments, "")
                                 } else if (storyHome!!.typeCode == 30) {
                                     val arguments = Bundle()
-                                    storyId = storiesObject!!.optJSONObject(i).optString("_id")
-                                        .toString()
-                                    likeStatus =
-                                        storiesObject!!.optJSONObject(i).optInt("is_story_save")
                                     arguments.putString(
                                         "filter_data_list",
                                         storiesObject!!.optJSONObject(i).toString()
@@ -465,8 +440,9 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
 
     private fun refreshPage(position: Int) {
         println(" position $position")
-        // Each page type receives the shared likeStatus through its own method. Other page types
-        // are left untouched.
+        // Each page type receives its own story's save status through its own method. Other page
+        // types are left untouched.
+        val likeStatus = stories?.optJSONObject(position)?.optInt("is_story_save") ?: 0
         val currentFrag = pagerAdapter?.getFragment(position)
         if (currentFrag is StoryDailyTopPerformerFragment) {
             currentFrag.updateSaveIcon(likeStatus)
@@ -501,12 +477,15 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
     }
 
     /**
-     * Sends "unsave" when likeStatus is 1 and "save" otherwise. likeStatus is flipped only after a
-     * successful response, so an error leaves the local state unchanged.
+     * Sends "unsave" when the current page's story is saved and "save" otherwise. Its status is
+     * flipped only after a successful response, so an error leaves the local state unchanged.
      */
     fun toggleSave() {
+        val page = binding?.viewPager?.currentItem ?: 0
+        val story = stories?.optJSONObject(page) ?: return
+        val likeStatus = story.optInt("is_story_save")
         ApiClient.enqueue("like-unlike-post", NorviRex.apiClient.saveStory(AppUtils.getAccessToken(activity),
-            NorviRex.getInstance().accessToken2, storyId, if(likeStatus == 1) "unsave" else "save"),
+            NorviRex.getInstance().accessToken2, story.optString("_id"), if(likeStatus == 1) "unsave" else "save"),
             object : ApiCallback() {
                 override fun onResponse(error: ErrorResponse?, response: BaseResponse?) {
                     if (!isAdded) {
@@ -518,20 +497,10 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                     }
                     try {
                         Logger.log("save story response" + response)
-                        if (likeStatus == 1)
-                            likeStatus = 0
-                        else
-                            likeStatus = 1
-                        // Only the visible page is told about the new status. Other pages pick it
-                        // up through refreshPage when they are selected.
-                        val currentFrag = pagerAdapter?.getFragment(binding?.viewPager?.currentItem!!)
-                        if (currentFrag is StoryDailyTopPerformerFragment) {
-                            currentFrag.updateSaveIcon(likeStatus)
-                        } else if (currentFrag is StoryLastWeekPerformanceFragmentKt) {
-                            currentFrag?.updateLikeStatus(likeStatus)
-                        } else if (currentFrag is StoryTableTopperAndGlobalLeaderboardFragment) {
-                            currentFrag?.setHeartIcon(likeStatus)
-                        }
+                        story.put("is_story_save", if (likeStatus == 1) 0 else 1)
+                        // Only the saved page is told about the new status. Other pages pick up
+                        // theirs through refreshPage when they are selected.
+                        refreshPage(page)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }

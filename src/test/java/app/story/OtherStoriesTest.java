@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -102,6 +103,19 @@ public class OtherStoriesTest extends StoryTestBase {
         assertEquals("2024-03-01", intent.getStringExtra("extra_init_date"));
         assertEquals("20", intent.getStringExtra("overs"));
         assertEquals(1, intent.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void eachPageSavesItsOwnStoryAndShowsItsOwnHeart() throws Exception {
+        StoryDetailFragment viewer = open(6, "{\"status\": true, \"data\": [" + ITEM.replace("\"is_story_save\": 0", "\"is_story_save\": 1")
+                + ", " + ITEM.replace("d1", "d2") + "]}");
+        ImageView heart = viewer.getPagerAdapter().getFragment(0).requireView().findViewById(R.id.barSave);
+        assertEquals(R.drawable.ic_filled_hart_white, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        answer("{\"status\": true}");
+        heart.performClick();
+        assertEquals("/story/get-story-detail/6/3", request().getPath());
+        assertEquals("/story/save-story/d1/unsave", request().getPath());
+        waitFor(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_hart_white);
     }
 
     @Test
