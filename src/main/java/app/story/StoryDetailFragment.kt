@@ -452,6 +452,8 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
             currentFrag?.setHeartIcon(likeStatus)
         } else if (currentFrag is StoryPollFragment) {
             currentFrag?.updatePoll(position, likeStatus)
+        } else if (currentFrag is StoryTypeFragment) {
+            currentFrag.updateSaveIcon(likeStatus)
         }
     }
 

@@ -331,6 +331,10 @@ class StoryTypeFragment : Fragment() {
             }
         }
     }
+    fun updateSaveIcon(status: Int) {
+        binding?.header?.saveButton?.setImageResource(if (status == 1) R.drawable.ic_filled_hart_white else R.drawable.ic_hart_white)
+    }
+
     fun onHighlightsClick(view: View) {
         try {
             AnalyticsTracker.getInstance(activity)

@@ -119,6 +119,14 @@ public class OtherStoriesTest extends StoryTestBase {
     }
 
     @Test
+    public void aCenturyPageHeartFillsAfterTheSave() throws Exception {
+        ImageView heart = firstPage(24).requireView().findViewById(R.id.barSave);
+        answer("{\"status\": true}");
+        heart.performClick();
+        waitFor(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_filled_hart_white);
+    }
+
+    @Test
     public void leaderboardCenturyAndQuizPagesShowTheirDataAndOpenTheirScreens() throws Exception {
         Fragment topperPage = firstPage(27);
         View topper = topperPage.requireView();
