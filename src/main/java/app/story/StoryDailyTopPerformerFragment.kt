@@ -292,7 +292,7 @@ class StoryDailyTopPerformerFragment : Fragment() {
         // storyData is assigned in initViews, so this method must run only after that call.
         binding?.tvTitle?.text = storyData!!.optString("title")
         shareText = storyData!!.optString("share_text") +
-                (parentFragment as StoryDetailFragment).getSpacer()
+                (parentFragment as? StoryDetailFragment)?.getSpacer().orEmpty()
 
         binding?.layoutHeader?.tvHashTag?.text = storyData!!.optString("hash_code")
         binding?.layoutHeader?.tvBottomText?.text = storyData!!.optString("bottom_text")

@@ -64,9 +64,9 @@ class StoryQuizCardFragment : Fragment() {
             binding?.tvQuizDesc?.text = it.getDescription()
             binding?.layFooter?.tvTitle?.text = it.getCardTitle()
             binding?.layFooter?.tvSubtitle?.text = it.getCardSubtitle()
-            // The parent must be a StoryDetailFragment or this cast throws. shareText stays null
-            // when there is no story detail.
-            shareText = it.getShareMessage() + (parentFragment as StoryDetailFragment).getSpacer()
+            // The old viewer hosts the page with no parent fragment and adds no spacer. shareText
+            // stays null when there is no story detail.
+            shareText = it.getShareMessage() + (parentFragment as? StoryDetailFragment)?.getSpacer().orEmpty()
         }
     }
 
