@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +128,17 @@ public class OtherStoriesTest extends StoryTestBase {
         answer("{\"status\": true}");
         heart.performClick();
         waitFor(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_filled_hart_white);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theUnsavedHeartStaysHollowUnderThePageTint() throws Exception {
+        ImageView heart = firstPage(24).requireView().findViewById(R.id.barSave);
+        Bitmap drawn = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        heart.getDrawable().setBounds(0, 0, 48, 48);
+        heart.getDrawable().draw(new Canvas(drawn));
+        assertTrue(Color.alpha(drawn.getPixel(24, 1)) > 0);
+        assertEquals(0, Color.alpha(drawn.getPixel(24, 24)));
     }
 
     @Test
