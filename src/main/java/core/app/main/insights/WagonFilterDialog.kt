@@ -15,7 +15,8 @@ import com.norvirex.norvirex.model.WagonWheelDataItem
  * The wagon-wheel filter: the innings list of FilterDialog plus the batsman's hand (All, RHB, LHB,
  * with the number of balls of each in "filter_data_list"). "selectedFilterBatId" preselects the
  * hand (-1 all, 1 RHB, 2 LHB). A hand is reported to the target fragment's
- * FilterAdapter.FilterListener with the name "-1", "1" or "2".
+ * FilterAdapter.FilterListener with the name "-1", "1" or "2" and the innings of "selectedFilter"
+ * as the position.
  */
 class WagonFilterDialog : FilterDialog() {
 
@@ -39,7 +40,7 @@ class WagonFilterDialog : FilterDialog() {
         list.adapter = FilterAdapter(hands, selected, args.getString("filterType"), object : FilterAdapter.FilterListener {
             override fun onFilterSelected(position: Int?, name: String?, apiKeyValue: String?, type: String?, apiValue: SpannableString?) {
                 @Suppress("DEPRECATION")
-                (targetFragment as? FilterAdapter.FilterListener)?.onFilterSelected(position, apiKeyValue, apiKeyValue, type, apiValue)
+                (targetFragment as? FilterAdapter.FilterListener)?.onFilterSelected(args.getInt("selectedFilter"), apiKeyValue, apiKeyValue, type, apiValue)
                 dismiss()
             }
         })

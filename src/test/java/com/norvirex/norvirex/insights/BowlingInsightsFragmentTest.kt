@@ -93,11 +93,11 @@ class BowlingInsightsFragmentTest {
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
-    private fun pickFilter(icon: Int, row: Int) {
+    private fun pickFilter(icon: Int, row: Int, list: Int = R.id.rvFilterOptions) {
         view<View>(icon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("fragment_alert") as FilterDialog
-        tapRow(dialog.requireView().findViewById(R.id.rvFilterOptions), row)
+        tapRow(dialog.requireView().findViewById(list), row)
     }
 
     @Test
@@ -151,6 +151,14 @@ class BowlingInsightsFragmentTest {
         assertEquals("Outs : 1", view<TextView>(R.id.tvShotsCount).text.toString())
         view<View>(R.id.tvWagonWheelReset).performClick()
         assertEquals(3, view<WagonWheelView>(R.id.ivGround).shots.size)
+    }
+
+    @Test
+    fun theWagonWheelHandKeepsTheInnings() {
+        pro(1)
+        launch()
+        pickFilter(R.id.ivFilterWagonWheel, 2, R.id.rvHandOptions)
+        assertEquals(1, view<WagonWheelView>(R.id.ivGround).shots.size)
     }
 
     @Test
