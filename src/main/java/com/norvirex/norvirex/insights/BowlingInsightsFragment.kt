@@ -666,13 +666,14 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
             if (isPurchaseVisible) View.VISIBLE else View.GONE
 
 
-        // This group also covers the filter icons for wickets, runs, extras, wagon wheel and
-        // position-wise wickets. It is toggled in the same way as the lines above.
+        // This group also covers the filter icons for wickets, runs, extras, bowling position,
+        // wagon wheel and position-wise wickets. It is toggled in the same way as the lines above.
         if (isPurchaseVisible) {
             requireView().findViewById<SquaredImageView>(R.id.ivInfoCurrentForm).visibility = View.VISIBLE
             requireView().findViewById<SquaredImageView>(R.id.ivShareCurrentForm).visibility = View.VISIBLE
             requireView().findViewById<SquaredImageView>(R.id.ivInfoBowlingPosition).visibility = View.VISIBLE
             requireView().findViewById<SquaredImageView>(R.id.ivShareBowlingPosition).visibility = View.VISIBLE
+            requireView().findViewById<SquaredImageView>(R.id.ivFilterBowlingPosition).visibility = View.VISIBLE
             requireView().findViewById<SquaredImageView>(R.id.ivInfoTypeOfWicket).visibility = View.VISIBLE
             requireView().findViewById<SquaredImageView>(R.id.ivShareTypeOfWicket).visibility = View.VISIBLE
             requireView().findViewById<SquaredImageView>(R.id.ivFilterTypeOfWickets).visibility = View.VISIBLE
@@ -707,6 +708,7 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
             requireView().findViewById<SquaredImageView>(R.id.ivShareCurrentForm).visibility = View.GONE
             requireView().findViewById<SquaredImageView>(R.id.ivInfoBowlingPosition).visibility = View.GONE
             requireView().findViewById<SquaredImageView>(R.id.ivShareBowlingPosition).visibility = View.GONE
+            requireView().findViewById<SquaredImageView>(R.id.ivFilterBowlingPosition).visibility = View.GONE
             requireView().findViewById<SquaredImageView>(R.id.ivInfoTypeOfWicket).visibility = View.GONE
             requireView().findViewById<SquaredImageView>(R.id.ivShareTypeOfWicket).visibility = View.GONE
             requireView().findViewById<SquaredImageView>(R.id.ivFilterTypeOfWickets).visibility = View.GONE
@@ -2597,8 +2599,8 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
     }
 
     fun updateBowlingPositionViews(bowlingPositionGraphData: BowlingPositionGraphData?) {
-        // Shows the labels and icons only when the "all" series has data. Otherwise the three
-        // charts are cleared so stale bars do not stay.
+        // Shows the labels and icons (the icons for a pro user) only when the "all" series has
+        // data. Otherwise the three charts are cleared so stale bars do not stay.
         if (bowlingPositionGraphData?.all != null && bowlingPositionGraphData.all.isNotEmpty()) {
             bowlingPositionGraphData.all?.let {
                 setOverRunsGraphData(it)
@@ -2609,6 +2611,7 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
             requireView().findViewById<TextView>(R.id.tvBowlingPosition).visibility = View.VISIBLE
             requireView().findViewById<SquaredImageView>(R.id.ivShareBowlingPosition).visibility = View.VISIBLE
             requireView().findViewById<SquaredImageView>(R.id.ivFilterBowlingPosition).visibility = View.VISIBLE
+            (activity as? PlayerInsighsActivity)?.let { if (!it.isPurchaseVisible) setInfoIconsVisibility(false) }
         } else {
             requireView().findViewById<BarChart>(R.id.chartOverCount).clear()
             requireView().findViewById<BarChart>(R.id.chartTotalRuns).clear()

@@ -204,5 +204,8 @@ class BowlingInsightsFragmentTest {
         launch()
         assertEquals(View.GONE, view<View>(R.id.ivShareWagonWheel).visibility)
         assertEquals(View.GONE, view<View>(R.id.ivFilterWickets).visibility)
+        assertEquals(View.GONE, view<View>(R.id.ivFilterBowlingPosition).visibility)
+        view<View>(R.id.radioBowlingPositionSlotWise).performClick()
+        assertEquals(View.GONE, view<View>(R.id.ivShareBowlingPosition).visibility)
     }
 }
