@@ -184,6 +184,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
             }
 
             R.id.ivShareTargetScore -> {
+                if (!::targetScoreConfig.isInitialized) return
                 shareView = binding.cardTargetScore
                 shareText = targetScoreConfig.shareText
                 matchLabel = targetScoreConfig.name
@@ -204,6 +205,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
                     openProPlan()
                     return
                 }
+                if (!::fightingTotal.isInitialized) return
                 shareView = binding.cardFightingTotal
                 shareText = fightingTotal.graphConfig!!.shareText
                 matchLabel = fightingTotal.graphConfig!!.name
@@ -215,6 +217,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
                     openProPlan()
                     return
                 }
+                if (!::fightingTotal.isInitialized) return
                 // Passing overCount lets the dialog reopen with the over choice made last time.
                 showOverFilterDialog("0", overCount)
                 logInsightAction(fightingTotal.graphConfig?.name, "filter")

@@ -21,6 +21,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -72,9 +73,9 @@ class LiveMatchInsightsActivityTest {
         server.answers["get-over-wise-runs-comparison"] = """{$TEAMS,"graph_data":[{"team_id":11,"inning":1,"total_score":10,"over":1},{"team_id":11,"inning":1,"total_score":25,"over":2},{"team_id":12,"inning":2,"total_score":8,"over":1}],"graph_config":{"name":"Over comparison"},"statement":["Lions were ahead after 2 overs"]}"""
     }
 
-    private fun launch(): LiveMatchInsightsActivityKt {
+    private fun launch(loaded: Boolean = true): LiveMatchInsightsActivityKt {
         val activity = Robolectric.buildActivity(LiveMatchInsightsActivityKt::class.java, Intent().putExtra("match_id", 7)).setup().get()
-        waitFor { server.last("set-target-score") != null && activity.binding.tvTargetScore.text.isNotEmpty() }
+        waitFor { server.last("set-target-score") != null && (!loaded || activity.binding.tvTargetScore.text.isNotEmpty()) }
         return activity
     }
 
@@ -184,6 +185,19 @@ class LiveMatchInsightsActivityTest {
         tapRow(dialog.requireView().findViewById(R.id.rvFilterOptions), 1)
         waitFor { server.last("overs=10") != null }
         assertEquals(1, activity.overCount)
+    }
+
+    @Test
+    fun afterAFailedLoadTheTargetAndFightingTotalIconsDoNothing() {
+        server.answers.remove("set-target-score")
+        server.answers.remove("get-fighting-total")
+        val activity = launch(loaded = false)
+        waitFor { server.last("get-fighting-total") != null }
+        settle()
+        activity.binding.ivShareTargetScore.performClick()
+        activity.binding.ivShareFightingTotal.performClick()
+        activity.binding.ivFilterFightingTotal.performClick()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("fragment_alert"))
     }
 
     @Test
