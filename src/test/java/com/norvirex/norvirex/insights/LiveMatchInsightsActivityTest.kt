@@ -201,6 +201,14 @@ class LiveMatchInsightsActivityTest {
     }
 
     @Test
+    fun quickInsightsShareUnderTheirTitle() {
+        val activity = Robolectric.buildActivity(LiveMatchInsightsActivityKt::class.java, Intent().putExtra("match_id", 7)
+            .putStringArrayListExtra("extra_quick_insights", arrayListOf("Lions won 3 of 4"))).setup().get()
+        activity.binding.ivShareQuickInsights.performClick()
+        assertEquals("Quick Insights", activity.matchLabel)
+    }
+
+    @Test
     fun aLockedCardShowsItsLockAndOpensThePlans() {
         server.answers["get-suggested-batting-order"] = BATTING.replace("\"titles\"", "\"is_locked\":1,\"lock_text\":\"Go pro\",\"titles\"")
         val activity = launch()
