@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +32,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +107,38 @@ public class OtherStoriesTest extends StoryTestBase {
         assertEquals("2024-03-01", intent.getStringExtra("extra_init_date"));
         assertEquals("20", intent.getStringExtra("overs"));
         assertEquals(1, intent.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void eachPageSavesItsOwnStoryAndShowsItsOwnHeart() throws Exception {
+        StoryDetailFragment viewer = open(6, "{\"status\": true, \"data\": [" + ITEM.replace("\"is_story_save\": 0", "\"is_story_save\": 1")
+                + ", " + ITEM.replace("d1", "d2") + "]}");
+        ImageView heart = viewer.getPagerAdapter().getFragment(0).requireView().findViewById(R.id.barSave);
+        assertEquals(R.drawable.ic_filled_hart_white, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        answer("{\"status\": true}");
+        heart.performClick();
+        assertEquals("/story/get-story-detail/6/3", request().getPath());
+        assertEquals("/story/save-story/d1/unsave", request().getPath());
+        waitFor(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_hart_white);
+    }
+
+    @Test
+    public void aCenturyPageHeartFillsAfterTheSave() throws Exception {
+        ImageView heart = firstPage(24).requireView().findViewById(R.id.barSave);
+        answer("{\"status\": true}");
+        heart.performClick();
+        waitFor(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_filled_hart_white);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theUnsavedHeartStaysHollowUnderThePageTint() throws Exception {
+        ImageView heart = firstPage(24).requireView().findViewById(R.id.barSave);
+        Bitmap drawn = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        heart.getDrawable().setBounds(0, 0, 48, 48);
+        heart.getDrawable().draw(new Canvas(drawn));
+        assertTrue(Color.alpha(drawn.getPixel(24, 1)) > 0);
+        assertEquals(0, Color.alpha(drawn.getPixel(24, 24)));
     }
 
     @Test

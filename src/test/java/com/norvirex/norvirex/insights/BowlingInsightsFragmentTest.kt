@@ -93,11 +93,11 @@ class BowlingInsightsFragmentTest {
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
-    private fun pickFilter(icon: Int, row: Int) {
+    private fun pickFilter(icon: Int, row: Int, list: Int = R.id.rvFilterOptions) {
         view<View>(icon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("fragment_alert") as FilterDialog
-        tapRow(dialog.requireView().findViewById(R.id.rvFilterOptions), row)
+        tapRow(dialog.requireView().findViewById(list), row)
     }
 
     @Test
@@ -154,6 +154,14 @@ class BowlingInsightsFragmentTest {
     }
 
     @Test
+    fun theWagonWheelHandKeepsTheInnings() {
+        pro(1)
+        launch()
+        pickFilter(R.id.ivFilterWagonWheel, 2, R.id.rvHandOptions)
+        assertEquals(1, view<WagonWheelView>(R.id.ivGround).shots.size)
+    }
+
+    @Test
     fun aLastMatchOpensItsScorecardAfterTheConfirm() {
         launch()
         tapRow(view(R.id.rvLastMatches), 0)
@@ -196,5 +204,8 @@ class BowlingInsightsFragmentTest {
         launch()
         assertEquals(View.GONE, view<View>(R.id.ivShareWagonWheel).visibility)
         assertEquals(View.GONE, view<View>(R.id.ivFilterWickets).visibility)
+        assertEquals(View.GONE, view<View>(R.id.ivFilterBowlingPosition).visibility)
+        view<View>(R.id.radioBowlingPositionSlotWise).performClick()
+        assertEquals(View.GONE, view<View>(R.id.ivShareBowlingPosition).visibility)
     }
 }
