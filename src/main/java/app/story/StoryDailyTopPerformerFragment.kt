@@ -164,7 +164,7 @@ class StoryDailyTopPerformerFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        (parentFragment as StoryDetailFragment).toggleSave()
+        (parentFragment as? StoryDetailFragment)?.toggleSave()
     }
 
     fun createTextPaint(colorId: Int, textSize: Float, fontPath: String): Paint {
