@@ -174,6 +174,15 @@ public class LoginLandingFragmentTest {
         assertEquals("https://signin.example", browser.getDataString());
     }
 
+    /** The landing with the stored country, after a tap on its mobile or email button: the mobile/email step. */
+    private static SplashActivity openStep(String country, int button) throws Exception {
+        storeCountry(country);
+        SplashActivity activity = start(null);
+        shown(activity).requireView().findViewById(button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     /** Types text into the mobile/email step and taps Continue; gives the field. */
     private static EditText submit(SplashActivity activity, String text) {
         View step = shown(activity).requireView();
@@ -184,12 +193,15 @@ public class LoginLandingFragmentTest {
         return field;
     }
 
+    /** What the PIN step, now shown, was handed. */
+    private static LoginFlowData pinStepData(SplashActivity activity) {
+        assertTrue(shown(activity) instanceof PinVerifyFragment);
+        return shown(activity).requireArguments().getParcelable("extra_login_data");
+    }
+
     @Test
     public void mobileStepRefusesAnEmptyOrWrongLengthNumberAndHandsAGoodOneToThePinStep() throws Exception {
-        storeCountry(INDIA.replace("}", ",\"mobile_min_length\":10,\"mobile_max_length\":10}"));
-        SplashActivity activity = start(null);
-        shown(activity).requireView().findViewById(R.id.btnMobileLogin).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SplashActivity activity = openStep(INDIA.replace("}", ",\"mobile_min_length\":10,\"mobile_max_length\":10}"), R.id.btnMobileLogin);
         assertEquals("+91", ((TextView) shown(activity).requireView().findViewById(R.id.tvCountryCode)).getText().toString());
 
         assertEquals("Please enter your mobile number.", submit(activity, "").getError().toString());
@@ -197,8 +209,7 @@ public class LoginLandingFragmentTest {
         assertTrue(shown(activity) instanceof LoginWithMobileOrEmailFragment);
         submit(activity, "9000000000");
 
-        assertTrue(shown(activity) instanceof PinVerifyFragment);
-        LoginFlowData data = shown(activity).requireArguments().getParcelable("extra_login_data");
+        LoginFlowData data = pinStepData(activity);
         assertEquals(AppUtils.LoginType.MOBILE, data.getLoginType());
         assertEquals("9000000000", data.getMobile());
         assertEquals("+91", data.getCountry().getCountryCode());
@@ -206,17 +217,13 @@ public class LoginLandingFragmentTest {
 
     @Test
     public void emailStepRefusesANonEmailAndHandsAGoodOneToThePinStep() throws Exception {
-        storeCountry(INDIA.replace("\"is_email_login_enabled\":0", "\"is_email_login_enabled\":1"));
-        SplashActivity activity = start(null);
-        shown(activity).requireView().findViewById(R.id.btnEmailLogin).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SplashActivity activity = openStep(INDIA.replace("\"is_email_login_enabled\":0", "\"is_email_login_enabled\":1"), R.id.btnEmailLogin);
 
         assertEquals("Please enter a valid email.", submit(activity, "asha@").getError().toString());
         assertTrue(shown(activity) instanceof LoginWithMobileOrEmailFragment);
         submit(activity, "asha@example.com");
 
-        assertTrue(shown(activity) instanceof PinVerifyFragment);
-        LoginFlowData data = shown(activity).requireArguments().getParcelable("extra_login_data");
+        LoginFlowData data = pinStepData(activity);
         assertEquals(AppUtils.LoginType.EMAIL, data.getLoginType());
         assertEquals("asha@example.com", data.getEmail());
     }
