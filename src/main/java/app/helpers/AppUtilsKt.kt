@@ -485,7 +485,7 @@ fun Context.getResourceId(name: String?, resType: String): Int {
 
 fun Context.getThemeColor(attr: Int): Int {
     return resolveThemeAttribute(attr).run {
-        ContextCompat.getColor(this@getThemeColor, resourceId.takeIf { it != 0 } ?: data)
+        if (resourceId != 0) ContextCompat.getColor(this@getThemeColor, resourceId) else data
     }
 }
 
