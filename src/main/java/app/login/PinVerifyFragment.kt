@@ -318,6 +318,11 @@ class PinVerifyFragment : Fragment() {
         launchHome()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
