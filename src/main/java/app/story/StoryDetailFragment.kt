@@ -359,11 +359,13 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
                             setupPager()
                         }
                     } catch (e: JSONException) {
-                        // A parse failure only logs. No pager is set up and the user sees no
+                        // A parse failure logs and closes the story. The user sees no
                         // message.
                         e.printStackTrace()
+                        (activity as StoryDetailActivityKt).closeStory()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        (activity as StoryDetailActivityKt).closeStory()
                     }
                 }
             })
@@ -520,6 +522,7 @@ class StoryDetailFragment : Fragment(), StoriesProgressView.StoriesListener {
         super.onDestroyView()
         // The binding belongs to the view and must not outlive it. Every later access goes through
         // ?. for this reason.
+        binding?.storiesProgressView?.destroy()
         binding = null
     }
 
