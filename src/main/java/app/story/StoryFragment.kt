@@ -241,7 +241,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
                         if (json.optJSONObject("best_performances") != null) {
                             val bundle = Bundle()
                             bundle.putInt("match_id", typeId)
-                            bundle.putString("match_type", json.optJSONObject("summary").optJSONObject("data").optString("match_type"))
+                            bundle.putString("match_type", json.optJSONObject("summary")?.optJSONObject("data")?.optString("match_type"))
                             bundle.putString("filter_data_list", json.optJSONObject("best_performances").toString())
                             adapter!!.addFragment(StoryBestPerformerFragment(), bundle, "")
                         }
@@ -350,7 +350,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
                     // The state is flipped locally only after a successful call, not read from the
                     // response. The current page is then re-bound so it shows the new value.
                     saveStatus = if (saveStatus == 1) 0 else 1
-                    showPage(binding?.viewPager?.currentItem!!)
+                    binding?.viewPager?.currentItem?.let { showPage(it) }
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -385,6 +385,7 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.storiesProgressView?.destroy()
         // Cleared so the fragment holds no views once its view is gone. All later access goes
         // through binding?.
         binding = null
