@@ -135,7 +135,7 @@ class StoryMatchAwardFragment : Fragment() {
             // the chain yields null and toString() draws the literal "null".
             canvasCredit.drawText(
                 binding?.footer?.tvTitle
-                    ?.getText().toString(), (canvasCredit.width / 2).toFloat(), 30f, paint
+                    ?.getText().toString(), (canvasCredit.width / 2).toFloat(), 30f, paint!!
             )
             // The credit strip is drawn above the logo. Its top is bitmap height minus logo height
             // minus the strip's 50 px minus 20. For example, a 1920 px capture with a 100 px logo
