@@ -91,6 +91,7 @@ class StoryMatchHighlightsFragment : Fragment() {
      */
     fun showMedia(){
         val array = filterData!!.optJSONArray("data")
+        mediaItems.clear()
         for(index in 0 until array.length()){
             val jsonObject = array.getJSONObject(index)
             val media = Media(jsonObject)
