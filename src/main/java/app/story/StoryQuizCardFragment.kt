@@ -32,8 +32,8 @@ class StoryQuizCardFragment : Fragment() {
     companion object
 
     fun bindStoryDetail() {
-        // Stays null when "extra_story_detail" is absent. The content binding is then skipped, but
-        // a swipe up still needs it.
+        // Stays null when "extra_story_detail" is absent. The content binding is then skipped, and
+        // a swipe up is ignored.
         storyDetail = arguments?.getParcelable("extra_story_detail")
         AppUtils.loadImage(activity,"https://media.example/android_resources/quiz_story_bg.png", binding?.ivQuizBgImage,true,true,-1,false,null,"","")
         binding?.layFooter?.layContent?.visibility = View.VISIBLE
@@ -121,10 +121,11 @@ class StoryQuizCardFragment : Fragment() {
                     e.printStackTrace()
                 }
 
+                // Ignored if "extra_story_detail" was missing, since storyDetail is then null.
+                val detail = storyDetail ?: return
                 val intent = Intent(activity, QuizActivity::class.java)
-                // Throws if "extra_story_detail" was missing, since storyDetail is then null.
-                intent.putExtra("extra_quiz_id",storyDetail!!.getQuizId())
-                intent.putExtra("activity_title",storyDetail!!.getTitle())
+                intent.putExtra("extra_quiz_id",detail.getQuizId())
+                intent.putExtra("activity_title",detail.getTitle())
                 // An empty news feed id is passed on purpose.
                 intent.putExtra("extra_news_feed_id","")
                 startActivity(intent)
