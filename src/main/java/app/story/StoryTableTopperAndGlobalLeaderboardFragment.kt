@@ -199,7 +199,11 @@ class StoryTableTopperAndGlobalLeaderboardFragment : Fragment() {
         if (storyData!!.has("color"))
             // has() only checks that the key exists. parseColor throws IllegalArgumentException
             // unless the value is "#RRGGBB", "#AARRGGBB" or a recognised colour name.
-            binding?.layoutBackground?.setBackgroundColor(Color.parseColor(storyData!!.optString("color")))
+            try {
+                binding?.layoutBackground?.setBackgroundColor(Color.parseColor(storyData!!.optString("color")))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
 
         AppUtils.loadImage(
             activity,
