@@ -54,6 +54,7 @@ open class BatsmanAnalysisFragment : Fragment() {
         val chart = root.findViewById<BarChart>(R.id.chartAnalysis)
         chart.description.isEnabled = false
         chart.data = BarData(arrayListOf<IBarDataSet>(dataSet))
+        chart.invalidate()
         val rows = root.findViewById<LinearLayout>(R.id.lnrMostBatsman)
         rows.removeAllViews()
         for (player in list) {
