@@ -1001,6 +1001,9 @@ class GlobalSearchActivityV1 : BaseActivity2(), TabLayout.OnTabSelectedListener 
                                 binding.layoutShortcuts.visibility = View.VISIBLE
                                 binding.layoutSuggestions.visibility = View.VISIBLE
                                 buildShortcutItems()
+                            } else {
+                                binding.chipShortcuts.setChipList(popularShortcuts)
+                                binding.layoutShortcuts.visibility = View.GONE
                             }
 
                         } catch (e: JSONException) {
