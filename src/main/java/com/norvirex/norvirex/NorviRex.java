@@ -213,6 +213,13 @@ public class NorviRex extends Application {
             e.printStackTrace();
             return;
         }
+        if (mqttClient != null) {
+            try {
+                mqttClient.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // Stored before the client exists because the callbacks read these fields through the
         // static getters, not the parameters.
         this.matchId = matchId;
@@ -371,6 +378,13 @@ public class NorviRex extends Application {
         } catch (Exception e) {
             e.printStackTrace();
             return;
+        }
+        if (chatMqttClient != null) {
+            try {
+                chatMqttClient.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // Same scheme as the match client with the chat prefix, e.g. "chat-a-7-" followed by epoch
         // millis. The separate id lets both clients hold sessions at the same time.
@@ -1347,20 +1361,25 @@ public class NorviRex extends Application {
             BluetoothSocket temp = null;
             BluetoothDevice device = bluetoothAdapter.getRemoteDevice(bluetoothAddress);
             ParcelUuid[] uuids = device.getUuids();
-            // The RFCOMM socket targets the first service UUID the device reports.
-            ParcelUuid parcelUuid = uuids[0];
-            UUID uuid = parcelUuid.getUuid();
-            try {
-                // An insecure RFCOMM socket does not require an authenticated link key. If
-                // creation fails, bluetoothSocket is set to null.
-                temp = device.createInsecureRfcommSocketToServiceRecord(uuid);
-            } catch (IOException e1) {
-                Log.e("ContentValues", "Socket's create() method failed", e1);
+            if (uuids != null && uuids.length > 0) {
+                // The RFCOMM socket targets the first service UUID the device reports.
+                ParcelUuid parcelUuid = uuids[0];
+                UUID uuid = parcelUuid.getUuid();
+                try {
+                    // An insecure RFCOMM socket does not require an authenticated link key. If
+                    // creation fails, bluetoothSocket is set to null.
+                    temp = device.createInsecureRfcommSocketToServiceRecord(uuid);
+                } catch (IOException e1) {
+                    Log.e("ContentValues", "Socket's create() method failed", e1);
+                }
             }
             bluetoothSocket = temp;
         }
 
         public void closeSocket() {
+            if (bluetoothSocket == null) {
+                return;
+            }
             try {
                 bluetoothSocket.close();
             } catch (IOException e) {
@@ -1374,6 +1393,11 @@ public class NorviRex extends Application {
             // Discovery is cancelled before connect() because an ongoing discovery slows down the
             // connection attempt.
             BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
+            if (bluetoothSocket == null) {
+                setBluetoothConnected(false);
+                sendBluetoothStatusBroadcast();
+                return;
+            }
             try {
                 bluetoothSocket.connect();
                 Log.e("Status", "Device connected");
