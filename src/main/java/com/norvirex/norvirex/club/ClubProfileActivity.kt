@@ -122,16 +122,16 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
                 )
             }
             val canvas2 = newBitmap?.let { Canvas(it) }
-            // The original is shifted down by the logo's height, and the text strip is drawn at
-            // original height + 20.
-            canvas2?.drawBitmap(originalBitmap, 0f, icon.height.toFloat(), null)
+            // The original is drawn at the top, and the text strip is drawn at the original
+            // height.
+            canvas2?.drawBitmap(originalBitmap, 0f, 0f, null)
 
             // Draw the text bitmap below the original image
             originalBitmap.height?.let {
                 canvas2?.drawBitmap(
                     textBitmap,
                     0f,
-                    (20 + it).toFloat(), null
+                    it.toFloat(), null
                 )
             }
             return newBitmap
