@@ -393,12 +393,14 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             Logger.log("WEB VIEW onJsAlert" + message);
+            result.confirm();
             return true;
         }
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
             Logger.log("WEB VIEW onJsPrompt" + message);
+            result.cancel();
             return true;
         }
 
