@@ -157,7 +157,11 @@ class GroundBookingListActivityKt : BaseActivity(), BaseQuickAdapter.RequestLoad
                             }
 
                             // The blank state follows bookings, so an empty refresh result clears
-                            // it only through the refresh branch above.
+                            // bookings and the adapter data before it is checked.
+                            if (refresh && (jsonArray == null || jsonArray.length() == 0)) {
+                                bookings.clear()
+                                adapter?.setNewData(arrayListOf())
+                            }
                             if (bookings.size == 0) {
                                 setBlankState(true, getString(R.string.relevant_blank_stat_msg))
                             } else {
