@@ -20,6 +20,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -184,6 +185,7 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
     private var filterMatchType: String? = null
     private var ballTypeFilter: String? = null
     private var filterOvers: String? = null
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { refreshFourthGraphs() }
 
     // The views of fragment_bowling_insights, looked up by id (the pieces reached them through
     // Kotlin synthetic properties, which Maven cannot build).
@@ -338,6 +340,7 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
             // This runs 400 ms later, so the tags, visibility and filter resets below are always
             // applied before the list is emptied and loadBowlingInsights() runs.
             override fun run() {
+                if (view == null) return
                 if (insightsAdapter != null) {
                     insightsAdapter?.setNewData(ArrayList())
                     insightsAdapter?.notifyDataSetChanged()
@@ -411,6 +414,7 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
         wagonWheelFilter = 0
         wicketsFilter = 0
         thirdIndex = 0
+        matchesCount = 0
 
         var imageView = requireView().findViewById<SquaredImageView>(R.id.ivFilterTypeOfWickets)
         // Both wicket icons are painted from thirdIndex, which is 0 at this point.
@@ -430,6 +434,9 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
 
         imageView = requireView().findViewById<SquaredImageView>(R.id.ivFilterWagonWheel)
         setFilterIconColor(imageView, wagonWheelFilter)
+
+        imageView = requireView().findViewById<SquaredImageView>(R.id.ivFilterPositionWiseWickets)
+        setFilterIconColor(imageView, matchesCount)
     }
 
     override fun onCreateView(
@@ -468,6 +475,7 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
                 shareInsights()
             } else {
                 showShortToast(activity, getString(R.string.permission_not_granted))
+                setInfoIconsVisibility(true)
             }
         }
     }
@@ -997,7 +1005,7 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
                 else if (shotTypeWagonWheel == 6  && ((item.run !=null && item.run.toInt() == 6) || (item.extraRun !=null && item.extraRun.toInt() == 6)) && item.isBoundary !=null && item.isBoundary.toInt() == 1) {
                     wagonWheelData.add(item)
                 }
-                else if (shotTypeWagonWheel == 2 && (item.run!!.toInt() > 1 || item.extraRun!!.toInt() > 1)  && item.isBoundary !=null && item.isBoundary.toInt() == 0) {
+                else if (shotTypeWagonWheel == 2 && ((item.run !=null && item.run.toInt() > 1) || (item.extraRun !=null && item.extraRun.toInt() > 1))  && item.isBoundary !=null && item.isBoundary.toInt() == 0) {
                     wagonWheelData.add(item)
                 }
 
@@ -1392,6 +1400,8 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
                         // The position radio group is reset to "All" before the chart is drawn, so
                         // the checked button matches the unfiltered data passed next.
                         radioBowlingPositionAll.isChecked = true
+                        bowlingPositionInningsFilters.clear()
+                        bowlingPositionFilterData.clear()
                         updateBowlingPositionViews(bowlingInsights?.bowlingPositionGraphData)
                         // A present playerTypeOfWicketGraphData must carry a non-null all list.
                         // Only an empty list falls through to the cleared state; a null one
@@ -1429,7 +1439,7 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
                         // Unlike the other charts, this checks all for null rather than emptiness,
                         // so an empty list still goes to applyRunsType.
                         if (bowlingInsights!!.typesOfRunsGraphData != null && bowlingInsights!!.typesOfRunsGraphData!!.all != null) {
-                            setTypeOfRunsGraph(bowlingInsights!!.typesOfRunsGraphData!!.all)
+                            setRunsAllData()
                             tvTypesOfRunsXAxis.visibility = View.VISIBLE
                             tvTypesOfRunsYAxis.visibility = View.VISIBLE
                             ivShareTypeOfRuns.visibility = View.VISIBLE
@@ -1856,7 +1866,7 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
         // ViewTreeObserver fires this for every scroll change in the view tree, not once per
         // scroll gesture. A chart that passes showPendingViewIfVisible therefore restarts its 2000 ms
         // X/Y animation on each callback while the user scrolls.
-        nestedScrollView.viewTreeObserver.addOnScrollChangedListener { refreshFourthGraphs() }
+        nestedScrollView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         // Every share handler follows the same order: hide the card icons, choose the card to
         // capture, set its share text and name, then share after the storage permission check.
@@ -3185,6 +3195,7 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
     }
 
     override fun onDestroyView() {
+        nestedScrollView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
         super.onDestroyView()
     }
 
