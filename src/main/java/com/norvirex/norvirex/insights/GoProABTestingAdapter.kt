@@ -149,7 +149,7 @@ class GoProABTestingAdapter(val context: Context, data: List<ProMainABTesting>) 
 
             // A tap keeps three views in step: the plan selection, the grid column highlight and
             // the price summary.
-            recyclerViewPlan.addOnItemTouchListener(object : OnItemClickListener() {
+            setItemTouchListener(recyclerViewPlan, object : OnItemClickListener() {
                 override fun onSimpleItemClick(baseAdapter: BaseQuickAdapter<*, *>, clickedView: View?, position: Int) {
                     proPlanAdapter.selectPlan(position)
                     proPlanFeatureGrid?.highlightPlan(position)
@@ -159,7 +159,7 @@ class GoProABTestingAdapter(val context: Context, data: List<ProMainABTesting>) 
                 }
             })
 
-            recyclerViewPlanGrid.addOnItemTouchListener(object : OnItemClickListener() {
+            setItemTouchListener(recyclerViewPlanGrid, object : OnItemClickListener() {
                 override fun onSimpleItemClick(baseAdapter: BaseQuickAdapter<*, *>, clickedView: View?, position: Int) {
 
                 }
@@ -184,6 +184,14 @@ class GoProABTestingAdapter(val context: Context, data: List<ProMainABTesting>) 
             })
 
         }
+    }
+
+    private fun setItemTouchListener(recyclerView: RecyclerView, listener: RecyclerView.OnItemTouchListener) {
+        (recyclerView.getTag(R.id.recyclerViewPlan) as? RecyclerView.OnItemTouchListener)?.let {
+            recyclerView.removeOnItemTouchListener(it)
+        }
+        recyclerView.setTag(R.id.recyclerViewPlan, listener)
+        recyclerView.addOnItemTouchListener(listener)
     }
 
     /**
