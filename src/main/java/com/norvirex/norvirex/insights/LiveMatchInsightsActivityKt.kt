@@ -158,6 +158,9 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
 
     var lastUpdateTime: Long = 0L
     var handler: Handler? = null
+    private val subscribeHandler = Handler(Looper.getMainLooper())
+    private val subscribeRunnable = Runnable { subscribeToMatch() }
+    private var targetWatcher: TextWatcher? = null
     /**
      * True for a pro user: no pro lock shows and the card views are tracked.
      */
@@ -247,6 +250,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
                     return
                 }
 
+                if (!::overWiseRunComparison.isInitialized) return
                 shareView = binding.cardOverComparision
                 shareText = overWiseRunComparison.graphConfig!!.shareText
                 matchLabel = overWiseRunComparison.graphConfig!!.name
@@ -266,6 +270,8 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
                     return
                 }
 
+                if (battingOrderSwapped && !::actualSuggestedBattingOrder.isInitialized ||
+                    !battingOrderSwapped && !::suggestedBattingOrder.isInitialized) return
                 shareView = binding.cardBattingOrder
                 // The share text must match whichever order is on screen, so the same swap flag
                 // picks between the actual and suggested config.
@@ -309,6 +315,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
                     openProPlan()
                     return
                 }
+                if (!::suggestedBowlingOrder.isInitialized) return
                 shareView = binding.cardBowlingOrder
                 shareText = suggestedBowlingOrder.graphConfig!!.shareText
                 matchLabel = suggestedBowlingOrder.graphConfig!!.name
@@ -330,6 +337,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
                 // Exactly one of batsmanAnalysisFragment and bowlerFragment is set after this
                 // block. The one on the current pager page becomes the share source, and the other
                 // is cleared.
+                if (!::batsmanAnalysis.isInitialized) return
                 shareText = batsmanAnalysis.graphConfig!!.shareText
                 matchLabel = batsmanAnalysis.graphConfig!!.name
                 bowlerFragment = null
@@ -362,6 +370,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
                 }
                 // This mirrors the batsman share: the batsman fragment is cleared and the bowler
                 // fragment on the current page is kept.
+                if (!::bowlerAnalysis.isInitialized) return
                 shareText = bowlerAnalysis.graphConfig!!.shareText
                 matchLabel = bowlerAnalysis.graphConfig!!.name
                 batsmanAnalysisFragment = null
@@ -481,6 +490,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
     override fun onPause() {
         try {
             super.onPause()
+            subscribeHandler.removeCallbacks(subscribeRunnable)
             val localBroadcastManager = LocalBroadcastManager.getInstance(this)
             localBroadcastManager.unregisterReceiver(matchReceiver!!)
 
@@ -515,7 +525,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
             localBroadcastManager.registerReceiver(matchReceiver!!, IntentFilter("intent_filter_mqtt_data"))
 
             // The match refresh starts 2000 ms after resuming rather than at once.
-            Handler().postDelayed({ subscribeToMatch() }, 2000)
+            subscribeHandler.postDelayed(subscribeRunnable, 2000)
 
             startTimer()
         } catch (e: Exception) {
@@ -632,7 +642,8 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
                     onTargetEntered(binding, score, totalOvers, overPlayed, actionId)
                 }
 
-                binding.edtTarget.addTextChangedListener(object : TextWatcher {
+                targetWatcher?.let { binding.edtTarget.removeTextChangedListener(it) }
+                targetWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -646,7 +657,7 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
                         // A rate is shown only for a non-empty target above the current score.
                         // Score must parse as an Int or this throws. Example: score 120 and target
                         // 180 give 60 runs still needed.
-                        if (!AppUtils.isEmptyString(binding.edtTarget.text.toString()) && score.toInt() < binding.edtTarget.text.toString().toInt()) {
+                        if (!AppUtils.isEmptyString(binding.edtTarget.text.toString()) && !AppUtils.isEmptyString(score) && score.toInt() < binding.edtTarget.text.toString().toInt()) {
                             // Overs are read as overs and balls, so with 20 total and 12.3 played,
                             // 7.5 overs remain for the 60 runs.
                             val oversLeft = AppUtils.parseOvers(totalOvers) - AppUtils.parseOvers(overPlayed)
@@ -663,13 +674,14 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
                             binding.tvRequiredRunRate.text = ""
                         }
                     }
-                })
+                }
+                binding.edtTarget.addTextChangedListener(targetWatcher)
 
                 // A TextWatcher fires only on later edits, so the rate for text already in the
                 // field is computed once here. Unlike the watcher, this path clears the rate
                 // silently when no overs are left.
                 if (matchDetail?.currentInning == 1) {
-                    if (!AppUtils.isEmptyString(binding.edtTarget.text.toString()) && score.toInt() < binding.edtTarget.text.toString().toInt()) {
+                    if (!AppUtils.isEmptyString(binding.edtTarget.text.toString()) && !AppUtils.isEmptyString(score) && score.toInt() < binding.edtTarget.text.toString().toInt()) {
                         val oversLeft = AppUtils.parseOvers(totalOvers) - AppUtils.parseOvers(overPlayed)
                         if (oversLeft > 0f) {
                             val requiredRate = AppUtils.calculateRunRate(binding.edtTarget.text.toString().toInt() - score.toInt(), oversLeft)
@@ -821,11 +833,12 @@ class LiveMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Insigh
             // or when matchDetail is null, Done still hides the keyboard and consumes the action
             // without changing the rate field.
             if (matchDetail?.currentInning == 1) {
-                // The empty check runs first, so an empty target never reaches toInt. Both score
-                // and target must parse as whole numbers, since toInt throws otherwise. The target
+                // The empty checks run first, so an empty target or score never reaches toInt.
+                // Otherwise both must parse as whole numbers, since toInt throws. The target
                 // must be strictly greater than the score; an equal or lower target clears the
                 // rate and shows the target error.
                 if (!AppUtils.isEmptyString(binding.edtTarget.text.toString()) &&
+                    !AppUtils.isEmptyString(score) &&
                     score.toInt() < binding.edtTarget.text.toString().toInt()
                 ) {
                     // Remaining overs are the match length minus the overs already bowled, both
