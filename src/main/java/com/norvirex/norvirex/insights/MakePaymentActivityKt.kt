@@ -2179,7 +2179,10 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                 binding.layoutPaymentFailed.btnRetry.text = getString(R.string.retry_payment)
                 // Inside the lambda, "this" is still the activity, and "it" is the clicked retry
                 // button.
-                binding.layoutPaymentFailed.btnRetry.setOnClickListener { showResultPanel(it) }
+                binding.layoutPaymentFailed.btnRetry.setOnClickListener {
+                    showResultPanel(it)
+                    binding.layoutPaymentFailed.root.visibility = View.GONE
+                }
 
                 try {
                     paymentRequestDetails?.paymentCancelEventName?.let {
@@ -2762,22 +2765,22 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
      * @param data         extra in return
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Results with resultCode other than RESULT_OK are ignored, including ones meant for
-        // Razorpay.
+        // Bank picker results other than RESULT_OK are ignored; every Razorpay result is handed
+        // on, whatever its resultCode.
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == RESULT_OK) {
-            // Request code 0 is the bank picker. Its result selects netbanking and starts payment
-            // right away, with no further tap.
-            if (requestCode == this.requestCode) {
+        // Request code 0 is the bank picker. Its result selects netbanking and starts payment
+        // right away, with no further tap.
+        if (requestCode == this.requestCode) {
+            if (resultCode == RESULT_OK) {
                 selectedPaymentData = data?.extras?.get("selectedBank") as PaymentDataModel?
                 onPaymentMethodSelected("netbanking")
                 onPayClicked()
-            } else {
-                // Any other request code belongs to Razorpay's checkout, so the result is handed
-                // back to it.
-                razorpay?.onActivityResult(requestCode, resultCode, data)
             }
+        } else {
+            // Any other request code belongs to Razorpay's checkout, so the result is handed
+            // back to it.
+            razorpay?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
