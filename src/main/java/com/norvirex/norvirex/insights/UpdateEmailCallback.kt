@@ -13,6 +13,8 @@ import org.json.JSONObject
 
 class UpdateEmailCallback(private val user: User, val activity: MakePaymentActivityKt) :
     ApiCallback() {
+    private val requestedEmail: String = activity.getBinding().etEmail.text.toString()
+
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         if (err != null) {
             Logger.log("updateUserProfileV2 err $err")
@@ -25,9 +27,9 @@ class UpdateEmailCallback(private val user: User, val activity: MakePaymentActiv
 
             try {
                 val jsonData = JSONObject(jsonObject.toString())
-                // The stored email is read from the on-screen field when the response arrives, not
-                // from the response body.
-                user.email = activity.getBinding().etEmail.text.toString()
+                // The stored email is the on-screen field value captured when the request was made,
+                // not taken from the response body.
+                user.email = requestedEmail
                 // The current user and the offline user table are both written so the two copies
                 // agree.
                 NorviRex.getInstance().saveCurrentUser(user.toJson())
