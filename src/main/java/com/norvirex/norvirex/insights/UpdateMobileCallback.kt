@@ -11,6 +11,8 @@ import org.json.JSONException
 
 class UpdateMobileCallback(private val user: User, val activity: MakePaymentActivityKt) :
     ApiCallback() {
+    private val sentMobile: String = activity.getBinding().etMobile.text.toString()
+
     override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         if (err != null) {
             // On error nothing is stored, so the local user keeps its old mobile number.
@@ -18,9 +20,9 @@ class UpdateMobileCallback(private val user: User, val activity: MakePaymentActi
         } else {
             Logger.log("JSON " + response?.jsonObject)
             try {
-                // The value is read from the field when the response arrives, so edits made after
-                // sending are what get stored.
-                user.mobile = activity.getBinding().etMobile.text.toString()
+                // The value is read from the field when this callback is created with the request,
+                // so edits made after sending are not stored.
+                user.mobile = sentMobile
                 // Writes both the current user and the offline user table to keep them in step.
                 NorviRex.getInstance().saveCurrentUser(user.toJson())
                 NorviRex.getInstance().offlineStore.insertOrUpdate(UserTable.TABLE, user.contentValue)
