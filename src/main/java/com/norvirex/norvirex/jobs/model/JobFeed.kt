@@ -87,6 +87,8 @@ class JobFeed() : Parcelable,MultiItemEntity {
         locationText = parcel.readString()
         // writeValue boxed the Boolean, so it comes back as an object that must be cast.
         isViewSavedCollection = parcel.readValue(Boolean::class.java.classLoader) as Boolean
+        newsfeedCommonType = parcel.readString()?.let { Gson().fromJson(it, NewsfeedCommonType::class.java) }
+        isShowAllCities = parcel.readInt() != 0
     }
 
     /**
@@ -116,6 +118,8 @@ class JobFeed() : Parcelable,MultiItemEntity {
         parcel.writeString(cities)
         parcel.writeString(locationText)
         parcel.writeValue(isViewSavedCollection)
+        parcel.writeString(newsfeedCommonType?.let { Gson().toJson(it) })
+        parcel.writeInt(if (isShowAllCities) 1 else 0)
     }
 
     override fun getItemType(): Int {
