@@ -31,6 +31,7 @@ class LeaderBoardFragment : Fragment() {
     private var rows: ArrayList<JSONObject>? = null
     private var recyclerView: RecyclerView? = null
     private var tvEmpty: TextView? = null
+    private var emptyText: CharSequence? = null
 
     private val ballType: String get() = requireArguments().getString(EXTRA_BALL_TYPE, "LEATHER")
 
@@ -40,6 +41,7 @@ class LeaderBoardFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         recyclerView = view.findViewById(R.id.recyclerView)
         tvEmpty = view.findViewById(R.id.tvEmpty)
+        emptyText = tvEmpty?.text
         recyclerView!!.layoutManager = LinearLayoutManager(requireContext())
         view.findViewById<RadioGroup>(R.id.rgType).setOnCheckedChangeListener { _, checkedId ->
             filterType = when (checkedId) {
@@ -88,7 +90,7 @@ class LeaderBoardFragment : Fragment() {
                 rows = list
                 recyclerView?.adapter = LeaderRowAdapter(list)
                 tvEmpty?.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-                if (err != null) tvEmpty?.text = err.message
+                tvEmpty?.text = if (err != null) err.message else emptyText
             }
         })
         ApiClient.enqueue(
