@@ -18,6 +18,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.RadioGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
@@ -137,9 +138,23 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
     }
 
     /**
-     * The sync receiver is unregistered whenever the screen pauses. setupLocationInput registers
-     * it again if cities are still missing.
+     * The sync receiver is unregistered whenever the screen pauses. onResume registers it again
+     * while the sync dialog is still waiting for cities.
      */
+    override fun onResume() {
+        super.onResume()
+        if (metaDataReceiver == null && loadingDialog?.isShowing == true && cities?.size == 0) {
+            val storedCities = NorviRex.getInstance().offlineStore.cities
+            if (storedCities == null || storedCities.size == 0) {
+                metaDataReceiver = MetaDataSyncReceiver()
+                ContextCompat.registerReceiver(this, metaDataReceiver, IntentFilter("intent_action_metadata_sync"), ContextCompat.RECEIVER_NOT_EXPORTED)
+            } else {
+                loadingDialog?.dismiss()
+                setupLocationInput()
+            }
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         if (metaDataReceiver != null) {
@@ -479,9 +494,9 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
             }
             binding.richEditor.setOnTextChangeListener(object : RichEditor.OnTextChangeListener {
                 override fun onTextChange(plainText: String) {
-                    binding.tvCharCount.text = "${binding.edtComment.text!!.length}/280"
+                    binding.tvCharCount.text = "${plainText.length}/280"
                     // The counter turns red only when the length is exactly 280.
-                    if (binding.edtComment.text!!.length == 280)
+                    if (plainText.length == 280)
                         binding.tvCharCount.setTextColor(
                             ContextCompat.getColor(
                                 this@LookingForPostActivity,
@@ -862,6 +877,12 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                 binding.atvHow.setText("")
                 binding.atvGround.setText("")
                 binding.edtComment.setText("")
+                binding.cbTennis.isChecked = false
+                binding.cbLeather.isChecked = false
+                binding.cbOther.isChecked = false
+                binding.radioGroupWhich2.clearCheck()
+                binding.ilWhenTime.visibility = View.GONE
+                (binding.radioTeam.parent as RadioGroup).clearCheck()
                 // position indexes postTypes directly. This holds only because loadPostTypes
                 // appends to postTypes and ecoSystemModels in the same order, one entry each.
                 postType = postTypes!![position]
@@ -1340,7 +1361,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
 
                 }
                 AppUtils.dismissDialog(dialog)
-                if (postType != null) {
+                if (::postType.isInitialized) {
                     applyPostTypeVisibility()
                 }
             }
