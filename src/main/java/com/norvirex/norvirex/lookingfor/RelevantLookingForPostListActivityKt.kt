@@ -144,6 +144,16 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
                                 canLoadMore = true
                                 isLoading = false
                                 refreshing = false
+                            } else {
+                                if (refreshing) {
+                                    lookingForList.clear()
+                                    lookingForAdapter?.setNewData(ArrayList())
+                                } else {
+                                    lookingForAdapter?.loadMoreComplete()
+                                }
+                                canLoadMore = true
+                                isLoading = false
+                                refreshing = false
                             }
 
                             if (lastResponse?.hasPage() == true && lastResponse?.page?.nextPage == 0L)
