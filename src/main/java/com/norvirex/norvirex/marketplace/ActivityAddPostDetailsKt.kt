@@ -128,8 +128,12 @@ class ActivityAddPostDetailsKt : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
+    }
 
-        // Cancels pending calls by tag so no callback runs after the screen is hidden; an upload
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // Cancels pending calls by tag so no callback runs after the screen is destroyed; an upload
         // chain in progress also stops here.
         ApiClient.cancel("getMarketPlaceTag")
         ApiClient.cancel("upload_media")
@@ -162,7 +166,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             }
 
             override fun onPlainTextChanged(plainText: String) {
-                binding.tvDescCharCount.text = "${plainText.length}/${settingData?.desccharlimit}"
+                binding.tvDescCharCount.text = "${plainText.length}/${settingData?.desccharlimit ?: 3500}"
 
                 val limit = settingData?.desccharlimit ?: 3500
                 // With no settings the limit falls back to 3500, and the counter turns red once
@@ -231,7 +235,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
             }
 
             override fun afterTextChanged(p0: Editable?) {
-                binding.tvTitleCharCount.text = "${binding.edtPostTitle.text!!.length}/${settingData?.titlecharlimit}"
+                binding.tvTitleCharCount.text = "${binding.edtPostTitle.text!!.length}/${settingData?.titlecharlimit ?: 50}"
 
                 // Red only at exactly the limit; the length filter keeps the title from growing
                 // past it.
@@ -321,8 +325,9 @@ class ActivityAddPostDetailsKt : BaseActivity() {
                     if (searchHandler != null) {
                         // Search the typed tag only after the configured pause in typing
                         searchHandler.removeCallbacksAndMessages(null)
+                        val query = message.subSequence(changeStart, changeEnd).toString()
                         searchHandler.postDelayed({
-                            searchTags(s = message.subSequence(changeStart, changeEnd).toString())
+                            searchTags(s = query)
                         }, (settingData?.tagSearchCharDuration ?: 1) *500L)
 
                     }
@@ -461,11 +466,11 @@ class ActivityAddPostDetailsKt : BaseActivity() {
                 // An active post keeps its current draft and publish state; everything else is
                 // saved as an unpublished draft.
                 if (isEditMode!! && marketPlaceData != null && marketPlaceData.isActive() == 1) {
-                    addPostRequest!!.draft = marketPlaceData.isDraft()
-                    addPostRequest!!.publish = marketPlaceData.isPublish()
+                    addPostRequest?.draft = marketPlaceData.isDraft()
+                    addPostRequest?.publish = marketPlaceData.isPublish()
                 } else {
-                    addPostRequest!!.draft = 1
-                    addPostRequest!!.publish = 0
+                    addPostRequest?.draft = 1
+                    addPostRequest?.publish = 0
                 }
                 submitMarketPlacePost()
 
