@@ -661,6 +661,7 @@ class ActivityMarketSearchKt : BaseActivity2(), View.OnClickListener,
             }
         }
 
+        ApiClient.cancel("getMarketPlaceFeed")
         lastResponse = null
         searchTimer?.cancel()
         searchTimer = Timer()
@@ -819,6 +820,9 @@ class ActivityMarketSearchKt : BaseActivity2(), View.OnClickListener,
                         binding.progressBar.visibility = View.GONE
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        canLoadMore = true
+                        isLoading = false
+                        feedAdapter?.loadMoreEnd(true)
                         binding.progressBar.visibility = View.GONE
                         showBottomMessage(
                             this@ActivityMarketSearchKt,
@@ -826,6 +830,9 @@ class ActivityMarketSearchKt : BaseActivity2(), View.OnClickListener,
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        canLoadMore = true
+                        isLoading = false
+                        feedAdapter?.loadMoreEnd(true)
                         binding.progressBar.visibility = View.GONE
                         showBottomMessage(
                             this@ActivityMarketSearchKt,
@@ -953,13 +960,14 @@ class ActivityMarketSearchKt : BaseActivity2(), View.OnClickListener,
      * Cancels the requests by the same tags passed to enqueue. A new tag added elsewhere
      * must also be listed here.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         ApiClient.cancel("setMarketPlaceFeedLike")
         ApiClient.cancel("setMarketPlaceFeedBookMark")
         ApiClient.cancel("getMarketPlaceFeed")
         ApiClient.cancel("getMarketPlaceFormData")
         ApiClient.cancel("getRecentSearch")
+        searchTimer?.cancel()
     }
 
     /**
