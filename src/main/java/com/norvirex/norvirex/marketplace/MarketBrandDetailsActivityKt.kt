@@ -11,6 +11,7 @@ import app.api.ApiClient
 import app.binding.ActivityMarketBrandDetailsBinding
 import app.helpers.AppUtils
 import app.helpers.checkSellerPayment
+import app.helpers.showBottomMessage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.norvirex.AnalyticsTracker
@@ -109,8 +110,8 @@ class MarketBrandDetailsActivityKt : BaseActivity(), MarketPlaceFeedAdapter.Feed
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         for (tag in listOf("getMarketPlaceBrandDetails", "getMarketPlaceFilter", "getMarketFeeds", "setMarketPlaceFeedLike", "setMarketPlaceFeedBookMark")) {
             ApiClient.cancel(tag)
         }
@@ -174,6 +175,10 @@ class MarketBrandDetailsActivityKt : BaseActivity(), MarketPlaceFeedAdapter.Feed
                 ),
                 object : ApiCallback() {
                     override fun onResponse(err: ErrorResponse?, response: BaseResponse?) {
+                        if (err != null) {
+                            showBottomMessage(activity, err.message)
+                            return
+                        }
                         val array = response?.jsonArray
                         if (isRefresh || pageNo == null) activity.feeds.clear()
                         for (i in 0 until (array?.length() ?: 0)) {
