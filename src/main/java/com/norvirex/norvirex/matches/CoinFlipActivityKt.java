@@ -31,6 +31,7 @@ public final class CoinFlipActivityKt extends BaseActivity2 {
     public int currentFace = R.drawable.heads;
     public final ArrayList<String> headResults = new ArrayList<>();
     public final ArrayList<String> tailResults = new ArrayList<>();
+    private final Handler handler = new Handler();
 
     /**
      * Called when the flipping animation is finished and the result is heads.
@@ -129,6 +130,7 @@ public final class CoinFlipActivityKt extends BaseActivity2 {
         // Clears the previous result and hides it while the coin is moving.
         binding.tvResult.setText("");
         setButtonsVisible(false);
+        handler.removeCallbacksAndMessages(null);
         random = new Random();
         // 0 means heads and 1 means tails, with equal odds.
         flipResult = random.nextInt(2);
@@ -148,11 +150,11 @@ public final class CoinFlipActivityKt extends BaseActivity2 {
             // one lands on.
             currentFace = R.drawable.heads;
             // The result appears 100 ms after the animation ends, for example 660 + 100 = 760 ms.
-            new Handler().postDelayed(() -> showHeadsResult(this), duration + 100);
+            handler.postDelayed(() -> showHeadsResult(this), duration + 100);
         } else {
             long duration = animateCoin(currentFace == R.drawable.heads);
             currentFace = R.drawable.tails;
-            new Handler().postDelayed(() -> showTailsResult(this), duration + 100);
+            handler.postDelayed(() -> showTailsResult(this), duration + 100);
         }
     }
 
@@ -170,6 +172,13 @@ public final class CoinFlipActivityKt extends BaseActivity2 {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        stopSound();
+        super.onDestroy();
     }
 
     public static final class Companion {
