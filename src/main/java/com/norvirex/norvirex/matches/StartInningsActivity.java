@@ -2713,6 +2713,7 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
 
                 if (isSuccess) {
                     if (syncPending) {
+                        syncPending = false;
                         generateScoringToken();
                     } else {
                         confirmLeaveMatch();
