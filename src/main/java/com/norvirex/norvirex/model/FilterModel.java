@@ -26,6 +26,7 @@ public class FilterModel implements Parcelable {
         id = in.readString();
         name = in.readString();
         check = in.readByte() != 0;
+        parentId = in.readInt();
     }
 
     public String getId() {
@@ -57,6 +58,7 @@ public class FilterModel implements Parcelable {
         dest.writeString(id);
         dest.writeString(name);
         dest.writeByte((byte) (check ? 1 : 0));
+        dest.writeInt(parentId);
     }
 
     @Override
