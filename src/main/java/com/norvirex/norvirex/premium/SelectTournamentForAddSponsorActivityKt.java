@@ -144,7 +144,7 @@ public final class SelectTournamentForAddSponsorActivityKt extends BaseActivity 
                     isLoading = false;
                     if (adapter != null) adapter.loadMoreFail();
                     Logger.log("getTournamentListForAddSponsor err " + err);
-                    showError(true, err.getMessage());
+                    if (tournaments.isEmpty()) showError(true, err.getMessage());
                     return;
                 }
                 response = baseResponse;
