@@ -625,6 +625,8 @@ class MatchSettingsActivityKt : BaseActivity2() {
                 if (error != null) {
                     Logger.debug("err $error")
                     AppUtils.hideProgress(dialog)
+                    showBottomMessage(this@MatchSettingsActivityKt, error.message)
+                    return
                 }
 
                 try {
@@ -868,6 +870,8 @@ class MatchSettingsActivityKt : BaseActivity2() {
                 if (error != null) {
                     Logger.debug("err $error")
                     AppUtils.hideProgress(dialog)
+                    showBottomMessage(this@MatchSettingsActivityKt, error.message)
+                    return
                 }
 
                 try {
