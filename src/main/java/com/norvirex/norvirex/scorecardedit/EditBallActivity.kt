@@ -175,9 +175,9 @@ class EditBallActivity : BaseActivity(), View.OnClickListener {
         binding.tvBallDetail.text = ballDetail
 
 
-        // For a normal ball (0) or a no-ball off the bat (2, 10), the figure shown is batsman
-        // runs. For every other type it is extraRun.
-        if (extraTypeId == 0 || extraTypeId == 2 || extraTypeId == 10) {
+        // For a normal ball (0) or a no-ball off the bat (2, 10) with no extraRun, the figure
+        // shown is batsman runs. Otherwise it is extraRun.
+        if (ball.extraTypeId == 0 || ((ball.extraTypeId == 2 || ball.extraTypeId == 10) && ball.extraRun == 0)) {
             binding.tvRuns.text = "${ball.run} Runs"
             binding.edtRuns.setText(ball.run.toString())
         } else {
@@ -372,7 +372,7 @@ class EditBallActivity : BaseActivity(), View.OnClickListener {
                 }
                 val intent = Intent(this, WagonWheelActivityKt::class.java)
                 intent.putExtra("match_id", matchId)
-                intent.putExtra("striker", striker)
+                intent.putExtra("striker", if (ball.sbPlayerID == nonStriker.pkPlayerId) nonStriker else striker)
                 // Sends the extra runs when there are any, otherwise the batsman runs.
                 intent.putExtra(
                     "extra_wagon_run",
