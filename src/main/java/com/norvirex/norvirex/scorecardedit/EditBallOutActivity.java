@@ -97,10 +97,10 @@ public final class EditBallOutActivity extends BaseActivity implements View.OnCl
                                     if (!AppUtils.isEmptyString(runText.toString())) {
                                         runText = binding.edtRuns.getText();
                                         int extraRun = Integer.parseInt(runText.toString());
-                                        // Any nonzero extra type sends the typed runs to extraRun
-                                        // and zeroes run; otherwise the reverse. Each ball
-                                        // therefore keeps runs in only one of the two fields.
-                                        if (ball.getExtraTypeId() > 0) {
+                                        // Extra types other than 0, 2 and 10 send the typed runs
+                                        // to extraRun and zero run; otherwise the reverse. Each
+                                        // ball therefore keeps runs in only one of the two fields.
+                                        if (ball.getExtraTypeId() > 0 && ball.getExtraTypeId() != 2 && ball.getExtraTypeId() != 10) {
                                             ball.setExtraRun(extraRun);
                                             ball.setRun(0);
                                         } else {
@@ -339,7 +339,7 @@ public final class EditBallOutActivity extends BaseActivity implements View.OnCl
                 // The edit flag is set before opening the picker, so updateViews keeps the fielder
                 // section visible when the result comes back.
                 ball.setEdit(true);
-                playerDetail = new PlayerDetail(bowler.getName(), bowler.getPkPlayerId());
+                playerDetail = bowler != null ? new PlayerDetail(bowler.getName(), bowler.getPkPlayerId()) : new PlayerDetail("", 0);
 
                 intent = new Intent(this, ChangesPlayerActivityKt.class);
                 intent.putExtra("extra_player", playerDetail);
@@ -507,6 +507,7 @@ public final class EditBallOutActivity extends BaseActivity implements View.OnCl
         // With no first fielder, the fielder section is hidden only while the ball is not yet
         // marked as edited. Opening a picker sets the edit flag, so the section stays visible
         // after it.
+        fielder1 = null;
         if (ball.getDAP1Player() > 0) {
             CricHeroesDataSource dataSource = NorviRex.getInstance().getOfflineStore();
             fielder1 = dataSource.getPlayerFromId(ball.getDAP1Player());
@@ -521,6 +522,7 @@ public final class EditBallOutActivity extends BaseActivity implements View.OnCl
             binding.layFielder.setVisibility(View.GONE);
         }
 
+        fielder2 = null;
         if (ball.getDAP2Player() > 0) {
             binding.layFielder2.setVisibility(View.VISIBLE);
             CricHeroesDataSource dataSource = NorviRex.getInstance().getOfflineStore();
