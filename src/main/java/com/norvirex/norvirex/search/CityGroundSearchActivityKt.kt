@@ -149,6 +149,7 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
      */
     private fun switchToGroundMode() {
         title = getString(R.string.add_ground)
+        binding.addGroundsButton.text = getString(R.string.btn_add_grounds)
         groundAdapter = SearchGroundAdapter(this, R.layout.raw_city_search, allGrounds, isTournamentMatch)
         binding.resultsList.adapter = groundAdapter
         binding.selectedGroundsContainer.visibility = View.GONE
@@ -281,6 +282,8 @@ class CityGroundSearchActivityKt : BaseActivity2(), OnMapReadyCallback {
      * Every name is followed by a comma, e.g. Park and Oval give "Park,Oval,".
      */
     private fun updateSelectedGroundsText() {
+        // Ground mode hides the add-grounds button; a selection brings it back to return it.
+        binding.tournamentLayout.visibility = View.VISIBLE
         binding.selectedGroundsText.text = ""
         for (i in 0 until selectedGrounds.size) {
             if (selectedGrounds[i] != null)
