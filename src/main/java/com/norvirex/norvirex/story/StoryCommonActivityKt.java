@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.SparseIntArray;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,6 +75,7 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
      * overwrites them.
      */
     public int storySaved;
+    private final SparseIntArray savedStates = new SparseIntArray();
     public boolean started;
     @NotNull
     public String storyId = "";
@@ -268,6 +270,7 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
                                 Bundle parameters = new Bundle();
                                 storyId = jArray.optJSONObject(i).optString("_id");
                                 storySaved = jArray.optJSONObject(i).optInt("is_story_save");
+                                savedStates.put(i, storySaved);
                                 parameters.putString("filter_data_list", jArray.optJSONObject(i).toString());
 
                                 pagerAdapter.addFragment(new StoryDailyTopPerformerFragment(), parameters, "");
@@ -286,6 +289,7 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    StoryCommonActivityKt.this.finish();
                 }
             }
         });
@@ -446,8 +450,8 @@ public final class StoryCommonActivityKt extends ScreenCaptureActivity implement
 
         if (currentFragment instanceof StoryDailyTopPerformerFragment) {
             StoryDailyTopPerformerFragment fragment = (StoryDailyTopPerformerFragment) currentFragment;
-            // Every daily top performer page gets the same storySaved value.
-            fragment.updateSaveIcon(storySaved);
+            // Each daily top performer page gets the saved value of its own entry.
+            fragment.updateSaveIcon(savedStates.get(position, storySaved));
         }
 
     } // --- updateFragmentAt ---
