@@ -87,6 +87,14 @@ class SettleExpenseUserSelectionActivityKt : BaseActivity() {
         super.onStop()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        if (adapter == null) {
+            binding.progressBar.visibility = View.VISIBLE
+            loadSplitUsers()
+        }
+    }
+
     fun readIntentExtras() {
         if (intent != null) {
             if (intent.hasExtra("isSendReminder")) {
