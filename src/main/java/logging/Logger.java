@@ -39,7 +39,9 @@ public final class Logger {
     }
 
     public static void warn(String label, String message) {
-        Log.w(tag, label + ": " + message);
+        if (logLevel != LogLevel.NONE) {
+            Log.w(tag, label + ": " + message);
+        }
     }
 
     public static final class Settings {
@@ -58,7 +60,9 @@ public final class Logger {
     }
 
     public static void e(Throwable error) {
-        Log.e(tag, String.valueOf(error), error);
+        if (logLevel != LogLevel.NONE) {
+            Log.e(tag, String.valueOf(error), error);
+        }
     }
 
     public static void logMessage(String message) {
