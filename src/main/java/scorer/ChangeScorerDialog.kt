@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
@@ -147,8 +148,9 @@ class ChangeScorerDialog : BottomSheetDialogFragment(), ScorerSheetListener {
             val json = baseResponse!!.data as JsonObject
             Logger.log("JSON $json")
             try {
+                val host = (changeScorer.activity ?: changeScorer.host) as? FragmentActivity ?: return
                 val changeScoreDialog = ScorerSelectionDialog(
-                    changeScorer.requireActivity(), changeScorer.layoutInflater, changeScorer
+                    host, host.layoutInflater, changeScorer
                 )
                 changeScoreDialog.setup(0, changeScorer.matchId, null)
                 changeScoreDialog.isChangeScorer = true
@@ -170,12 +172,12 @@ class ChangeScorerDialog : BottomSheetDialogFragment(), ScorerSheetListener {
 
         ApiClient.enqueue("get_team_player", call , object : ApiCallback() {
             override fun onResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+                AppUtils.dismissProgressDialog(pDialog)
                 // A response that arrives after the fragment is detached is ignored, because
                 // showTeams needs the activity and the views.
                 if (!isAdded) {
                     return
                 }
-                AppUtils.dismissProgressDialog(pDialog)
                 if (errorResponse != null) {
                     Logger.log("err $errorResponse")
                     return
