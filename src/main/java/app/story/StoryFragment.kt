@@ -280,13 +280,16 @@ class StoryFragment : Fragment(), StoriesProgressView.StoriesListener {
                             adapter!!.addFragment(QuickInsightsFragment(), bundle, "")
                         }
                         // The pager is only set up when the response has a JSON body. If that body
-                        // is missing or parsing throws, no pages or progress bars are started.
+                        // is missing, no pages or progress bars are started; if parsing throws, the
+                        // story closes.
                         setupPager()
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    (activity as StoryDetailActivityKt).closeStory()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    (activity as StoryDetailActivityKt).closeStory()
                 }
             }
         })
