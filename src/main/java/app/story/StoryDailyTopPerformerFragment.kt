@@ -336,8 +336,12 @@ class StoryDailyTopPerformerFragment : Fragment() {
         binding?.rvTopPerformers?.adapter = mNewsFeedTopPerformersAdapter
         // "color" must be a string that Color.parseColor accepts, such as "#RRGGBB", or it throws
         // IllegalArgumentException.
-        binding?.layoutBackground?.setBackgroundColor(Color.parseColor(storyData!!.optString("color")))
-        binding?.layoutShare?.setBackgroundColor(Color.parseColor(storyData!!.optString("color")))
+        try {
+            binding?.layoutBackground?.setBackgroundColor(Color.parseColor(storyData!!.optString("color")))
+            binding?.layoutShare?.setBackgroundColor(Color.parseColor(storyData!!.optString("color")))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
 
         // A tennis-ball story gets dark text and a leather-ball story gets white text.
         // createShareBitmap makes the same split for the logo and caption colour.

@@ -172,8 +172,12 @@ class StoryTypeFragment : Fragment() {
         binding?.recyclerView?.adapter = adapter
 
         // Set colors
-        binding?.backgroundView?.setBackgroundColor(Color.parseColor(storyData?.optString("color")))
-        binding?.contentView?.setBackgroundColor(Color.parseColor(storyData?.optString("color")))
+        try {
+            binding?.backgroundView?.setBackgroundColor(Color.parseColor(storyData?.optString("color")))
+            binding?.contentView?.setBackgroundColor(Color.parseColor(storyData?.optString("color")))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
 
         // Load icon
         AppUtils.loadImage(
