@@ -36,6 +36,7 @@ class PerformersFragment : Fragment() {
     private val rows = ArrayList<JSONObject>()
     private var recyclerView: RecyclerView? = null
     private var tvEmpty: TextView? = null
+    private var emptyText: CharSequence? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_performers, container, false)
@@ -43,6 +44,7 @@ class PerformersFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         recyclerView = view.findViewById(R.id.recyclerView)
         tvEmpty = view.findViewById(R.id.tvEmpty)
+        emptyText = tvEmpty?.text
         recyclerView!!.layoutManager = LinearLayoutManager(requireContext())
         recyclerView!!.adapter = LeaderRowAdapter(rows)
         if (ballType != null) refresh()
@@ -79,7 +81,7 @@ class PerformersFragment : Fragment() {
                     }
                     recyclerView?.adapter?.notifyDataSetChanged()
                     tvEmpty?.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
-                    if (err != null) tvEmpty?.text = err.message
+                    tvEmpty?.text = if (err != null) err.message else emptyText
                     val banner = data?.optJSONObject("banner")
                     val host = activity as? DailyTopPerformersActivityKt
                     if (banner != null && host != null) {
