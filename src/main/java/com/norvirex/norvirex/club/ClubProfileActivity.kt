@@ -411,16 +411,16 @@ class ClubProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         return super.onOptionsItemSelected(item)
     }
 
-    public override fun onStop() {
+    public override fun onDestroy() {
         // The tags here match the ones used when sending requests, so in-flight calls stop once
-        // the screen is no longer visible.
+        // the screen is destroyed.
         ApiClient.cancel("get_team_profile")
         ApiClient.cancel("team_filter_data")
         ApiClient.cancel("acceptChallenge")
         ApiClient.cancel("arrangeMatch")
         ApiClient.cancel("rejectChallenge")
         ApiClient.cancel("checkUserCanViewTeamQrCode")
-        super.onStop()
+        super.onDestroy()
     }
 
 

@@ -281,9 +281,9 @@ public final class CricketStarLandingActivityKt extends BaseActivity2 implements
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Cancels the landing request so its callback does not update a stopped screen.
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels the landing request so its callback does not update a destroyed screen.
         ApiClient.cancel("getCricStarScreenData");
     }
 

@@ -286,9 +286,9 @@ class GroundBookingListActivityKt : BaseActivity(), BaseQuickAdapter.RequestLoad
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Only the bookings call is cancelled when stopping; the filter call can still deliver its
+    override fun onDestroy() {
+        super.onDestroy()
+        // Only the bookings call is cancelled on destroy; the filter call can still deliver its
         // result.
         ApiClient.cancel("getMyBookingForGroundOwner")
     }

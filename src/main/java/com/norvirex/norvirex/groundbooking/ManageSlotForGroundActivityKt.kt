@@ -233,13 +233,13 @@ class ManageSlotForGroundActivityKt : BaseActivity2(), BaseQuickAdapter.RequestL
     }
 
     /**
-     * Cancels pending calls queued under these tags when the screen stops.
+     * Cancels pending calls queued under these tags when the screen is destroyed.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         ApiClient.cancel("getRangeDetailsById")
         ApiClient.cancel("deleteRange")
         ApiClient.cancel("updateRange")
-        super.onStop()
+        super.onDestroy()
     }
 
     /**

@@ -446,10 +446,10 @@ class BowlingInsightsFragment : Fragment(), OnFilterChangedListener, FilterAdapt
         return inflater.inflate(R.layout.fragment_bowling_insights, container, false)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         // These tags must match the ones passed to makeApiCall. Only calls made under one of these
-        // names are cancelled when the fragment stops.
+        // names are cancelled when the fragment is destroyed.
         ApiClient.cancel("get_player_bowling_insights")
         ApiClient.cancel("getBallWiseBoundaryPercentage")
         ApiClient.cancel("getBallWiseOutPercentage")

@@ -2979,13 +2979,13 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
         })
     }
 
-    override fun onStop() {
-        // Pending calls with these tags are cancelled when the screen leaves the foreground, so
-        // their callbacks do not touch a stopped activity.
+    override fun onDestroy() {
+        // Pending calls with these tags are cancelled when the screen is destroyed, so their
+        // callbacks do not touch a destroyed activity.
         ApiClient.cancel("getUserPaymentDetails")
         ApiClient.cancel("removeRegisteredDevice")
         ApiClient.cancel("premiumFeatureAddPaymentRequest")
-        super.onStop()
+        super.onDestroy()
     }
 
     /**

@@ -762,9 +762,9 @@ public final class DailyTopPerformersActivityKt extends BaseActivity2 implements
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         ApiClient.cancel("getTopPerformersFilter");
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override

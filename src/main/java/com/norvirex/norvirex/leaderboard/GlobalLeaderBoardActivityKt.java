@@ -523,9 +523,9 @@ public final class GlobalLeaderBoardActivityKt extends BaseActivity implements T
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         ApiClient.cancel("getGlobalLeaderboardFilter");
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override

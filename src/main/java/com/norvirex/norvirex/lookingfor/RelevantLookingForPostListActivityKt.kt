@@ -315,10 +315,10 @@ class RelevantLookingForPostListActivityKt : BaseActivity(), BaseQuickAdapter.Re
         loadFeed(lastResponse?.page!!.nextPage, lastResponse?.page!!.datetime)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Cancelling on stop means no response arrives to touch views while the activity is not
-        // visible.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancelling on destroy means no response arrives to touch views of a destroyed
+        // activity.
         ApiClient.cancel("getReleventLookingForFeed")
     }
 

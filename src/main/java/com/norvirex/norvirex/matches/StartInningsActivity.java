@@ -2500,6 +2500,8 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Uploads under the upload_media tag are cancelled when this screen is destroyed.
+        ApiClient.cancel("upload_media");
         // Null unless one of the inning-change paths registered it.
         if (syncReceiver != null) {
             unregisterReceiver(syncReceiver);
@@ -2809,13 +2811,6 @@ public class StartInningsActivity extends BaseActivity2 implements View.OnClickL
         savedInstanceState.putParcelable("nonStriker", nonStriker);
         savedInstanceState.putParcelable("bowler", bowler);
         Logger.debug("STATE SAVE");
-    }
-
-    @Override
-    public void onStop() {
-        // Uploads under the upload_media tag are cancelled whenever this screen stops.
-        ApiClient.cancel("upload_media");
-        super.onStop();
     }
 
     @Override

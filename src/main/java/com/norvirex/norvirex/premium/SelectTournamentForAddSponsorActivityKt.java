@@ -259,12 +259,12 @@ public final class SelectTournamentForAddSponsorActivityKt extends BaseActivity 
     }
 
     @Override
-    public void onStop() {
-        // Cancels the tagged requests when the screen stops, so they are not left pending while it
-        // is not visible.
+    public void onDestroy() {
+        // Cancels the tagged requests when the screen is destroyed, so they are not left pending
+        // after it.
         ApiClient.cancelRequest("getTournamentListForAddSponsor");
         ApiClient.cancelRequest("checkForCreateExpenseEnableOrNot");
-        super.onStop();
+        super.onDestroy();
     }
 
 }

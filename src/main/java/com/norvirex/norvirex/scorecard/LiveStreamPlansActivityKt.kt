@@ -834,9 +834,9 @@ class LiveStreamPlansActivityKt : BaseActivity() {
         }
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         ApiClient.cancel("getLiveStreamPlansLandingDetail")
-        super.onStop()
+        super.onDestroy()
     }
 
 }
