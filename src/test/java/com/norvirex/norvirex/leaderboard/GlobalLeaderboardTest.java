@@ -1,6 +1,7 @@
 package com.norvirex.norvirex.leaderboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,7 +143,7 @@ public class GlobalLeaderboardTest {
     }
 
     @Test
-    public void stoppingTheScreenDropsTheFilterAnswer() {
+    public void aScreenLeftWhileLoadingStillTakesTheFilterAnswer() {
         server.answer("leaderboard/global/get-global-leaderboard-filter", FILTERS);
         server.delay("leaderboard/global/get-global-leaderboard-filter", 700);
         ActivityController<GlobalLeaderBoardActivityKt> controller = Robolectric.buildActivity(GlobalLeaderBoardActivityKt.class).setup();
@@ -150,6 +151,6 @@ public class GlobalLeaderboardTest {
         server.await("leaderboard/global/get-global-leaderboard-filter");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.settle();
-        assertNull(controller.get().pagerAdapter);
+        assertNotNull(controller.get().pagerAdapter);
     }
 }
