@@ -118,4 +118,18 @@ public class EditBallOutActivityTest {
         assertEquals(2, result.getDismissTypeId().intValue());
         assertEquals(203, result.getDAP1Player());
     }
+
+    @Test
+    public void aNoBallRunOutKeepsTheBatterRunsWhenTheScreenRefreshes() {
+        OverBall runOut = ball(2, 4, 0);
+        runOut.setDismissTypeId(6);
+        runOut.setDAP1Player(202);
+        EditBallOutActivity activity = open(runOut, true);
+        activity.findViewById(R.id.cardBowler).performClick();
+        Scoring.pick(activity, ChangesPlayerActivityKt.class, 1);
+        activity.findViewById(R.id.btnDone).performClick();
+        OverBall result = shadowOf(activity).getResultIntent().getParcelableExtra("extra_ball_statistics");
+        assertEquals(4, result.getRun());
+        assertEquals(0, result.getExtraRun());
+    }
 }
