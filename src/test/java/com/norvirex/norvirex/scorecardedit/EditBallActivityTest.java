@@ -164,4 +164,16 @@ public class EditBallActivityTest {
         assertEquals(57, ball.getWagonPercentage());
         assertEquals(201, (int) ball.getDcPlayerId());
     }
+
+    @Test
+    public void aByeKeepsItsRunsAfterTheBowlerIsChanged() {
+        EditBallActivity activity = open(ball(0, 3, 0));
+        activity.findViewById(R.id.btnBye).performClick();
+        activity.findViewById(R.id.cardBowler).performClick();
+        Scoring.pick(activity, ChangesPlayerActivityKt.class, 1);
+        OverBall ball = done(activity);
+        assertEquals(4, ball.getExtraTypeId());
+        assertEquals(3, ball.getExtraRun());
+        assertEquals(0, ball.getRun());
+    }
 }
