@@ -5,11 +5,13 @@ import static com.norvirex.norvirex.matches.Scoring.await;
 import static com.norvirex.norvirex.matches.Scoring.match;
 import static com.norvirex.norvirex.matches.Scoring.request;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -164,5 +166,19 @@ public class MatchSettingsActivityTest {
         assertEquals("Board", NorviRex.bluetoothDeviceName);
         await(() -> text(activity, R.id.tvBluetoothStatus).equals("Connected to Board"));
         NorviRex.getInstance().disconnectBluetooth();
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheScreenOpenAndStoresNothingForTheMatch() {
+        Scoring.FAILING.add("match/set-match-scoring-settings");
+        MatchSettingsActivityKt activity = open(false);
+        click(activity, R.id.btnWideRunsPlus);
+        click(activity, R.id.btnSave);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAction).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        request("match/set-match-scoring-settings/101");
+        await(() -> !progress.isShowing());
+        assertFalse(activity.isFinishing());
+        assertEquals(-1, prefs().getInt("pref_wide_ball_runs-101", -1));
     }
 }
