@@ -179,4 +179,14 @@ public class LookingForPostActivityTest {
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void anEditAnswerWithoutAPostLeavesTheScreenOpen() {
+        server.answer("looking/get-edit-looking-for/p9", "[]");
+        Intent intent = new Intent().putExtra("is_tournament_edit", true).putExtra("extra_post_feed_id", "p9");
+        LookingForPostActivity activity = Robolectric.buildActivity(LookingForPostActivity.class, intent).setup().get();
+        server.await("looking/get-edit-looking-for/p9");
+        assertFalse(activity.isFinishing());
+        assertEquals("Update Post", binding(activity).btnPost.getText().toString());
+    }
 }
