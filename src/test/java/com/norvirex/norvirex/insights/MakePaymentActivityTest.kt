@@ -269,4 +269,20 @@ class MakePaymentActivityTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals(77, result.resultIntent.getIntExtra("extra_transaction_id", 0))
     }
+
+    @Test
+    fun theEmailSavedIsTheOneSentEvenIfTheFieldChangesBeforeTheAnswer() {
+        login(email = "")
+        server.answers["user/v2/edit-profile"] = "{}"
+        val activity = launch(details("go_pro"))
+        val binding = activity.getBinding()
+        binding.etEmail.setText("sent@mail.example")
+        payByCard(activity)
+        binding.etEmail.setText("typo@mail.example")
+        waitFor { NorviRex.getInstance().currentUser.email.isNotEmpty() }
+        assertEquals("sent@mail.example", server.body("user/v2/edit-profile")["email"].asString)
+        assertEquals("sent@mail.example", NorviRex.getInstance().currentUser.email)
+        // The payment started beside the update ends here, so none of its calls reach a later test.
+        waitFor { server.last("cricinsightspayment/update-payment-status") != null }
+    }
 }
