@@ -107,4 +107,18 @@ public class GroundBookingListActivityTest {
         awaitRequest("get-my-booking-for-ground-owner-filter-data");
         assertEquals(View.GONE, notice.getVisibility());
     }
+
+    @Test
+    public void aFilterWithNoBookingsEmptiesTheListAndShowsTheBlankState() {
+        answer(BOOKINGS, "{\"data\":[{\"slot_book_user_id\":71,\"ground_name\":\"Oval\"}]}", "{\"data\":[]}");
+        GroundBookingListActivityKt activity = Robolectric.buildActivity(GroundBookingListActivityKt.class).setup().get();
+        SmartMaterialSpinner<?> spinner = activity.findViewById(R.id.spinnerFilter);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getChildCount() == 1);
+        spinner.setSelection(1);
+        awaitRequest("bookingStatus=UPCOMING");
+        View empty = activity.findViewById(R.id.viewEmpty);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
