@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextSwitcher
@@ -119,6 +120,22 @@ class GlobalSearchActivityV1Test {
         activity.findViewById<View>(R.id.tvClearRecent).performClick()
         waitFor { activity.findViewById<View>(R.id.layoutRecentSearch).visibility == View.GONE }
         assertEquals("DELETE", server.requests.last { it.path!!.endsWith("global-recent-search") }.method)
+    }
+
+    @Test
+    fun clearingTheSearchDropsShortcutsTheReloadedSuggestionsLack() {
+        val activity = launch()
+        val chips = activity.findViewById<ViewGroup>(R.id.chipShortcuts)
+        waitFor { chips.childCount == 2 }
+        val box = activity.findViewById<EditText>(R.id.edtSearch)
+        box.setText("virat")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { activity.findViewById<View>(R.id.layoutSearchResults).visibility == View.VISIBLE }
+        server.answers["search/global-recent-search-all"] = """{"recent_search":["virat"]}"""
+        activity.findViewById<View>(R.id.imgSearch).performClick()
+        waitFor { server.requests.count { it.path!!.contains("global-recent-search-all") } == 2 }
+        waitFor { activity.findViewById<View>(R.id.layoutShortcuts).visibility == View.GONE }
+        assertEquals(0, chips.childCount)
     }
 
     @Test
