@@ -168,6 +168,15 @@ public class OtherStoriesTest extends StoryTestBase {
         assertEquals(12, play.getIntExtra("extra_quiz_id", 0));
     }
 
+    @Test
+    public void aTopperPageWhoseColourDoesNotParseStillShowsItsRank() throws Exception {
+        for (String colour : new String[] {"", "#FFF"}) {
+            StoryDetailFragment viewer = open(27, "{\"status\": true, \"data\": [" + ITEM.replace("#224466", colour) + "]}");
+            View topper = viewer.getPagerAdapter().getFragment(0).requireView();
+            assertEquals("Most runs", ((TextView) topper.findViewById(R.id.tvRankText)).getText().toString());
+        }
+    }
+
     static void swipeUp(View page) {
         ((OnSwipeTouchListener) shadowOf((View) page.findViewById(R.id.storyBar)).getOnTouchListener()).onSwipeTop();
     }
