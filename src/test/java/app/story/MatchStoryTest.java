@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -149,6 +150,20 @@ public class MatchStoryTest extends StoryTestBase {
         assertEquals("12", text(bowler, R.id.txtmadain));
         assertEquals(View.GONE, bowler.findViewById(R.id.txt_eco).getVisibility());
         assertTrue(text(page(viewer, 0).requireView(), R.id.teamAStatus).contains("B)"));
+    }
+
+    @Test
+    public void aMatchStoryWithoutASummaryStillShowsItsOtherPages() throws Exception {
+        JSONObject story = new JSONObject(json("match_story.json"));
+        story.getJSONObject("data").remove("summary");
+        answer(story.toString());
+        StoryDetailActivityKt activity = openStories(false, new StoryHome(77, 4)).get();
+        StoryFragment viewer = (StoryFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> viewer.getAdapter() != null);
+        settle();
+        assertEquals(6, viewer.getAdapter().getCount());
+        View best = page(viewer, 0).requireView();
+        assertEquals("Asha*", text(((ViewGroup) best.findViewById(R.id.lnrBatting)).getChildAt(0), R.id.txtName));
     }
 
     @Test
