@@ -117,6 +117,18 @@ class LiveMatchInsightsActivityTest {
     }
 
     @Test
+    fun aTargetTypedBeforeTheBattingSideHasAScoreShowsNoRate() {
+        server.answers["get-match-score"] = detail(1).replace(Regex(""""innings":\[\{"inning":1.*?\}\}\]"""), """"innings":[]""")
+        val activity = launch()
+        val b = activity.binding
+        assertEquals("", b.tvScore.text.toString())
+        b.edtTarget.setText("150")
+        assertEquals("", b.tvRequiredRunRate.text.toString())
+        b.edtTarget.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("", b.tvRequiredRunRate.text.toString())
+    }
+
+    @Test
     fun noBallsLeftIsReported() {
         server.answers["get-match-score"] = detail(1, overs = "20")
         val activity = launch()
