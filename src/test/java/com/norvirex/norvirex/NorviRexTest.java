@@ -187,4 +187,15 @@ public class NorviRexTest {
         assertFalse(status.received.get(0).getBooleanExtra("extra_bluetooth_connection_status", true));
         assertFalse(app.isBluetoothConnected());
     }
+
+    @Test
+    public void aPrinterWithoutCachedServicesIsReportedDisconnected() {
+        shadowOf(pairedDevice()).setUuids(null);
+        Broadcasts status = new Broadcasts(app, "intent_filter_bluetooth_data");
+        app.connectToPrinter("Score board", ADDRESS);
+        Broadcasts.await(() -> !status.received.isEmpty());
+
+        assertFalse(status.received.get(0).getBooleanExtra("extra_bluetooth_connection_status", true));
+        assertFalse(app.isBluetoothConnected());
+    }
 }
