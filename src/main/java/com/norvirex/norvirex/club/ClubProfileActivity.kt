@@ -30,7 +30,6 @@ import com.google.android.material.tabs.TabLayout
 import adapters.StoryPagerAdapter
 import androidx.core.content.ContextCompat
 import logging.Logger
-import h7.TeamsFragment
 import span.CustomTypefaceSpan
 import app.helpers.AppUtils
 import app.helpers.shouldShowAds

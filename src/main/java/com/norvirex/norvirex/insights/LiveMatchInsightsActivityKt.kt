@@ -41,9 +41,6 @@ import app.helpers.AppUtils
 import app.helpers.GridSpacingItemDecoration
 import app.helpers.setScrollStateListener
 import app.helpers.showBottomMessage
-import b7.BatsmanAnalysisFragment
-import b7.BowlerAnalysisFragment
-import b7.SectionAdapter
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend

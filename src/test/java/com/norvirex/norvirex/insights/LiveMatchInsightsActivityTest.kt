@@ -9,8 +9,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.snackbar.SnackBar
-import b7.BatsmanAnalysisFragment
-import b7.SectionAdapter
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.insights.PaymentTestServer.Companion.login
 import com.norvirex.norvirex.insights.PaymentTestServer.Companion.tapRow

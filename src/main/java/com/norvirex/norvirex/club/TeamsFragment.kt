@@ -1,4 +1,4 @@
-package h7
+package com.norvirex.norvirex.club
 
 import app.api.ApiCallback
 import app.api.ApiClient

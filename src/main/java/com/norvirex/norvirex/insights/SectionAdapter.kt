@@ -1,4 +1,4 @@
-package b7
+package com.norvirex.norvirex.insights
 
 import android.os.Bundle
 import android.view.LayoutInflater
