@@ -7,7 +7,6 @@ import java.util.List;
 /**
  * One "looking for" post type, as the type list and the edit call return it: for each section of
  * the form a label (an empty label hides the section), its options and, when editing, its value.
- * The one-letter accessors are the names the form calls.
  */
 public class PostTypeData {
     @SerializedName("type_id") private int typeId;
@@ -48,41 +47,41 @@ public class PostTypeData {
     @SerializedName("is_notify_visible") private Integer notifyVisible;
     @SerializedName("is_notify_relevant_post") private Integer notifyChecked;
 
-    public List<Integer> a() { return ballTypeIds; }
-    public String b() { return ballTypeLabel; }
-    public List<String> c() { return ballTypeOptions; }
-    public String d() { return commentHint; }
-    public String e() { return commentValue; }
-    public String f() { return groundLabel; }
-    public List<String> g() { return groundIds; }
-    public String h() { return howLabel; }
-    public String i() { return howValue; }
-    public List<String> j() { return howOptions; }
-    public String k() { return typeLabel; }
-    public String l() { return name; }
-    public String m() { return type; }
-    public String n() { return typeText; }
-    public String o() { return image; }
-    public int p() { return typeId; }
-    public String q() { return what2Label; }
-    public String r() { return what2Value; }
-    public List<String> s() { return what2Options; }
-    public String t() { return whatLabel; }
-    public String u() { return whatValue; }
-    public List<String> v() { return whatOptions; }
-    public String w() { return whenLabel; }
-    public String x() { return whenValue; }
-    public String y() { return whenInputType; }
-    public String z() { return whereLabel; }
-    public List<String> A() { return cityIds; }
-    public String B() { return which2Label; }
-    public String C() { return which2Value; }
-    public String D() { return whichLabel; }
-    public String E() { return whichValue; }
-    public String F() { return whoLabel; }
-    public String G() { return whoValue; }
-    public List<String> H() { return whoOptions; }
-    public Integer I() { return notifyVisible; }
-    public Integer J() { return editorType; }
-    public Integer K() { return notifyChecked; }
+    public List<Integer> getBallTypeIds() { return ballTypeIds; }
+    public String getBallTypeLabel() { return ballTypeLabel; }
+    public List<String> getBallTypeOptions() { return ballTypeOptions; }
+    public String getCommentHint() { return commentHint; }
+    public String getCommentValue() { return commentValue; }
+    public String getGroundLabel() { return groundLabel; }
+    public List<String> getGroundIds() { return groundIds; }
+    public String getHowLabel() { return howLabel; }
+    public String getHowValue() { return howValue; }
+    public List<String> getHowOptions() { return howOptions; }
+    public String getTypeLabel() { return typeLabel; }
+    public String getName() { return name; }
+    public String getType() { return type; }
+    public String getTypeText() { return typeText; }
+    public String getImage() { return image; }
+    public int getTypeId() { return typeId; }
+    public String getWhat2Label() { return what2Label; }
+    public String getWhat2Value() { return what2Value; }
+    public List<String> getWhat2Options() { return what2Options; }
+    public String getWhatLabel() { return whatLabel; }
+    public String getWhatValue() { return whatValue; }
+    public List<String> getWhatOptions() { return whatOptions; }
+    public String getWhenLabel() { return whenLabel; }
+    public String getWhenValue() { return whenValue; }
+    public String getWhenInputType() { return whenInputType; }
+    public String getWhereLabel() { return whereLabel; }
+    public List<String> getCityIds() { return cityIds; }
+    public String getWhich2Label() { return which2Label; }
+    public String getWhich2Value() { return which2Value; }
+    public String getWhichLabel() { return whichLabel; }
+    public String getWhichValue() { return whichValue; }
+    public String getWhoLabel() { return whoLabel; }
+    public String getWhoValue() { return whoValue; }
+    public List<String> getWhoOptions() { return whoOptions; }
+    public Integer getNotifyVisible() { return notifyVisible; }
+    public Integer getEditorType() { return editorType; }
+    public Integer getNotifyChecked() { return notifyChecked; }
 }

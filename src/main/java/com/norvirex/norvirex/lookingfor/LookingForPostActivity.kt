@@ -211,10 +211,10 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
 
     private fun setupWhatInput() {
         binding.ilWhat.visibility = View.VISIBLE
-        binding.ilWhat.hint = postType.t()
+        binding.ilWhat.hint = postType.whatLabel
 
         val whatAdapter =
-            ArrayAdapter(this, R.layout.raw_autocomplete_city_item, postType.v()!!)
+            ArrayAdapter(this, R.layout.raw_autocomplete_city_item, postType.whatOptions!!)
         binding.atvWhat.threshold = 0
         binding.atvWhat.setAdapter(whatAdapter)
         binding.atvWhat.setOnFocusChangeListener { v, hasFocus ->
@@ -227,13 +227,13 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
             (v as AutoCompleteTextView).showDropDown()
         }
         if (isEdit) {
-            binding.atvWhat.setText(postType.u())
-            whatValue = postType.u()
+            binding.atvWhat.setText(postType.whatValue)
+            whatValue = postType.whatValue
 
             // The what2 dropdown appears only for type ids 1 and 2 when the what value is exactly
             // "Bowler" or "All-rounder". In every other case it is hidden and cleared, so a stale
             // what2Value is never submitted.
-            if ((postType.p() == 2 || postType.p() == 1) && (whatValue.equals("Bowler") || whatValue.equals("All-rounder"))
+            if ((postType.typeId == 2 || postType.typeId == 1) && (whatValue.equals("Bowler") || whatValue.equals("All-rounder"))
             ) {
                 setupWhat2Input()
             } else {
@@ -246,9 +246,9 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
 
     private fun setupWhat2Input() {
         binding.ilWhat2.visibility = View.VISIBLE
-        binding.ilWhat2.hint = postType.q()
+        binding.ilWhat2.hint = postType.what2Label
         val what2Adapter =
-            ArrayAdapter(this, R.layout.raw_autocomplete_city_item, postType.s()!!)
+            ArrayAdapter(this, R.layout.raw_autocomplete_city_item, postType.what2Options!!)
         binding.atvWhat2.threshold = 0
         binding.atvWhat2.setAdapter(what2Adapter)
         binding.atvWhat2.setOnFocusChangeListener { v, hasFocus ->
@@ -259,35 +259,35 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
 
         binding.atvWhat2.setOnClickListener { v -> (v as AutoCompleteTextView).showDropDown() }
         if (isEdit) {
-            binding.atvWhat2.setText(postType.r())
-            what2Value = postType.r()
+            binding.atvWhat2.setText(postType.what2Value)
+            what2Value = postType.what2Value
         }
     }
 
     private fun setupWhat2TextInput() {
         binding.ilWhat2Text.visibility = View.VISIBLE
-        binding.ilWhat2Text.hint = postType.q()
+        binding.ilWhat2Text.hint = postType.what2Label
 
         if (isEdit) {
-            binding.edtWhat2.setText(postType.r())
+            binding.edtWhat2.setText(postType.what2Value)
         }
     }
 
     private fun setupWhenInput() {
         binding.ilWhen.visibility = View.VISIBLE
-        binding.ilWhen.hint = postType.w()
+        binding.ilWhen.hint = postType.whenLabel
         // TYPE_NULL keeps the soft keyboard from editing the field, so its value comes only from
         // the date picker.
         binding.edtWhen.inputType = EditorInfo.TYPE_NULL
         if (isEdit) {
-            binding.edtWhen.setText(postType.x())
-            whenValue = postType.x()
+            binding.edtWhen.setText(postType.whenValue)
+            whenValue = postType.whenValue
         }
     }
 
     private fun setupLocationInput() {
         binding.layWhere.visibility = View.VISIBLE
-        binding.ilWhere.hint = postType.z()
+        binding.ilWhere.hint = postType.whereLabel
         binding.tvLocationLimit.visibility = View.GONE
         binding.tvLocationLimit.text = getString(R.string.choose_location_limit_msg, locationLimit.toString())
 
@@ -346,7 +346,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                 // selectedCity ends as the last match in that order. s.toInt() throws on a
                 // non-numeric id.
                 for (i in 0 until countySize) {
-                    for (s in postType.A()!!) {
+                    for (s in postType.cityIds!!) {
                         if (cities!![i].pkCityId == s.toInt()) {
                             selectedCity = cities!![i]
                             if (AppUtils.isEmptyString(displayCity)) {
@@ -365,7 +365,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                 // Grounds are loaded only for type ids 3, 6, 7, 8 and 9. The same list appears in
                 // the new-post branch, the atvWhere item listener and submitPost, so all four must
                 // change together.
-                if (selectedCity != null && (postType.p() == 3 || postType.p() == 6 || postType.p() == 7 || postType.p() == 8 || postType.p() == 9)) {
+                if (selectedCity != null && (postType.typeId == 3 || postType.typeId == 6 || postType.typeId == 7 || postType.typeId == 8 || postType.typeId == 9)) {
                     val preferenceHelper = PreferenceHelper.getInstance(this, AppConstants.PREF_NAME)
                     fetchGroundsForCity(
                         null,
@@ -381,7 +381,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                 if (selectedCity != null) {
                     Logger.d("city id " + selectedCity.cityName)
                     binding.atvWhere.setText(selectedCity.cityName)
-                    if (postType.p() == 3 || postType.p() == 6 || postType.p() == 7 || postType.p() == 8 || postType.p() == 9) {
+                    if (postType.typeId == 3 || postType.typeId == 6 || postType.typeId == 7 || postType.typeId == 8 || postType.typeId == 9) {
                         val preferenceHelper = PreferenceHelper.getInstance(this, AppConstants.PREF_NAME)
                         fetchGroundsForCity(
                             null,
@@ -397,8 +397,8 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
 
     private fun setupWhich2Input() {
         binding.layWhich2.visibility = View.VISIBLE
-        binding.tvWhich2Label.text = postType.B()
-        binding.edtComment.hint = postType.d()
+        binding.tvWhich2Label.text = postType.which2Label
+        binding.edtComment.hint = postType.commentHint
         // Same as the when field: the value can only be set through the picker.
         binding.edtWhenTime.inputType = EditorInfo.TYPE_NULL
         // Long-term hides the time field. validateForm requires whenValue only while that field is
@@ -408,22 +408,22 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                 binding.ilWhenTime.visibility = View.GONE
             } else {
                 binding.ilWhenTime.visibility = View.VISIBLE
-                binding.ilWhenTime.hint = postType.w()
+                binding.ilWhenTime.hint = postType.whenLabel
             }
         }
         if (isEdit) {
             binding.radioLongTerm.isChecked =
-                postType.C() == binding.radioLongTerm.text
+                postType.which2Value == binding.radioLongTerm.text
             binding.radioShortTerm.isChecked =
-                postType.C() == binding.radioShortTerm.text
-            binding.edtWhenTime.setText(postType.x())
-            whenValue = postType.x()
+                postType.which2Value == binding.radioShortTerm.text
+            binding.edtWhenTime.setText(postType.whenValue)
+            whenValue = postType.whenValue
         }
     }
 
     private fun setupTeamInput() {
         binding.ilWhich.visibility = View.VISIBLE
-        binding.ilWhich.hint = postType.D()
+        binding.ilWhich.hint = postType.whichLabel
 
         val teamAdapter =
             ArrayAdapter(this, R.layout.raw_autocomplete_city_item, teams)
@@ -439,45 +439,45 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
         if (isEdit) {
             // Team ids are compared as strings against E(). This runs only after MyTeamsCallback
             // has filled teams, so a match is possible.
-            val team = teams.find { it.pk_teamID.toString() == postType.E() }
+            val team = teams.find { it.pk_teamID.toString() == postType.whichValue }
             binding.atvWhich.setText(team?.name)
-            whichValue = postType.E()
+            whichValue = postType.whichValue
         }
     }
 
     private fun setupWhoInput() {
         binding.layWho.visibility = View.VISIBLE
-        binding.tvWhoLabel.text = postType.F()
-        binding.edtComment.hint = postType.d()
+        binding.tvWhoLabel.text = postType.whoLabel
+        binding.edtComment.hint = postType.commentHint
         // Each radio button shows only when H() contains the matching word. The check is a
         // substring match.
-        binding.radioTeam.visibility = if (postType.H()!!.contains("Team")) View.VISIBLE else View.GONE
-        binding.radioPlayer.visibility = if (postType.H()!!.contains("Player")) View.VISIBLE else View.GONE
+        binding.radioTeam.visibility = if (postType.whoOptions!!.contains("Team")) View.VISIBLE else View.GONE
+        binding.radioPlayer.visibility = if (postType.whoOptions!!.contains("Player")) View.VISIBLE else View.GONE
 
         if (isEdit) {
-            binding.radioTeam.isChecked = postType.G().equals("Team")
-            binding.radioPlayer.isChecked = postType.G().equals("Player")
+            binding.radioTeam.isChecked = postType.whoValue.equals("Team")
+            binding.radioPlayer.isChecked = postType.whoValue.equals("Player")
         }
     }
 
     private fun setupBallTypeInput() {
         binding.layBallType.visibility = View.VISIBLE
-        binding.tvBallTypeLabel.text = postType.b()
-        binding.edtComment.hint = postType.d()
-        binding.cbTennis.visibility = if (postType.c()!!.contains("TENNIS")) View.VISIBLE else View.GONE
-        binding.cbLeather.visibility = if (postType.c()!!.contains("LEATHER")) View.VISIBLE else View.GONE
-        binding.cbOther.visibility = if (postType.c()!!.contains("OTHER")) View.VISIBLE else View.GONE
+        binding.tvBallTypeLabel.text = postType.ballTypeLabel
+        binding.edtComment.hint = postType.commentHint
+        binding.cbTennis.visibility = if (postType.ballTypeOptions!!.contains("TENNIS")) View.VISIBLE else View.GONE
+        binding.cbLeather.visibility = if (postType.ballTypeOptions!!.contains("LEATHER")) View.VISIBLE else View.GONE
+        binding.cbOther.visibility = if (postType.ballTypeOptions!!.contains("OTHER")) View.VISIBLE else View.GONE
         if (isEdit) {
             // Codes 1, 2 and 3 stand for tennis, leather and other. submitPost sends the same
             // codes in ball_type_id.
-            binding.cbTennis.isChecked = postType.a()!!.contains(1)
-            binding.cbLeather.isChecked = postType.a()!!.contains(2)
-            binding.cbOther.isChecked = postType.a()!!.contains(3)
+            binding.cbTennis.isChecked = postType.ballTypeIds!!.contains(1)
+            binding.cbLeather.isChecked = postType.ballTypeIds!!.contains(2)
+            binding.cbOther.isChecked = postType.ballTypeIds!!.contains(3)
         }
     }
 
     private fun setupEditorInput() {
-        val editInputType = postType.J()
+        val editInputType = postType.editorType
         // When J() is 1, the rich editor is used with direct input off. Any decoration change
         // opens the full-screen editor, and its result comes back through editorLauncher.
         if (editInputType != null && editInputType == 1) {
@@ -485,7 +485,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
             binding.tvCharCount.visibility = View.VISIBLE
             binding.tvCharCount.text = "0/280"
             binding.richEditor.setPadding(10, 8, 10, 10)
-            binding.richEditor.setPlaceholder(postType.d())
+            binding.richEditor.setPlaceholder(postType.commentHint)
             binding.richEditor.setEditorHeight(85)
             binding.richEditor.setInputEnabled(false)
             binding.richEditor.setOnDecorationChangeListener { text, types ->
@@ -518,7 +518,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
 
             })
             if (isEdit) {
-                binding.richEditor.html = postType.e()
+                binding.richEditor.html = postType.commentValue
                 // Same delay as in the editor result handler, so focus comes after the restored
                 // HTML has loaded.
                 Handler().postDelayed({
@@ -528,7 +528,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
         } else {
             binding.edtComment.visibility = View.VISIBLE
             binding.tvCharCount.visibility = View.VISIBLE
-            binding.edtComment.hint = postType.d()
+            binding.edtComment.hint = postType.commentHint
             binding.tvCharCount.text = "0/280"
             binding.edtComment.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -557,7 +557,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
 
             })
             if (isEdit) {
-                binding.edtComment.setText(postType.e())
+                binding.edtComment.setText(postType.commentValue)
                 binding.tvCharCount.text = "${binding.edtComment.text!!.length}/280"
             }
         }
@@ -566,7 +566,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
     private fun setupGroundInput(city: City?) {
         if (city != null) {
             binding.ilGround.visibility = View.VISIBLE
-            binding.ilGround.hint = postType.f()
+            binding.ilGround.hint = postType.groundLabel
             grounds =
                 NorviRex.getInstance().offlineStore.getGroundsByCityId(city.pkCityId)
 
@@ -589,8 +589,8 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
             if (isEdit) {
                 // Only the first entry of g() is used, and only a positive id fills the ground
                 // name. parseInt throws on a non-numeric entry.
-                if (postType.g()!!.isNotEmpty() && Integer.parseInt(
-                        postType.g()!!.get(
+                if (postType.groundIds!!.isNotEmpty() && Integer.parseInt(
+                        postType.groundIds!!.get(
                             0
                         )
                     ) > 0
@@ -598,7 +598,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                     binding.atvGround.setText(
                         NorviRex.getInstance().offlineStore.getGroundNameById(
                             Integer.parseInt(
-                                postType.g()!!.get(
+                                postType.groundIds!!.get(
                                     0
                                 )
                             )
@@ -611,30 +611,30 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
 
     private fun setupHowInput() {
         binding.ilHow.visibility = View.VISIBLE
-        binding.ilHow.hint = postType.h()
+        binding.ilHow.hint = postType.howLabel
 
         val cityArray =
-            HowAdapter(this, R.layout.raw_autocomplete_city_item, postType.j())
+            HowAdapter(this, R.layout.raw_autocomplete_city_item, postType.howOptions)
         binding.atvHow.threshold = 0
         binding.atvHow.setAdapter(cityArray)
         if (isEdit) {
             // Passing false skips filtering, so the dropdown keeps every option instead of
             // narrowing to the restored text.
-            binding.atvHow.setText(postType.i(), false)
-            howValue = postType.i()
+            binding.atvHow.setText(postType.howValue, false)
+            howValue = postType.howValue
         } else {
-            if (postType.j()
+            if (postType.howOptions
                     ?.isNotEmpty() == true
             ) {
                 // A new post preselects the first contact option, so validation passes without the
                 // user opening the list.
-                howValue = postType.j()?.get(0)
+                howValue = postType.howOptions?.get(0)
                 binding.atvHow.setText(howValue)
             }
         }
         binding.atvHow.setOnClickListener { v ->
             try {
-                if (postType.j()
+                if (postType.howOptions
                         ?.isNotEmpty() == true
                 ) {
                     // Clearing the filter makes the dropdown list every option even though the
@@ -886,80 +886,80 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                 // position indexes postTypes directly. This holds only because loadPostTypes
                 // appends to postTypes and ecoSystemModels in the same order, one entry each.
                 postType = postTypes!![position]
-                title = getString(R.string.looking_for, postType.l())
+                title = getString(R.string.looking_for, postType.name)
                 try {
                     AnalyticsTracker.get(this@LookingForPostActivity)
-                        .logEvent("looking_for_click", "post_type", postType.m())
+                        .logEvent("looking_for_click", "post_type", postType.type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 if (postType != null) {
-                    if (!AppUtils.isEmptyString(postType.t())) {
+                    if (!AppUtils.isEmptyString(postType.whatLabel)) {
                         setupWhatInput()
                     }
 
-                    if (!AppUtils.isEmptyString(postType.D())) {
+                    if (!AppUtils.isEmptyString(postType.whichLabel)) {
                         loadMyTeams()
                     }
 
-                    if (!AppUtils.isEmptyString(postType.B())) {
+                    if (!AppUtils.isEmptyString(postType.which2Label)) {
                         setupWhich2Input()
                     }
 
                     // Type id 1 never shows the when input. validateForm uses the same condition,
                     // so type 1 is not blocked on an empty whenValue.
-                    if (!AppUtils.isEmptyString(postType.w()) && postType.p() != 1) {
+                    if (!AppUtils.isEmptyString(postType.whenLabel) && postType.typeId != 1) {
                         setupWhenInput()
                     }
 
                     // The free-text what2 field appears only for type id 9. Types 1 and 2 use the
                     // what2 dropdown instead.
-                    if (!AppUtils.isEmptyString(postType.q()) && postType.p() == 9) {
+                    if (!AppUtils.isEmptyString(postType.what2Label) && postType.typeId == 9) {
                         setupWhat2TextInput()
                     }
 
-                    if (!AppUtils.isEmptyString(postType.z())) {
+                    if (!AppUtils.isEmptyString(postType.whereLabel)) {
                         setupLocationInput()
                     }
 
-                    if (!AppUtils.isEmptyString(postType.h())) {
+                    if (!AppUtils.isEmptyString(postType.howLabel)) {
                         setupHowInput()
                     }
 
-                    if (!AppUtils.isEmptyString(postType.d())) {
+                    if (!AppUtils.isEmptyString(postType.commentHint)) {
                         setupEditorInput()
                     }
 
-                    if (!AppUtils.isEmptyString(postType.b())) {
+                    if (!AppUtils.isEmptyString(postType.ballTypeLabel)) {
                         setupBallTypeInput()
                     }
 
-                    if (!AppUtils.isEmptyString(postType.F())) {
+                    if (!AppUtils.isEmptyString(postType.whoLabel)) {
                         setupWhoInput()
                     }
                     binding.btnPost.visibility = View.VISIBLE
                     binding.layNotify.visibility =
-                        if (postType.I() == 1) View.VISIBLE else View.GONE
-                    binding.switchNotify.isChecked = postType.I() == 1
+                        if (postType.notifyVisible == 1) View.VISIBLE else View.GONE
+                    binding.switchNotify.isChecked = postType.notifyVisible == 1
                 }
             }
         })
 
         binding.atvWhat.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, position, id ->
-                for (i in 0 until postType.v()!!.size) {
+                for (i in 0 until postType.whatOptions!!.size) {
                     if (binding.atvWhat.text.toString().equals(
-                            postType.v()?.get(i),
+                            postType.whatOptions?.get(i),
                             true
                         )
                     ) {
-                        whatValue = postType.v()?.get(i)
+                        whatValue = postType.whatOptions?.get(i)
                         break
                     }
                 }
                 // Same rule as in setupWhatInput. Picking a different what value hides and clears
                 // what2.
-                if ((postType.p() == 2 || postType.p() == 1) && (whatValue.equals("Bowler") || whatValue.equals("All-rounder"))
+                if ((postType.typeId == 2 || postType.typeId == 1) && (whatValue.equals("Bowler") || whatValue.equals("All-rounder"))
                 ) {
                     setupWhat2Input()
                 } else {
@@ -970,13 +970,13 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
             }
         binding.atvWhat2.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, position, id ->
-                for (i in 0 until postType.s()!!.size) {
+                for (i in 0 until postType.what2Options!!.size) {
                     if (binding.atvWhat2.text.toString().equals(
-                            postType.s()?.get(i),
+                            postType.what2Options?.get(i),
                             true
                         )
                     ) {
-                        what2Value = postType.s()?.get(i)
+                        what2Value = postType.what2Options?.get(i)
                         break
                     }
                 }
@@ -994,13 +994,13 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
 
         binding.atvHow.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, position, id ->
-                for (i in 0 until postType.j()!!.size) {
+                for (i in 0 until postType.howOptions!!.size) {
                     if (binding.atvHow.text.toString().equals(
-                            postType.j()?.get(i),
+                            postType.howOptions?.get(i),
                             true
                         )
                     ) {
-                        howValue = postType.j()?.get(i)
+                        howValue = postType.howOptions?.get(i)
                         break
                     }
                 }
@@ -1023,7 +1023,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                 AppUtils.hideKeyboard(this@LookingForPostActivity, v)
                 // When y() is "DATE", only a date from now up to 30 days ahead can be picked.
                 // Otherwise a date-time picker opens with 0L in the same slot.
-                if (postType.y().equals("DATE"))
+                if (postType.whenInputType.equals("DATE"))
                     dateTimePicker.showDatePicker(
                         this@LookingForPostActivity,
                         "yyyy-MM-dd",
@@ -1044,7 +1044,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
         }
         binding.edtWhen.setOnClickListener { v ->
             AppUtils.hideKeyboard(this@LookingForPostActivity, v)
-            if (postType.y().equals("DATE"))
+            if (postType.whenInputType.equals("DATE"))
                 dateTimePicker.showDatePicker(
                     this@LookingForPostActivity,
                     "yyyy-MM-dd",
@@ -1096,7 +1096,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
 
                 // Choosing a city clears the old ground and starts a fetch. setupGroundInput runs
                 // at once from offline data, and the fetch rebuilds it when its last page arrives.
-                if (postType.p() == 3 || postType.p() == 6 || postType.p() == 7 || postType.p() == 8 || postType.p() == 9) {
+                if (postType.typeId == 3 || postType.typeId == 6 || postType.typeId == 7 || postType.typeId == 8 || postType.typeId == 9) {
                     binding.atvGround.text.clear()
                     val preferenceHelper = PreferenceHelper.getInstance(this@LookingForPostActivity, AppConstants.PREF_NAME)
                     fetchGroundsForCity(
@@ -1179,7 +1179,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
         try {
             val bundle = arrayOf(
                 "CategoryName",
-                postType.l(),
+                postType.name,
                 "Location",
                 binding.atvWhere.text.toString()
             )
@@ -1191,52 +1191,52 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
         // Each field is added only when its label from postType is non-empty, matching the
         // sections applyPostTypeVisibility and the type click handler show.
         val request = JsonObject()
-        request.addProperty("type", postType.m())
-        request.addProperty("type_id", postType.p())
+        request.addProperty("type", postType.type)
+        request.addProperty("type_id", postType.typeId)
         request.addProperty("is_notify_relevant_post", if (binding.switchNotify.isChecked) 1 else 0)
-        if (!AppUtils.isEmptyString(postType.t())) {
+        if (!AppUtils.isEmptyString(postType.whatLabel)) {
             request.addProperty("what_value", whatValue)
         }
         // what2 comes from the dropdown or the free-text field, depending on which one is visible.
-        if (!AppUtils.isEmptyString(postType.q()) && binding.ilWhat2.visibility == View.VISIBLE) {
+        if (!AppUtils.isEmptyString(postType.what2Label) && binding.ilWhat2.visibility == View.VISIBLE) {
             request.addProperty("what2_value", what2Value)
-        } else if (!AppUtils.isEmptyString(postType.q()) && binding.ilWhat2Text.visibility == View.VISIBLE) {
+        } else if (!AppUtils.isEmptyString(postType.what2Label) && binding.ilWhat2Text.visibility == View.VISIBLE) {
             request.addProperty("what2_value", binding.edtWhat2.text.toString())
         }
 
-        if (!AppUtils.isEmptyString(postType.D())) {
+        if (!AppUtils.isEmptyString(postType.whichLabel)) {
             request.addProperty("which_value", whichValue)
         }
 
-        if (!AppUtils.isEmptyString(postType.B())) {
+        if (!AppUtils.isEmptyString(postType.which2Label)) {
             request.addProperty("which2_value", getWhich2Value())
         }
 
-        if (!AppUtils.isEmptyString(postType.w())) {
+        if (!AppUtils.isEmptyString(postType.whenLabel)) {
             request.addProperty("when_value", whenValue)
         }
-        if (!AppUtils.isEmptyString(postType.z())) {
+        if (!AppUtils.isEmptyString(postType.whereLabel)) {
             // city_id is an array of ids resolved from the comma-separated names in atvWhere.
             request.add("city_id", getCityIdArray())
         }
 
-        if (!AppUtils.isEmptyString(postType.h())) {
+        if (!AppUtils.isEmptyString(postType.howLabel)) {
             request.addProperty("how_value", howValue)
         }
 
 
-        if (!AppUtils.isEmptyString(postType.F())) {
+        if (!AppUtils.isEmptyString(postType.whoLabel)) {
             request.addProperty("who_value", getWhoValue())
         }
 
         // Rich editor text is sent when present, otherwise the plain comment
-        if (postType.J() == 1 && !AppUtils.isEmptyString(binding.richEditor.html)) {
+        if (postType.editorType == 1 && !AppUtils.isEmptyString(binding.richEditor.html)) {
             request.addProperty("comment_html_value", binding.richEditor.html.toString())
         } else if (!AppUtils.isEmptyString(binding.edtComment.text.toString())) {
             request.addProperty("comment_html_value", binding.edtComment.text.toString())
         }
 
-        if (postType.p() == 3 || postType.p() == 6 || postType.p() == 7 || postType.p() == 8 || postType.p() == 9) {
+        if (postType.typeId == 3 || postType.typeId == 6 || postType.typeId == 7 || postType.typeId == 8 || postType.typeId == 9) {
             if (!AppUtils.isEmptyString(binding.atvGround.text.toString())) {
                 // findSelectedGroundId returns 0 when the typed ground matches no loaded ground
                 // name.
@@ -1247,7 +1247,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
 
         // The array holds only the checked codes, in the order 1, 2, 3. validateForm ensures at
         // least one is present when the section is shown.
-        if (!AppUtils.isEmptyString(postType.b())) {
+        if (!AppUtils.isEmptyString(postType.ballTypeLabel)) {
             val ballTypeValue = JsonArray()
             if (binding.cbTennis.isChecked) {
                 ballTypeValue.add(1)
@@ -1411,8 +1411,8 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                                     postTypes!!.add(postType)
                                     ecoSystemModels.add(
                                         EcoSystemModel(
-                                            postType.l(),
-                                            postType.o(), postType.n()
+                                            postType.name,
+                                            postType.image, postType.typeText
                                         )
                                     )
 
@@ -1512,75 +1512,75 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
      */
     fun validateForm(): Boolean {
         if (postType == null) {
-            showBottomMessageWithTitle(this, "", getString(R.string.error_post_type, postType.k()))
+            showBottomMessageWithTitle(this, "", getString(R.string.error_post_type, postType.typeLabel))
             return false
         }
-        if (!AppUtils.isEmptyString(postType.t())) {
+        if (!AppUtils.isEmptyString(postType.whatLabel)) {
             if (AppUtils.isEmptyString(whatValue)) {
                 showBottomMessageWithTitle(
                     this,
                     "",
-                    getString(R.string.error_post_type, postType.t())
+                    getString(R.string.error_post_type, postType.whatLabel)
                 )
                 return false
             }
         }
 
-        if (!AppUtils.isEmptyString(postType.q())) {
+        if (!AppUtils.isEmptyString(postType.what2Label)) {
             // what2 is required only while the dropdown is visible. The free-text what2 field is
             // not checked.
             if (binding.ilWhat2.visibility == View.VISIBLE && AppUtils.isEmptyString(what2Value)) {
                 showBottomMessageWithTitle(
                     this,
                     "",
-                    getString(R.string.error_post_type, postType.q())
+                    getString(R.string.error_post_type, postType.what2Label)
                 )
                 return false
             }
         }
 
-        if (!AppUtils.isEmptyString(postType.w()) && postType.p() != 1) {
+        if (!AppUtils.isEmptyString(postType.whenLabel) && postType.typeId != 1) {
             if (AppUtils.isEmptyString(whenValue)) {
                 showBottomMessageWithTitle(
                     this,
                     "",
-                    getString(R.string.error_post_type, postType.w())
+                    getString(R.string.error_post_type, postType.whenLabel)
                 )
                 return false
             }
         }
 
-        if (!AppUtils.isEmptyString(postType.B())) {
+        if (!AppUtils.isEmptyString(postType.which2Label)) {
             // A time is required only when the time field is visible, which means short-term is
             // selected.
             if (binding.ilWhenTime.visibility == View.VISIBLE && AppUtils.isEmptyString(whenValue)) {
                 showBottomMessageWithTitle(
                     this,
                     "",
-                    getString(R.string.error_post_type, postType.w())
+                    getString(R.string.error_post_type, postType.whenLabel)
                 )
                 return false
             }
         }
 
-        if (!AppUtils.isEmptyString(postType.z())) {
+        if (!AppUtils.isEmptyString(postType.whereLabel)) {
             if (AppUtils.isEmptyString(binding.atvWhere.text.toString())) {
                 showBottomMessageWithTitle(
                     this,
                     "",
-                    getString(R.string.error_post_type, postType.z())
+                    getString(R.string.error_post_type, postType.whereLabel)
                 )
                 return false
             }
         }
 
 
-        if (!AppUtils.isEmptyString(postType.h())) {
+        if (!AppUtils.isEmptyString(postType.howLabel)) {
             if (AppUtils.isEmptyString(howValue)) {
                 showBottomMessageWithTitle(
                     this,
                     "",
-                    getString(R.string.error_post_type, postType.h())
+                    getString(R.string.error_post_type, postType.howLabel)
                 )
                 return false
             }
@@ -1592,7 +1592,7 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
                 showBottomMessageWithTitle(
                     this,
                     "",
-                    getString(R.string.error_post_type, postType.b())
+                    getString(R.string.error_post_type, postType.ballTypeLabel)
                 )
                 return false
             }
@@ -1617,50 +1617,50 @@ class LookingForPostActivity : BaseActivity2(), DateTimePicker.DateTimePickerLis
     private fun applyPostTypeVisibility() {
         binding.layForm.visibility = View.VISIBLE
         binding.rvPostTypes.visibility = View.GONE
-        title = getString(R.string.looking_for, postType.l())
-        if (!AppUtils.isEmptyString(postType.t())) {
+        title = getString(R.string.looking_for, postType.name)
+        if (!AppUtils.isEmptyString(postType.whatLabel)) {
             setupWhatInput()
         }
 
-        if (!AppUtils.isEmptyString(postType.D())) {
+        if (!AppUtils.isEmptyString(postType.whichLabel)) {
             loadMyTeams()
         }
 
-        if (!AppUtils.isEmptyString(postType.B())) {
+        if (!AppUtils.isEmptyString(postType.which2Label)) {
             setupWhich2Input()
         }
 
-        if (!AppUtils.isEmptyString(postType.w()) && postType.p() != 1) {
+        if (!AppUtils.isEmptyString(postType.whenLabel) && postType.typeId != 1) {
             setupWhenInput()
         }
 
-        if (!AppUtils.isEmptyString(postType.q()) && postType.p() == 9) {
+        if (!AppUtils.isEmptyString(postType.what2Label) && postType.typeId == 9) {
             setupWhat2TextInput()
         }
 
-        if (!AppUtils.isEmptyString(postType.z())) {
+        if (!AppUtils.isEmptyString(postType.whereLabel)) {
             setupLocationInput()
         }
 
-        if (!AppUtils.isEmptyString(postType.h())) {
+        if (!AppUtils.isEmptyString(postType.howLabel)) {
             setupHowInput()
         }
 
-        if (!AppUtils.isEmptyString(postType.d())) {
+        if (!AppUtils.isEmptyString(postType.commentHint)) {
             setupEditorInput()
         }
 
-        if (!AppUtils.isEmptyString(postType.b())) {
+        if (!AppUtils.isEmptyString(postType.ballTypeLabel)) {
             setupBallTypeInput()
         }
 
-        if (!AppUtils.isEmptyString(postType.F())) {
+        if (!AppUtils.isEmptyString(postType.whoLabel)) {
             setupWhoInput()
         }
         binding.btnPost.visibility = View.VISIBLE
-        binding.layNotify.visibility = if (postType.I() == 1) View.VISIBLE else View.GONE
+        binding.layNotify.visibility = if (postType.notifyVisible == 1) View.VISIBLE else View.GONE
         // Here the switch state is read from K(). The layout's visibility is still read from I().
-        binding.switchNotify.isChecked = postType.K() == 1
+        binding.switchNotify.isChecked = postType.notifyChecked == 1
 
     }
 
