@@ -533,16 +533,16 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
             options.put("currency", params?.currency)
             // The profile email wins; the text on screen is read only when the profile value is
             // empty. The contact number below follows the same rule.
-            val email = if (AppUtils.isEmptyText(u.email)) binding.i.text.toString() else u.email
+            val email = if (AppUtils.isEmptyText(u.email)) binding.etEmail.text.toString() else u.email
             options.put("email", email)
-            val phone = if (AppUtils.isEmptyText(u.mobile)) binding.j.text.toString() else u.mobile
+            val phone = if (AppUtils.isEmptyText(u.mobile)) binding.etMobile.text.toString() else u.mobile
             options.put("contact", padToTenDigits(phone))
             options.put("method", paymentMethod)
 
 
             when (paymentMethod) {
                 "card" -> {
-                    options.put("card[name]", binding.h.text.toString())
+                    options.put("card[name]", binding.etCardHolderName.text.toString())
                     options.put("card[number]", creditCard?.cardNumber)
                     options.put("card[expiry_month]", creditCard?.expiryMonth)
                     options.put("card[expiry_year]", creditCard?.expiryYear)
@@ -591,13 +591,13 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
             Logger.debug("razorpay payment request ----$loggedOptions")
             // The web view is attached before validation, so it is already in place when submit
             // runs on success.
-            razorpay?.setWebView(binding.C)
+            razorpay?.setWebView(binding.layoutStripeCardPayment)
             // Submit runs only after Razorpay accepts the fields; on rejection the error's
             // description is shown, or an empty message when it has none.
             razorpay?.validateFields(options, object : ValidationListener {
                 override fun onValidationSuccess() {
                     try {
-                        binding.C.visibility = View.VISIBLE
+                        binding.layoutStripeCardPayment.visibility = View.VISIBLE
                         razorpay?.submit(options, this@MakePaymentActivityKt)
                     } catch (e: Exception) {
                         Logger.debug("Exception: ", e)
@@ -694,10 +694,10 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
         // Returns false only when a logged-in user has no email and the field is shown; logged-out
         // users never see it.
         return if (!NorviRex.getInstance().isLoggedOut && AppUtils.isEmptyText(NorviRex.getInstance().currentUser.email)) {
-            binding.v.visibility = View.VISIBLE
+            binding.lnrEmail.visibility = View.VISIBLE
             false
         } else {
-            binding.v.visibility = View.GONE
+            binding.lnrEmail.visibility = View.GONE
             true
         }
     }
@@ -705,7 +705,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
     fun checkMobileVisibility(): Boolean {
         // Same rule as checkEmailVisibility, applied to the mobile number.
         return if (!NorviRex.getInstance().isLoggedOut && AppUtils.isEmptyText(NorviRex.getInstance().currentUser.mobile)) {
-            binding.w.visibility = View.VISIBLE
+            binding.lnrMobile.visibility = View.VISIBLE
 
             // A null countryId falls back to id 1.
             country = NorviRex.getInstance().offlineStore.getCountryById(NorviRex.getInstance().currentUser?.countryId ?: 1)
@@ -719,13 +719,13 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                 // The length filter caps typed input at the country's maximum; count holds its
                 // minimum length.
                 val filters: Array<InputFilter> = arrayOf(InputFilter.LengthFilter(maxPhoneLength))
-                binding.j.filters = filters
-                binding.j.inputType = InputType.TYPE_CLASS_NUMBER
+                binding.etMobile.filters = filters
+                binding.etMobile.inputType = InputType.TYPE_CLASS_NUMBER
             }
 
             false
         } else {
-            binding.w.visibility = View.GONE
+            binding.lnrMobile.visibility = View.GONE
             true
         }
     }
@@ -775,7 +775,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
 
         // The subscription flow is used only for UPI or card with the matching toggle checked;
         // every other case takes the one-time payment request.
-        if ((paymentMethod.equals("upi") && binding.f.isChecked) || (paymentMethod.equals("card") && binding.e.isChecked)) {
+        if ((paymentMethod.equals("upi") && binding.cbUpiAutopay.isChecked) || (paymentMethod.equals("card") && binding.cbCardAutopay.isChecked)) {
             // When planId is null this branch sends no request at all.
             planId?.let {
                 requestSubscriptionId(paymentId, it)
@@ -851,8 +851,8 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
         // Validation runs before anything is sent; the profile updates for a visible email or
         // mobile field are fired before the payment flow starts.
         if (!validatePaymentForm()) return
-        if (binding.v.visibility == View.VISIBLE) updateUserProfile()
-        if (binding.w.visibility == View.VISIBLE) updateUserMobile()
+        if (binding.lnrEmail.visibility == View.VISIBLE) updateUserProfile()
+        if (binding.lnrMobile.visibility == View.VISIBLE) updateUserMobile()
         // A null paymentFor returns early, and a value not listed here does nothing.
         when (paymentRequestDetails?.paymentFor ?: return) {
             "SCORE_TICKER",
@@ -868,25 +868,25 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
     }
 
     fun showGiftProScreen() {
-        binding.p.root.visibility = View.GONE
-        binding.y.visibility = View.GONE
+        binding.layoutPaymentDetails.root.visibility = View.GONE
+        binding.layoutBottom.visibility = View.GONE
 
-        binding.n.root.visibility = View.VISIBLE
-        binding.n.b.visibility = View.VISIBLE
-        binding.n.c.visibility = View.VISIBLE
-        binding.n.g.visibility = View.VISIBLE
-        binding.n.m.visibility = View.GONE
+        binding.layoutMessageScreen.root.visibility = View.VISIBLE
+        binding.layoutMessageScreen.btnPrimary.visibility = View.VISIBLE
+        binding.layoutMessageScreen.btnSecondary.visibility = View.VISIBLE
+        binding.layoutMessageScreen.imgMedia.visibility = View.VISIBLE
+        binding.layoutMessageScreen.imgDefault.visibility = View.GONE
 
         // optString returns an empty string for a missing key, so absent config entries show blank
         // text instead of failing.
-        binding.n.r.text = screenConfig?.optString("gift_pro_screen_title")
-        binding.n.n.text = Html.fromHtml(screenConfig?.optString("gift_pro_screen_body"))
-        binding.n.b.text = screenConfig?.optString("gift_pro_screen_primary_button_text")
-        binding.n.c.text = screenConfig?.optString("gift_pro_screen_secondary_button_text")
+        binding.layoutMessageScreen.tvTitle.text = screenConfig?.optString("gift_pro_screen_title")
+        binding.layoutMessageScreen.tvBody.text = Html.fromHtml(screenConfig?.optString("gift_pro_screen_body"))
+        binding.layoutMessageScreen.btnPrimary.text = screenConfig?.optString("gift_pro_screen_primary_button_text")
+        binding.layoutMessageScreen.btnSecondary.text = screenConfig?.optString("gift_pro_screen_secondary_button_text")
         AppUtils.loadImage(
             this,
             "https://media.app.example/android_resources/yay_you_did_it_graphic.png",
-            binding.n.g,
+            binding.layoutMessageScreen.imgMedia,
             false,
             false,
             -1,
@@ -896,7 +896,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
             ""
         )
 
-        binding.n.b.setOnClickListener {
+        binding.layoutMessageScreen.btnPrimary.setOnClickListener {
 
             // Sharing is aimed only at the WhatsApp package; a null result shows the not-installed
             // message instead.
@@ -920,12 +920,12 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
         }
 
         // The secondary button only closes the screen.
-        binding.n.c.setOnClickListener {
+        binding.layoutMessageScreen.btnSecondary.setOnClickListener {
             finish()
         }
 
         // Tapping the body text opens the gift pro terms dialog.
-        binding.n.n.setOnClickListener {
+        binding.layoutMessageScreen.tvBody.setOnClickListener {
             val dialog = BottomBuySavedPlanTCDialog.newInstance(
                 title = getString(R.string.terms_condition_of_gift_pro),
                 message = getString(R.string.gif_pro_terms_condition),
@@ -3136,7 +3136,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
      * This only moves focus to the h field; the cvv argument is not written into it.
      */
     override fun focusCvvInput(cvv: String) {
-        binding.h.requestFocus()
+        binding.etCardHolderName.requestFocus()
     }
 
     fun fetchProActiveOffers() {
@@ -3216,7 +3216,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
         if (currentUser != null) {
             val user = UpdateProfileRequest(
                 currentUser.userId, currentUser.name, currentUser.cityId.toString(),
-                binding.i.text.toString(), currentUser.pkPlayingRoleId.toString(),
+                binding.etEmail.text.toString(), currentUser.pkPlayingRoleId.toString(),
                 currentUser.battingHand, currentUser.pkBowlingTypeId.toString(),
                 currentUser.dob, currentUser.gender
             )
@@ -3229,7 +3229,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                 params2.addProperty("city_id", currentUser.cityId.toString())
                 params2.addProperty("gender", currentUser.gender)
                 params2.addProperty(
-                    "email", binding.i?.text.toString()
+                    "email", binding.etEmail?.text.toString()
                 )
                 params2.addProperty("playing_role_id", currentUser.pkPlayingRoleId.toString())
                 params2.addProperty("batting_hand", currentUser.battingHand)
@@ -3286,11 +3286,11 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                 )
                 // After a successful apply, s is hidden and r is shown. The entered code moves
                 // into M and the input field k is cleared.
-                binding.s.visibility = View.GONE
-                binding.r.visibility = View.VISIBLE
-                binding.M.text = binding.k.text.toString()
-                binding.k.setText("")
-                binding.W.visibility = View.VISIBLE
+                binding.layoutEnterPromo.visibility = View.GONE
+                binding.layoutAppliedPromo.visibility = View.VISIBLE
+                binding.tvAppliedCode.text = binding.etPromoCode.text.toString()
+                binding.etPromoCode.setText("")
+                binding.tvDiscount.visibility = View.VISIBLE
 
                 @Suppress("NAME_SHADOWING")
                 val currency = if (paymentRequestDetails?.currency.isNullOrEmpty()) {
@@ -3302,7 +3302,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                 // discountAmountText now holds the discount_amount text from the reply. W and R
                 // show it after the currency.
                 discountAmountText = promoCodeResponse.optString("discount_amount").toString()
-                binding.W.text =
+                binding.tvDiscount.text =
                     currency + this@MakePaymentActivityKt.discountAmountText
 
                 @Suppress("NAME_SHADOWING")
@@ -3317,10 +3317,10 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                 couponMasterId = promoCodeResponse.optInt("coupon_master_id")
                 userCouponMappingId = promoCodeResponse.optInt("user_coupon_mapping_id")
                 invalidPaymentMessage = promoCodeResponse.optString("invalid_payment_message")
-                binding.f.isChecked = false
-                binding.I.visibility = View.GONE
-                binding.e.isChecked = false
-                binding.H.visibility = View.GONE
+                binding.cbUpiAutopay.isChecked = false
+                binding.layoutSubscription.visibility = View.GONE
+                binding.cbCardAutopay.isChecked = false
+                binding.layoutSubscriptionDetails.visibility = View.GONE
                 binding.tvPayableAmount.setTextColor(
                     ContextCompat.getColor(
                         this@MakePaymentActivityKt, R.color.win_team
@@ -3359,7 +3359,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
         // and only the number comes from field j.
         if (currentUser != null) {
             param.addProperty("country_code", currentUser.countryCode)
-            param.addProperty("mobile", binding.j.text.toString())
+            param.addProperty("mobile", binding.etMobile.text.toString())
             Logger.d("updateUserMobileNumber $param")
             val editProfile = NorviRex.apiClient.updateUserMobileNumber(
                 AppUtils.getLanguage(this@MakePaymentActivityKt),
@@ -3374,19 +3374,19 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
     }
 
     fun setupClickListeners() {
-        binding.b.setOnClickListener { view -> onBackClicked(view) }
-        binding.f.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.btnBack.setOnClickListener { view -> onBackClicked(view) }
+        binding.cbUpiAutopay.setOnCheckedChangeListener { buttonView, isChecked ->
             onUpiCheckedChanged(
                 buttonView,
                 isChecked
             )
         }
-        binding.Q.setOnClickListener { view -> onCardSectionToggle(view) }
-        binding.b0.setOnClickListener { view -> onSecondarySectionToggle(view) }
-        binding.d.setOnClickListener { view -> onLoginCheckClicked(view) }
-        binding.c.setOnClickListener { view -> onCardOptionClicked(view) }
+        binding.tvCardTitle.setOnClickListener { view -> onCardSectionToggle(view) }
+        binding.tvSecondaryTitle.setOnClickListener { view -> onSecondarySectionToggle(view) }
+        binding.btnPayNow.setOnClickListener { view -> onLoginCheckClicked(view) }
+        binding.btnPayCard.setOnClickListener { view -> onCardOptionClicked(view) }
 
-        binding.F.addOnItemTouchListener(object : OnItemClickListener() {
+        binding.rvUpiApps.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(
                 adapter: BaseQuickAdapter<*, *>?,
                 view: View,
@@ -3419,7 +3419,7 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                 }
             }
         })
-        binding.G.addOnItemTouchListener(object : OnItemClickListener() {
+        binding.rvWallets.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(
                 adapter: BaseQuickAdapter<*, *>?,
                 view: View,
@@ -3439,9 +3439,9 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                 onPayClicked()
             }
         })
-        binding.x.setOnClickListener { view -> onBankOptionClicked(view) }
+        binding.netBankingSection.setOnClickListener { view -> onBankOptionClicked(view) }
 
-        binding.D.addOnItemTouchListener(object : OnItemClickListener() {
+        binding.rvActiveOffers.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(
                 adapter: BaseQuickAdapter<*, *>?,
                 view: View,
@@ -3455,19 +3455,19 @@ class MakePaymentActivityKt : BaseActivity(), PaymentResultWithDataListener, Pay
                     return
                 }
                 // A missing offer or coupon code sets the field from a null value.
-                binding.k.setText(
+                binding.etPromoCode.setText(
                     (offersAdapter?.data?.get(position) as PromoCodeModel?)?.couponCode
                 )
                 offersAdapter?.notifyDataSetChanged()
                 // This runs the apply handler registered on N below. That listener is in place
                 // before any offer can be tapped.
-                binding.N.callOnClick()
+                binding.btnApplyCoupon.callOnClick()
             }
         })
-        binding.N.setOnClickListener { view -> onApplyPromoClicked(view) }
-        binding.Y.setOnClickListener { view -> showPlanDetails(view) }
-        binding.p.b.setOnClickListener { view -> onHelpClicked(view) }
-        binding.P.setOnClickListener { view -> onContinueClicked(view) }
+        binding.btnApplyCoupon.setOnClickListener { view -> onApplyPromoClicked(view) }
+        binding.btnRemovePromo.setOnClickListener { view -> showPlanDetails(view) }
+        binding.layoutPaymentDetails.btnHelp.setOnClickListener { view -> onHelpClicked(view) }
+        binding.btnContinue.setOnClickListener { view -> onContinueClicked(view) }
         binding.layoutPaymentStatus.btnAction.setOnClickListener { view -> onBottomButtonClicked(view) }
         binding.btnCancelPayment.setOnClickListener { view -> onCancelClicked(view) }
     }

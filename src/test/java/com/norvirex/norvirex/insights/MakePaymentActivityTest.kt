@@ -83,7 +83,7 @@ class MakePaymentActivityTest {
         binding.creditCardInput.cardExpirationDateInput.setText("12/35")
         binding.creditCardInput.cardCvvNumberInput.setText("123")
         binding.etCardHolderName.setText("Asha Rao")
-        binding.c.performClick()
+        binding.btnPayCard.performClick()
     }
 
     @Test
@@ -99,7 +99,7 @@ class MakePaymentActivityTest {
         binding.btnApplyCoupon.performClick()
         waitFor { binding.layoutAppliedPromo.visibility == View.VISIBLE }
         assertEquals("SAVE50", server.body("special/apply-coupon-code")["coupon_code"].asString)
-        assertEquals("SAVE50", binding.M.text.toString())
+        assertEquals("SAVE50", binding.tvAppliedCode.text.toString())
         assertEquals("₹449", binding.tvPayableAmount.text.toString())
 
         payByCard(activity)
@@ -187,7 +187,7 @@ class MakePaymentActivityTest {
         assertNull(server.last("add-cricinsights-payment"))
 
         binding.etEmail.setText("new@mail.example")
-        binding.c.performClick()
+        binding.btnPayCard.performClick()
         waitFor { NorviRex.getInstance().currentUser.email == "new@mail.example" }
         assertEquals("new@mail.example", server.body("user/v2/edit-profile")["email"].asString)
         assertEquals("new@mail.example", NorviRex.getInstance().currentUser.email)
@@ -211,7 +211,7 @@ class MakePaymentActivityTest {
         assertNull(server.last("add-cricinsights-payment"))
 
         binding.etMobile.setText("9123456789")
-        binding.c.performClick()
+        binding.btnPayCard.performClick()
         waitFor { NorviRex.getInstance().currentUser.mobile == "9123456789" }
         assertEquals("9123456789", server.body("user/update-user-mobile-number")["mobile"].asString)
     }
