@@ -12,6 +12,7 @@ import android.os.ParcelUuid;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
 
 import mqttclient.MqttClient;
 
@@ -60,7 +61,6 @@ import app.api.NorviRexApi;
 
 import broadcast.LocalBroadcaster;
 
-import multidex.MultiDexInstaller;
 
 import startup.AppStartup;
 
@@ -742,14 +742,14 @@ public class NorviRex extends Application {
     }
 
     /**
-     * MultiDexInstaller runs after super.attachBaseContext so that the base context is in place.
+     * MultiDex runs after super.attachBaseContext so that the base context is in place.
      * Failures are only printed.
      */
     @Override
     public void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         try {
-            MultiDexInstaller.install(this);
+            MultiDex.install(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
