@@ -79,7 +79,7 @@ class StoryDailyTopPerformerFragment : Fragment() {
     }
 
     fun setupClickListeners() {
-        binding?.layoutHeader?.ivShare?.setOnClickListener { onCloseClicked(it) }
+        binding?.layoutHeader?.ivShare?.setOnClickListener { onShareIconClicked(it) }
 
         // Swiping up opens the daily top performers screen, while swiping down only logs.
         binding?.layoutHeader?.root?.setOnTouchListener(object : OnSwipeTouchListener(activity) {
@@ -151,7 +151,7 @@ class StoryDailyTopPerformerFragment : Fragment() {
     }
 
 
-    private fun onCloseClicked(it: View) {
+    private fun onShareIconClicked(it: View) {
         shareChannel = ""
         // The header stays hidden while the share runs. shareStory shows it again on every path.
         setRootVisible(false)
@@ -219,7 +219,7 @@ class StoryDailyTopPerformerFragment : Fragment() {
             return bm
         } catch (e: Exception) {
             e.printStackTrace()
-            // onCloseClicked hides the header before the capture, so a failed capture must show it
+            // onShareIconClicked hides the header before the capture, so a failed capture must show it
             // again.
             setRootVisible(true)
         }
@@ -232,7 +232,7 @@ class StoryDailyTopPerformerFragment : Fragment() {
      */
     fun shareStory() {
         try {
-            // onCloseClicked clears shareChannel first, so a tap on the share icon always shares.
+            // onShareIconClicked clears shareChannel first, so a tap on the share icon always shares.
             if (AppUtils.isEmptyString(shareChannel)) {
                 AppUtils.shareImage(
                     activity,

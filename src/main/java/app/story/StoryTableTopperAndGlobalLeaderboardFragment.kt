@@ -269,7 +269,7 @@ class StoryTableTopperAndGlobalLeaderboardFragment : Fragment() {
     }
 
     fun setupListeners() {
-        binding?.layoutStoryFooter?.ivShare?.setOnClickListener { onResetClicked(it) }
+        binding?.layoutStoryFooter?.ivShare?.setOnClickListener { onShareClicked(it) }
         binding?.layoutStoryFooter?.root?.setOnTouchListener(object :
             OnSwipeTouchListener(activity) {
             override fun onSwipeTop() {
@@ -319,10 +319,10 @@ class StoryTableTopperAndGlobalLeaderboardFragment : Fragment() {
             }
         })
 
-        binding?.layoutStoryFooter?.ivSave?.setOnClickListener { onCloseClicked(it) }
+        binding?.layoutStoryFooter?.ivSave?.setOnClickListener { onSaveClicked(it) }
     }
 
-    private fun onCloseClicked(view: View) {
+    private fun onSaveClicked(view: View) {
         (parentFragment as StoryDetailFragment).toggleSave()
     }
 
@@ -330,7 +330,7 @@ class StoryTableTopperAndGlobalLeaderboardFragment : Fragment() {
      * The share button lands here. Clearing shareUrl means shareStory() always builds and shares
      * an image, and the footer is hidden while that bitmap is drawn.
      */
-    private fun onResetClicked(view: View) {
+    private fun onShareClicked(view: View) {
         shareUrl = ""
         setProgressVisible(false)
         onShareRequested()

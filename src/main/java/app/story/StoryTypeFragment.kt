@@ -102,9 +102,9 @@ class StoryTypeFragment : Fragment() {
             0,
             0
         )
-        binding?.header?.shareIcon?.imageTintList =
+        binding?.header?.viewsIcon?.imageTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.dark_bold_text))
-        binding?.header?.closeButton?.imageTintList =
+        binding?.header?.shareButton?.imageTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.dark_bold_text))
         binding?.header?.saveButton?.imageTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.dark_bold_text))
@@ -250,9 +250,9 @@ class StoryTypeFragment : Fragment() {
         binding?.header?.bottomText?.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
         binding?.header?.viewsText?.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
         binding?.header?.viewsText?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_views, 0, 0)
-        binding?.header?.shareIcon?.imageTintList =
+        binding?.header?.viewsIcon?.imageTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.white))
-        binding?.header?.closeButton?.imageTintList =
+        binding?.header?.shareButton?.imageTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.white))
         binding?.header?.saveButton?.imageTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.white))
@@ -267,7 +267,7 @@ class StoryTypeFragment : Fragment() {
 
     private fun setupListeners() {
         // Hides the header and shares a snapshot of the story
-        binding?.header?.closeButton?.setOnClickListener { onCloseClick(it) }
+        binding?.header?.shareButton?.setOnClickListener { onShareButtonClick(it) }
 
         // Swipe to see more
         binding?.header?.root?.setOnTouchListener(object : OnSwipeTouchListener(activity) {
@@ -301,7 +301,7 @@ class StoryTypeFragment : Fragment() {
         binding?.header?.saveButton?.setOnClickListener{it -> onHighlightsClick(it) }
     }
 
-    fun onCloseClick(view: View) {
+    fun onShareButtonClick(view: View) {
         // An empty token is what lets shareStory go ahead with the share.
         shareToken = ""
         // The header is hidden before the snapshot is taken; shareStory shows it again afterwards,
@@ -412,7 +412,7 @@ class StoryTypeFragment : Fragment() {
             return bitmap
         } catch (e: Exception) {
             e.printStackTrace()
-            // Restores the header hidden by onCloseClick, because no share follows a failed
+            // Restores the header hidden by onShareButtonClick, because no share follows a failed
             // snapshot.
             setViewVisible(true)
         }
