@@ -77,8 +77,6 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
     var mapLatitude = 23.13128
     var mapLongitude = 72.5384
     private var playerId: Int = -1
-    private var isDetailLoading = false
-    private var restartDetailOnStart = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -293,14 +291,12 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
      * "get_coach_detail" so onStop can cancel it by that tag.
      */
     private fun fetchCoachDetail() {
-        isDetailLoading = true
         binding.llData.visibility = View.GONE
         binding.pb.visibility = View.VISIBLE
         showErrorState(false, "")
 
         val apiCallback = object : ApiCallback() {
             override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
-                isDetailLoading = false
                 binding.pb.visibility = View.GONE
                 binding.llData.visibility = View.VISIBLE
                 // On error the spinner is hidden, the error layout is shown and the content is
@@ -738,18 +734,9 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         finish()
     }
 
-    override fun onStart() {
-        super.onStart()
-        if (restartDetailOnStart) {
-            restartDetailOnStart = false
-            fetchCoachDetail()
-        }
-    }
-
-    override fun onStop() {
-        // This cancels any in-flight detail request by its tag before the activity stops.
-        restartDetailOnStart = isDetailLoading
+    override fun onDestroy() {
+        // This cancels any in-flight detail request by its tag before the activity is destroyed.
         ApiClient.cancel("get_coach_detail")
-        super.onStop()
+        super.onDestroy()
     }
 }

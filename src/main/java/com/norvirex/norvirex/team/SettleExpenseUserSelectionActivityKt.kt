@@ -78,21 +78,13 @@ class SettleExpenseUserSelectionActivityKt : BaseActivity() {
 
 
     /**
-     * Pending requests are cancelled by tag when the screen stops, so their callbacks do not touch
-     * views after the user has left.
+     * Pending requests are cancelled by tag when the screen is destroyed, so their callbacks do not
+     * touch views after the user has left.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         ApiClient.cancel("getExpenseSplitUsersDetails")
         ApiClient.cancel("sendMultipleMessages")
-        super.onStop()
-    }
-
-    override fun onRestart() {
-        super.onRestart()
-        if (adapter == null) {
-            binding.progressBar.visibility = View.VISIBLE
-            loadSplitUsers()
-        }
+        super.onDestroy()
     }
 
     fun readIntentExtras() {
