@@ -818,11 +818,13 @@ class LoginLandingFragment : Fragment() {
                                         playerId
                                 )
                             } else {
-                                Logger.debug("datetime " + baseResponse.getPage().getServerdatetime())
-                                PreferenceHelper.getInstance(requireActivity(), AppConstants.PREFERENCE_NAME).putLong(
-                                    "sync_date_time",
-                                    baseResponse.getPage().getServerdatetime()
-                                )
+                                if (baseResponse.hasPage()) {
+                                    Logger.debug("datetime " + baseResponse.getPage().getServerdatetime())
+                                    PreferenceHelper.getInstance(requireActivity(), AppConstants.PREFERENCE_NAME).putLong(
+                                        "sync_date_time",
+                                        baseResponse.getPage().getServerdatetime()
+                                    )
+                                }
                                 continueAfterLogin(progressDialog)
                             }
                         }
@@ -868,6 +870,15 @@ class LoginLandingFragment : Fragment() {
             startActivity(dashBoardIntent)
             requireActivity().finish()
         }
+    }
+
+    /**
+     * Drops the sign-in and metadata answers still on their way; this fragment can't take them once destroyed.
+     */
+    override fun onDestroy() {
+        ApiClient.cancel("sign_in")
+        ApiClient.cancel("get_metadata")
+        super.onDestroy()
     }
 
     /**

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import api.ApiUrls;
 import app.helpers.AppConstants;
@@ -105,6 +106,34 @@ public class LoginLandingFragmentTest {
         assertEquals(1, rows(UserTable.TABLE));
         assertEquals(1, rows(StateTable.TABLE));
         assertEquals(2, rows(CityTable.TABLE));
+    }
+
+    @Test
+    public void aNewUsersMetadataAnswerWithoutPagesStillOpensProfileSetup() throws Exception {
+        storeCountry(INDIA);
+        answer(200, "{\"data\":" + USER + "\"is_new\":true,\"is_pin\":false},\"access_token\":\"tok\"}");
+        answer(200, "{\"data\":{\"city\":[{\"pk_city_id\":4,\"city_name\":\"Panaji\"}]}}");
+
+        SplashActivity activity = start("wa-321");
+        request();
+        request();
+        waitFor(() -> shown(activity) instanceof ProfileSetupFragment);
+
+        assertEquals(1, rows(CityTable.TABLE));
+    }
+
+    @Test
+    public void leavingWhileSignInIsOnItsWayDropsTheAnswer() throws Exception {
+        storeCountry(INDIA);
+        ActivityController<SplashActivity> screen =
+                Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("waid", "wa-789")).setup();
+        request();
+        screen.pause().stop().destroy();
+        answer(200, "{\"data\":" + USER + "\"is_new\":false,\"is_pin\":false},\"access_token\":\"tok\"}");
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+
+        assertTrue(NorviRex.getInstance().isLoggedOut());
     }
 
     @Test
