@@ -6,9 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Environment;
 import android.util.AttributeSet;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 /**
  * A WebView that reports page events and download requests to one listener, and can hand a
@@ -28,9 +32,50 @@ public class AdvancedWebView extends WebView {
     }
 
     private Listener listener;
+    private WebViewClient client = new WebViewClient();
 
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Page events go to the listener and then to the client the screen set.
+        super.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (listener != null) listener.onPageStarted(url, favicon);
+                client.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (listener != null) listener.onPageFinished(url);
+                client.onPageFinished(view, url);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                if (listener != null) listener.onPageError(errorCode, description, failingUrl);
+                client.onReceivedError(view, errorCode, description, failingUrl);
+            }
+
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                client.onReceivedSslError(view, handler, error);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return client.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                return client.shouldOverrideUrlLoading(view, request);
+            }
+        });
+    }
+
+    @Override
+    public void setWebViewClient(WebViewClient client) {
+        this.client = client;
     }
 
     public void setListener(Activity activity, Listener listener) {

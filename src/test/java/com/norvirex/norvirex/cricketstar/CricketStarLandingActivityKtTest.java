@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 
+import com.norvirex.android.view.AdvancedWebView;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.user.ViewQRActivityKt;
 
@@ -21,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CricketStarLandingActivityKtTest {
@@ -68,6 +74,29 @@ public class CricketStarLandingActivityKtTest {
         assertEquals(77, qr.getExtras().get("cricket_star_user_id"));
         assertEquals(CricketStarRegistrationCompletedActivityKt.class.getName(), startAndGetScreen(open(2)).getComponent().getClassName());
         assertEquals(CricketStarPlayerInfoActivityKt.class.getName(), startAndGetScreen(open(0)).getComponent().getClassName());
+    }
+
+    @Test
+    public void pageEventsReachTheScreensClientAndTheListener() {
+        CricketStarLandingActivityKt activity = open(0);
+        AdvancedWebView webView = activity.findViewById(R.id.webView);
+        List<String> heard = new ArrayList<>();
+        webView.setListener(activity, new AdvancedWebView.Listener() {
+            @Override public void onPageStarted(String url, Bitmap favicon) { heard.add("started " + url); }
+            @Override public void onPageFinished(String url) { heard.add("finished " + url); }
+            @Override public void onPageError(int errorCode, String description, String failingUrl) { heard.add(errorCode + " " + failingUrl); }
+            @Override public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) { }
+            @Override public void onExternalPageRequest(String url) { }
+        });
+        WebViewClient client = shadowOf((WebView) webView).getWebViewClient();
+        View progress = activity.findViewById(R.id.progressView);
+
+        client.onPageStarted(webView, "https://trials.example/rules", null);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        client.onPageFinished(webView, "https://trials.example/rules");
+        assertEquals(View.GONE, progress.getVisibility());
+        client.onReceivedError(webView, -2, "offline", "https://trials.example/faq");
+        assertEquals(List.of("started https://trials.example/rules", "finished https://trials.example/rules", "-2 https://trials.example/faq"), heard);
     }
 
     @Test
